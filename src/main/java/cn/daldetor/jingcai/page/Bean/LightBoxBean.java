@@ -1,0 +1,24 @@
+package cn.daldetor.jingcai.page.Bean;
+
+public class LightBoxBean {
+    public String image;
+    public String name;
+    public String shop_price;
+    public String market_price;
+    public String promote_price;
+    public String id;
+
+    /**
+     * id is passed fifth and promote_price sixth; every argument is a String, so swaps compile.
+     */
+    public LightBoxBean(String image, String name, String shop_price, String market_price,String id,
+            String promote_price) {
+        this.image = image;
+        this.name = name;
+        this.id = id;
+        this.shop_price = shop_price;
+        this.market_price = market_price;
+        this.promote_price = promote_price;
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.daldetor.jingcai.statistics;
+
+/**
+ * Declares no members and extends only Object.
+ */
+public class StatisticDateChoiceActivity {
+}
