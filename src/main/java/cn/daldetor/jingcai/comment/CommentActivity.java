@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.page.ClassificationGoodsCartViewPagerAdapter;
 
 import java.util.ArrayList;
 

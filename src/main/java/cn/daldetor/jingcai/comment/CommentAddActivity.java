@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
@@ -328,7 +329,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 		System.out.println(location[0] + ">>>>>>" + location[1]);
 
 		// 显示PopupWindow 设置layout在PopupWindow中显示的位置
-		popupWindow.showAtLocation(findViewById(R.id.comment_addLayout),
+		popupWindow.showAtLocation((View) findViewById(R.id.comment_addLayout),
 				Gravity.BOTTOM, 0, 0);
 		if (styleShow == 4) {
 			doPhotoClick.setOnClickListener(new OnClickListener() {
@@ -1016,6 +1017,30 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 			}
 		}
 		return uri;
+	}
+
+	// 视频选择器给的地址：file: 直接取路径；文档地址(video:id)和其他 content 地址查 MediaStore 的 DATA 列
+	private String getPath(Context context, Uri uri) {
+		if ("file".equalsIgnoreCase(uri.getScheme())) {
+			return uri.getPath();
+		}
+		String selection = null;
+		String[] selectionArgs = null;
+		if (DocumentsContract.isDocumentUri(context, uri)) {
+			String[] split = DocumentsContract.getDocumentId(uri).split(":");
+			uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+			selection = MediaStore.Video.Media._ID + "=?";
+			selectionArgs = new String[] { split[split.length - 1] };
+		}
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Video.Media.DATA }, selection, selectionArgs, null);
+		String path = null;
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+			}
+			cursor.close();
+		}
+		return path;
 	}
 
 	private String getPath(Uri uri) {

@@ -521,10 +521,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             finish();
             break;
         case R.id.detail_edit://点击编辑
-            // The current user comes from sps "user_name", with "666" used when none is stored.
+            // The current user comes from sps "user_Name" (as login stores it), with "666" used when none is stored.
             // The executor may not comment, and neither may anyone already found in pingLunName.
-            if(!doname.getText().toString().equals(sps.getString("user_name", "666"))){
-                if(!pingLunName.contains(sps.getString("user_name", "666"))){
+            if(!doname.getText().toString().equals(sps.getString("user_Name", "666"))){
+                if(!pingLunName.contains(sps.getString("user_Name", "666"))){
                     Intent intent = new Intent(OrderDetailActivity.this, OrderDetailEditorActivity.class);
                     intent.putExtra("instruction_id", instruction_id);
                     intent.putExtra("ID", ID);

@@ -109,7 +109,7 @@ public class OrderDetailEditorActivity extends BaseActivity implements OnClickLi
 			//调到提醒人联系人界面
 		case R.id.linear_reminder:
 			Intent iii=new Intent(OrderDetailEditorActivity.this,ExecutePersionActivity.class);
-			iii.putExtra("FLAG","222");
+			iii.putExtra("source","222");
 			startActivity(iii);
 			break;
 		//提交

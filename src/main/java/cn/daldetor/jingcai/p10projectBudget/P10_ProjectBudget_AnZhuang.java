@@ -1,6 +1,9 @@
 package cn.daldetor.jingcai.p10projectBudget;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -70,6 +73,14 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 
 	private String standbyS = "";
 
+	// 地图选点回传地址和距离（km），onDestroy 里注销
+	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			location(intent.getStringExtra("address"), intent.getStringExtra("distance"));
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -78,6 +89,11 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 		AppClose.getInstance().addActivity(this);
 		// Kept in a static field so that other screens can reach this instance.
 		instacne = this;
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(broadcastReceiver, new IntentFilter("P10_ProjectBudget_AnZhuang"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(broadcastReceiver, new IntentFilter("P10_ProjectBudget_AnZhuang"));
+		}
 		// If the layout setup or request throws, the screen closes with a toast rather than
 		// staying half filled.
 		try {

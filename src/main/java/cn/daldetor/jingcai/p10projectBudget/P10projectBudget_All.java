@@ -95,6 +95,7 @@ public class P10projectBudget_All extends BaseActivity {
 		setContentView(R.layout.p10project_budget_all);
 		AppClose.getInstance().addActivity(this);
 		myapp = (Myapplication) this.getApplication();
+		dialog();
 		// Any exception while binding views or loading data closes the screen and shows the toa
 		// message.
 		try {

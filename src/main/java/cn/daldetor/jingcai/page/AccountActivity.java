@@ -1373,7 +1373,7 @@ public class AccountActivity extends BaseActivity {
 		}
 		
 		// Every resume, including the first and each return from the address or gift pages,
-		// reloads all four blocks through message 1.
+		// reloads all five blocks (with the gift activities) through message 1.
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
@@ -1398,6 +1398,7 @@ public class AccountActivity extends BaseActivity {
 				Distribution();
 				accGoodsList();
 				Coupons();
+				Gift();
 				break;
 			case 2:
 				Settlement();

@@ -45,6 +45,7 @@ public class FindPsdForEmail extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
+				intent.putExtra("from", "FindPsdForEmail");
 				intent.setClass(FindPsdForEmail.this, FindPsdForSMS.class);
 				startActivity(intent);
 			}

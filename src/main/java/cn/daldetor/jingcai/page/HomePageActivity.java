@@ -206,6 +206,8 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
          * 获取首页轮播图地址
          */
         getImgUrl();
+        // 品牌和供应商
+        AllLogoMethod();
 
         title_search.setOnClickListener(new View.OnClickListener() {
 
@@ -1012,6 +1014,14 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         hpTiminfo = findViewById(R.id.hpTiminfo);
         textInformations = findViewById(R.id.textInformation);
         llAdvertiseBoard = findViewById(R.id.llAdvertiseBoard);
+        // 品牌、供应商、联系电话（AllLogoMethod 用到）
+        hp_suplogo = findViewById(R.id.hp_suplogo);
+        hp_supplier = findViewById(R.id.hp_supplier);
+        hp_suplogoRL = findViewById(R.id.hp_suplogoRL);
+        hp_supplierRL = findViewById(R.id.hp_supplierRL);
+        callbt1 = findViewById(R.id.callbt1);
+        callbt2 = findViewById(R.id.callbt2);
+        homeImg2 = findViewById(R.id.homeImg2);
         /**
          * 滚动列表回到顶部
          * */
@@ -1285,11 +1295,12 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
             }
 
 
+            // 招商推荐和新闻按新城市更新（消息1，与城市选择弹窗相同；消息3是新订单提示音）
             myThreadPool.submit(new Runnable() {
                 @Override
                 public void run() {
                     Message message = new Message();
-                    message.what =3;
+                    message.what =1;
                     mHandler.sendMessage(message);
                 }
             });

@@ -41,6 +41,7 @@ import cn.daldetor.jingcai.page.patrolShopManage.OfficeManage;
 import cn.daldetor.jingcai.page.patrolShopManage.PatrolShopManageDetails;
 import cn.daldetor.jingcai.page.usercenter.Distribution_NewCustomerItem;
 import cn.daldetor.jingcai.page.usercenter.Distribution_NewTeam_leadComment;
+import cn.daldetor.jingcai.page.usercenter.TerminalCustomer;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -436,6 +437,22 @@ public class MapBaiDus extends BaseActivity implements
                 // stay 0.0, and initOverlay places the warehouse marker at 0,0.
                 startLat = Double.parseDouble(intent.getStringExtra("startLat"));
                 startLon = Double.parseDouble(intent.getStringExtra("startLon"));
+                // 下一步：终点地址和距离(km)交回预算安装页（P10_ProjectBudget_AnZhuang 的广播接收器）
+                map_next.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loctionName.equals("") || loctionName.equals("()")) {
+                            Toast.makeText(MapBaiDus.this, "提示：未确定地理位置,请返回，重新选择！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        Intent answer = new Intent("P10_ProjectBudget_AnZhuang");
+                        answer.setPackage(getPackageName());
+                        answer.putExtra("address", loctionName);
+                        answer.putExtra("distance", origin);
+                        sendBroadcast(answer);
+                        MapBaiDus.this.finish();
+                    }
+                });
             }
         } else {
             map_findWorker.setVisibility(View.VISIBLE);
@@ -499,9 +516,20 @@ public class MapBaiDus extends BaseActivity implements
                     return;
                 } else {
                     if (startAddress.equals("客户资料定位-借用外勤定位界面")) {
+                        // 终端客户（TerminalCustomer）也用这个模式打开地图：交回给最后打开的那个客户资料页
+                        Object caller = null;
+                        for (Object a : AppClose.getInstance().ListActivity()) {
+                            if (a == TerminalCustomer.instance || a == Distribution_NewCustomerItem.instance) {
+                                caller = a;
+                            }
+                        }
+                        if (caller != null && caller == TerminalCustomer.instance) {
+                            TerminalCustomer.instance.getCustomeLocation(address_s, mCurrentLat + "", mCurrentLon + "");
+                        } else {
                         Distribution_NewCustomerItem.instance
                                 .getCustomeLocation(address_s,
                                         mCurrentLat + "", mCurrentLon + "");
+                        }
                     } else {
 
                         if (startAddress.equals("巡店获取位置")) {

@@ -76,9 +76,11 @@ public class PersonalStoreActivity extends BaseActivity {
     private SharedPreferences pref;
     private ImageButton psbackbtn;
     private CustomGridView psAglist0, psAglist1, psAglist2;// 自定义GridView
-    private TextView shops_agent_allY, shops_agent_allN, shops_agent_Ggo, rank_name, psQQ, shops_agent_Gnum;
+    private TextView shops_agent_allY, shops_agent_allN, shops_agent_Ggo, rank_name, psQQ;
+    public TextView shops_agent_Gnum;
     private TextView psname, psphone;
-    private LinearLayout shops_agent, shops_agent_bottom;
+    private LinearLayout shops_agent;
+    public LinearLayout shops_agent_bottom;
     private ImageView pslogo, shop_share, psTitletext0, psTitletext1, psTitletext2,storeStreet_img;
     private PullScrollView psSid;
     private SpAccountListview psExlist;//自定义ExpandableableListView

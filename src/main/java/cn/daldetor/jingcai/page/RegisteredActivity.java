@@ -274,7 +274,9 @@ public class RegisteredActivity extends BaseActivity {
 													RegisteredComplete.class);
 											startActivity(intent);
 											AppClose.instance.exit();
-											UserCenterActivity.Instances.userCenterChange();
+											if (UserCenterActivity.Instances != null) {
+												UserCenterActivity.Instances.userCenterChange();
+											}
 											
 											HomePageActivity.Instance.homePageChangeData(1);
 										}

@@ -279,13 +279,14 @@ public class StatisticAttendActivity extends FragmentActivity {
 					long time2 = (long) date.getTime() / 1000;
 					long time3 = (long) date2.getTime() / 1000;
 					// order follows the visible tab index (0, 1 or 2), matching the fragment list
-					// order; a parse failure leaves the fragment untouched.
+					// order; the fragment of the visible tab is reloaded (the static instance is
+					// whichever tab was created last); a parse failure leaves the fragment untouched.
 					if (StatisticAttendFragment.instance != null) {
 						if (mPager.getCurrentItem() == 1)
 							order = "1";
 						if (mPager.getCurrentItem() == 2)
 							order = "2";
-						StatisticAttendFragment.instance.changeUrl1(time2 + "", time3 + "", order);
+						((StatisticAttendFragment) fragmentList.get(mPager.getCurrentItem())).changeUrl1(time2 + "", time3 + "", order);
 					}
 				} catch (ParseException e1) {
 					e1.printStackTrace();

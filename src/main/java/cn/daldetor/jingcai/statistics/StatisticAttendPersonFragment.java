@@ -92,6 +92,7 @@ public class StatisticAttendPersonFragment extends Fragment{
         dialog.show();
         //找到ListView
         lv0 = (ListView) view.findViewById(R.id.uc_orderLV0);
+        listIetm(); // 行点击打开配送单详情
         //找到RelatvieLayout
         layout= (RelativeLayout) view.findViewById(R.id.uc_orderRl1);
         //找到父控件

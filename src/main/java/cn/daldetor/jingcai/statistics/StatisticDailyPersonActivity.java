@@ -122,6 +122,7 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 		dialog();
 		dialog.show();
 		lv0 = (ListView) findViewById(R.id.uc_orderLV0);
+		listIetm(); // 行点击打开配送单详情
 		layout = (RelativeLayout) findViewById(R.id.uc_orderRl1);
 		sv = (ScrollView) findViewById(R.id.uc_order1sv);
 		ib = (ImageButton) findViewById(R.id.order_back);
@@ -131,6 +132,7 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 		timechoice_tv2 = (TextView) findViewById(R.id.tv_date_setting2);
 		timechoice_sure = (TextView) findViewById(R.id.tv_date_sure);
 		sp = getSharedPreferences("User", 0);
+		uid = sp.getString("user_id", ""); // 登录用户 id
 		edit = sp.edit();
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -82,6 +82,7 @@ public class StatisticSaleFragment4 extends Fragment {
         // parse or network error.
         dialog.show();
         lv0 = (ListView) view.findViewById(R.id.uc_orderLV0);
+        listIetm(); // 行点击打开配送单详情
         layout = (RelativeLayout) view.findViewById(R.id.uc_orderRl1);
         sv = (ScrollView) view.findViewById(R.id.uc_order1sv);
 

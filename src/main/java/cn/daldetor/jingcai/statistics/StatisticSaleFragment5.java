@@ -85,6 +85,7 @@ public class StatisticSaleFragment5 extends Fragment {
 		dialog();
 		dialog.show();
 		lv0 = (ListView) view.findViewById(R.id.uc_orderLV0);
+		listIetm(); // 行点击打开配送单详情
 		layout = (RelativeLayout) view.findViewById(R.id.uc_orderRl1);
 		sv = (ScrollView) view.findViewById(R.id.uc_order1sv);
 		TextView param_type1 = (TextView) view.findViewById(R.id.salenum_type);

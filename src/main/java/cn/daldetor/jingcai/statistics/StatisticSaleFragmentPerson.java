@@ -82,6 +82,7 @@ public class StatisticSaleFragmentPerson extends Fragment{
 		dialog.show();
 
 		lv0 = (ListView) view.findViewById(R.id.uc_orderLV0);
+		listIetm(); // 行点击打开配送单详情
 		
 		layout = (RelativeLayout) view.findViewById(R.id.uc_orderRl1);
 		

@@ -117,6 +117,7 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
         dialog();
         dialog.show();
         lv0 = (ListView) findViewById(R.id.uc_orderLV0);
+        listIetm(); // 行点击打开配送单详情
         layout = (RelativeLayout) findViewById(R.id.uc_orderRl1);
         sv = (ScrollView) findViewById(R.id.uc_order1sv);
         ib = (ImageButton) findViewById(R.id.order_back);
@@ -127,6 +128,7 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
         timechoice_sure = (TextView) findViewById(R.id.tv_date_sure);
 
         sp = getSharedPreferences("User", MODE_PRIVATE);
+        uid = sp.getString("user_id", ""); // 登录用户 id
         edit = sp.edit();
 
         ib1.setOnClickListener(new View.OnClickListener() {

@@ -200,7 +200,7 @@ public class CouponsAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent();
-					AddressData.Store_id=bean.supplier_id;
+					AddressData.Store_id=bean.suppliers_id;
 					intent.setClass(mContext, PersonalStoreActivity.class);
 					mContext.startActivity(intent);
 				}

@@ -412,14 +412,15 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 				holder.bto.setVisibility(View.GONE);
 			} else {
 				holder.imageo.setImageBitmap((Bitmap) imgListBitmap.get(position));
-				// Delete relies on bitmap3 and imgListBitmap sharing indices. The bitmap is
-				// recycled before it is dropped, and gridInit rebuilds the adapter so the recycled
-				// bitmap is not drawn again.
+				// Delete relies on bitmap3, imgListBitmap and imggumbList sharing indices. The
+				// bitmap is recycled before it is dropped, and gridInit rebuilds the adapter so the
+				// recycled bitmap is not drawn again.
 				holder.bto.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						PhotoActivity.bitmap3.remove(position);
 						imgListBitmap.get(position).recycle();
 						imgListBitmap.remove(position);
+						imggumbList.remove(position);
 						gridInit();
 					}
 				});

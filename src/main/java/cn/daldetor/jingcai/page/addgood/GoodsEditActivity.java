@@ -1376,8 +1376,11 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
         finish();
         break;
       case R.id.goodedit_fabu:
-        // Publishing needs a chosen BOM goods plus non-empty yield and other-cost fields.
-        if (bomId == null){
+        // A goods item being edited is published through fabuClick. For a BOM, publishing needs
+        // a chosen BOM goods plus non-empty yield and other-cost fields.
+        if (!"".equals(good_ID)) {
+          fabuClick();
+        } else if (bomId == null){
           Toast.makeText(GoodsEditActivity.this, "请先选择商品", Toast.LENGTH_SHORT).show();
         }else {
           if ("".equals(chupinlv.getText().toString())) {
@@ -1545,6 +1548,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
     gongyiTV = (TextView) findViewById(R.id.goodedit_gongyiTV);
     chupinlv = (EditText) findViewById(R.id.goodsBOMselect_chupinlv);
     qitachengben = (EditText) findViewById(R.id.goodsBOMselect_qitachengben);
+    goodedit_tips = (EditText) findViewById(R.id.goodedit_tips);
+    good_zhizuoshijian = (TextView) findViewById(R.id.good_zhizuoshijian);
 
     addgood_fengmian.setOnClickListener(this);
     new SoftKeyboardStateHelper(findViewById(R.id.uc_order1sv)).addSoftKeyboardStateListener(this);

@@ -252,7 +252,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 			llgood_edit_nameclick.setClickable(true);
 		}
 		
-		orderDatajson();// 接口信息
+		fenLeiData();// 分类、品牌，之后（消息5）加载接口信息
 		gridInit();
 	}
 
@@ -1061,6 +1061,11 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 			case 4: {
 				// 加载会员等级
 				goodsEditJson();
+				break;
+			}
+			case 5: {
+				// 分类、品牌（fenLeiData之后）
+				changeLayout5();
 				break;
 			}
 			

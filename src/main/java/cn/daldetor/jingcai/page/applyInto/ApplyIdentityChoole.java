@@ -108,8 +108,10 @@ public class ApplyIdentityChoole extends BaseActivity{
 					}
 					intent.putExtra("identity", identity);
 					// The choice goes back to the caller as this activity's result: identity_name
-					// holds the label and identity holds the code.
+					// holds the label and identity holds the code. Opened after the shop-application
+					// login (no caller waiting for a result), it goes on to the company step.
 					setResult(RESULT_OK,intent);
+					if(getCallingActivity()==null){startActivity(intent);}
 					finish();
 				}
 				else{

@@ -68,7 +68,7 @@ public class ApplyRegisteredCompany_1 extends AddressBaseActivity{
 	}
 	private void init(){
 		// The extra is kept so it can be saved with the draft.
-		indentity=getIntent().getStringExtra("indentity");
+		indentity=getIntent().getStringExtra("identity");
 		sp=getSharedPreferences("User", MODE_PRIVATE);
 		edit=sp.edit();
 		company_return=(ImageButton)findViewById(R.id.company_return);

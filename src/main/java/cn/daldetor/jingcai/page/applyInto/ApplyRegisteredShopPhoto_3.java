@@ -470,6 +470,7 @@ public class ApplyRegisteredShopPhoto_3 extends BaseActivity {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
 		String nam = format.format(date);
 		String name = nam + "apply" + sps.getString("user_id", "");
+		imagePathName = name + ".jpg";
 		@SuppressWarnings("unused")
 		int w = bitmap.getWidth();
 		@SuppressWarnings("unused")
@@ -492,8 +493,7 @@ public class ApplyRegisteredShopPhoto_3 extends BaseActivity {
 			shopPhoto_04.setImageBitmap(newbit);
 			shopPhoto_04Name = imagePathName;
 		}
-		// The saved file name comes from the timestamp and user_id, while the slot keeps
-		// imagePathName.
+		// The slot keeps the saved file name, made from the timestamp and user_id.
 		String file = FileUtils.saveFile(this, name + ".jpg", newbit);
 		upLoadService(this,file, "patrolShop");
 	}

@@ -527,6 +527,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 			// ".jpg". The "hh" field is the 12-hour clock.
 			String time = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
 			String imgId=time+"apply"+sps.getString("user_id", "");
+			shopLogoName=imgId+".jpg";
 
 			int width=bm.getWidth();//图片宽高
 			int height=bm.getHeight();

@@ -42,9 +42,9 @@ public class ApplyVipYesOrNo extends BaseActivity{
 	 * 初始化
 	 */
 	private void init() {
-		// The "Use" preferences hold htdzuser_id, which is removed whenever this screen is left by
+		// The "User" preferences hold htdzuser_id, which is removed whenever this screen is left by
 		// going back.
-		sp=getSharedPreferences("Use", MODE_PRIVATE);
+		sp=getSharedPreferences("User", MODE_PRIVATE);
 		edit=sp.edit();
 		applyvip_backbtn=(ImageButton) findViewById(R.id.applyvip_backbtn);//　返回键
 		applyvip__next=(Button) findViewById(R.id.applyvip__next);//下一步

@@ -176,6 +176,7 @@ public class CollarTaskCenterDoTask extends BaseActivity implements LoadListView
 								item.user_head = jsonData.getJSONObject(i).getString("img_code");
 								item.price = jsonData.getJSONObject(i).getString("display_money");
 								item.work_type = jsonData.getJSONObject(i).getString("display_category_info");
+								item.bonus_status = jsonData.getJSONObject(i).getString("bonus_status");
 								item.doTasktype = type;
 								item.tName = "发布任务";
 								taskList.add(item);

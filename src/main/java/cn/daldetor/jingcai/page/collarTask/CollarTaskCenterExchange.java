@@ -204,6 +204,7 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 										bean.award_money = data2.getJSONObject(i).getString("award_money");//补发金额
 										bean.user_head = data2.getJSONObject(i).getString("imgs");
 										bean.settlement = data2.getJSONObject(i).getString("is_settlement");//是否结算
+										bean.work_type = data2.getJSONObject(i).getString("bonus_type");
 										// Rows are appended, never replaced; callers clear
 										// taskList before a fresh load to avoid duplicates.
 										taskList.add(bean);

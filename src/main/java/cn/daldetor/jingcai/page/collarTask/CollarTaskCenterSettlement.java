@@ -187,6 +187,7 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
                                         workBean.award_money = result.getJSONObject(i).getString("award_money");
                                         workBean.user_head = result.getJSONObject(i).getString("imgs");
                                         workBean.settlement = result.getJSONObject(i).getString("is_settlement");
+                                        workBean.exchange_id = result.getJSONObject(i).getString("exchange_id");
                                         taskList.add(workBean);
                                     }
                                     showListView(taskList);

@@ -170,6 +170,7 @@ public class CollarTaskCenterToExamine extends BaseActivity implements LoadListV
                                     }
                                     infoBean.price = jsonArray.getJSONObject(i).getString("display_money");
                                     infoBean.work_type = jsonArray.getJSONObject(i).getString("display_category_info");
+                                    infoBean.bonus_status = jsonArray.getJSONObject(i).getString("bonus_status");
                                     infoBean.tName = "任务审核";
                                     // Rows are appended, so a fresh load depends on the caller
                                     // having cleared the list.

@@ -244,6 +244,7 @@ public class CollarTaskContentActivity  extends Fragment implements LoadListView
 								temListBean.work_type = jsonarray.getJSONObject(i).getString("display_category_info");
 								temListBean.supplier_name = jsonarray.getJSONObject(i).getString("supplier_name");
 								temListBean.start_data = jsonarray.getJSONObject(i).getString("start_data");
+								temListBean.bonus_status = jsonarray.getJSONObject(i).getString("bonus_status");
 								temListBean.tName = "任务首页";
 								
 								list.add(temListBean);

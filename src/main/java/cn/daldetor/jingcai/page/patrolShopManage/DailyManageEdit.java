@@ -444,7 +444,7 @@ public class DailyManageEdit extends BaseActivity{
             public void onClick(View v) {
                 // Commenting is refused when the current user's name already appears in the loaded
                 // commenters' names.
-                if(!pingLunName.contains(sps.getString("user_name", "666"))) {
+                if(!pingLunName.contains(sps.getString("user_Name", "666"))) {
                     Intent intent = new Intent(DailyManageEdit.this, PresonalCommentsGo.class);
                     startActivity(intent);
                 }else{

@@ -53,7 +53,7 @@ public class OfficeManage extends BaseActivity {
     private List<PatrloShopManageBean> listBean = new ArrayList<PatrloShopManageBean>();
     private PatrolShopManageAdapter mAdapter;
     private LinearLayout singLayout,singOutLayout,singLayout02,singOutLayout02;           //签到按钮()
-    private TextView singTime,singOutTime,singStaus,singTime02,singOutTime02,singStaus02;                          //签到时间
+    private TextView singTime,singOutTime,singStaus,singTime02,singOutTime02,singStaus02,singOutStaus,singOutStaus02;                          //签到时间
     private TextView singReason,singReason02,singOutReason,singOutReason02;        // 签到原因
     private LinearLayout leaveLayout,singOut_Layout;       //请假申请按钮
     private EditText cancle_et;    //输入框
@@ -598,7 +598,7 @@ public class OfficeManage extends BaseActivity {
                         isSing = singStaus02.getVisibility() == View.VISIBLE?false:true;
                         intent.setClass(OfficeManage.this, MapBaiDus.class);
                         intent.putExtra("startAddress", "外勤签到");
-                        intent.putExtra("singtime", singTime.getText().toString());
+                        intent.putExtra("singtime", singTime02.getText().toString());
                         if (isSing) {
                             singType = "2";
                             startActivity(intent);
@@ -646,7 +646,7 @@ public class OfficeManage extends BaseActivity {
                         isSingOut02 = singOutStaus02.getVisibility() == View.VISIBLE?false:true;
                         intent.setClass(OfficeManage.this, MapBaiDus.class);
                         intent.putExtra("startAddress", "外勤签退");
-                        intent.putExtra("singtime", singOutTime.getText().toString());
+                        intent.putExtra("singtime", singOutTime02.getText().toString());
                         if (isSingOut02) {
                             singType = "3";
                             startActivity(intent);

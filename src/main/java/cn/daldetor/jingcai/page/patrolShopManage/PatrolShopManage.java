@@ -815,7 +815,7 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 	}
 
 	/**
-	 * Check rows use adapter mode 9 when the adapter is created.
+	 * Check rows use adapter mode 9.
 	 */
 	private void showListView03(List<PatrloShopManageBean> list) {
 		if (mAdapter03 == null) {
@@ -827,7 +827,7 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 				listview03.setAdapter(mAdapter03);
 			}
 		} else {
-			mAdapter03.onDateChange(list, 5);
+			mAdapter03.onDateChange(list, 9);
 		}
 	}
 

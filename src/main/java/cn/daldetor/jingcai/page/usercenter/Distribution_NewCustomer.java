@@ -71,7 +71,7 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 	
 	private Spinner downSp0,downSp1,downSp2,downSp3;
 	private TextView downSp4, recordNum;
-	private List<Distribution_Customer_2_1bean> listBeanSp0,listBeanSp1,listBeanSp2,listBeanSp3;
+	public List<Distribution_Customer_2_1bean> listBeanSp0,listBeanSp1,listBeanSp2,listBeanSp3;
 	public List<Distribution_Customer_2_1bean> listBeanSp4;
 	private Distribution_Customer_2_1Adapter mAdapterSp0,mAdapterSp1,mAdapterSp2,mAdapterSp3 ;
 	private FlowRadioGroup frGroup;

@@ -223,7 +223,7 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 	 * Merchant search: the keyword is sent as supplier_name and the user id as user_id.
 	 */
 	private void searchShopJson() {//获得商家信息
-		String path = AddressData.URLhead + "?c=user&a=merchant_management ";
+		String path = AddressData.URLhead + "?c=user&a=merchant_management";
 		String REGISTERPOST = path;
 		JSONObject body = new JSONObject();
 		try {

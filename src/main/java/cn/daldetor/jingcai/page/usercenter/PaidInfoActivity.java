@@ -388,7 +388,10 @@ public class PaidInfoActivity extends BaseActivity {
 									}
 									returnGoods(null);
 								}
-								MoreordersActivity.instance.changeData();
+								// 从待付款/待收货列表打开时没有全部订单页
+								if (MoreordersActivity.instance != null) {
+									MoreordersActivity.instance.changeData();
+								}
 								finish();
 							}
 						} catch (JSONException e) {

@@ -57,7 +57,7 @@ public class TerminalCustomer extends BaseActivity implements LoadListView.ILoad
   private TextView couponsitem_name,couponsitem_addRecord;
   private RelativeLayout couponsitem_datum_telLayout,couponsitem_datum_qqLayout;
   private TextView couponsitem_buyGoods;
-  private TextView couponsitem_attr_group,couponsitem_attr_level
+  public TextView couponsitem_attr_group,couponsitem_attr_level
           ,couponsitem_attr_stage,couponsitem_attr_stag,couponsitem_attr_line;
   public TextView couponsitem_attr_inGoodTime,couponsitem_attr_inGoodPrice
           ,couponsitem_attr_monthNum,couponsitem_attr_monthPrice,couponsitem_attr_saleNum,couponsitem_attr_salePrice

@@ -1,0 +1,131 @@
+package cn.daldetor.jingcai.partb1;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.httpdate.AddressData;
+import cn.daldetor.jingcai.page.ClassificationGoodsCart;
+import cn.daldetor.jingcai.page.ConsultingTo;
+import cn.daldetor.jingcai.page.HomePageActivity;
+import cn.daldetor.jingcai.page.HomePageActivity_Aboutus;
+import cn.daldetor.jingcai.page.HomePageActivity_Guarantee;
+import cn.daldetor.jingcai.page.HomePageActivity_Returngoods;
+import cn.daldetor.jingcai.page.HomePageActivity_Rookie;
+import cn.daldetor.jingcai.page.HpMoreActivity;
+import cn.daldetor.jingcai.page.LoginActivity;
+import cn.daldetor.jingcai.page.MoreInformation;
+import cn.daldetor.jingcai.page.MoreInformation_too;
+import cn.daldetor.jingcai.page.ShowPictureActivity;
+import cn.daldetor.jingcai.page.ThemeWeb;
+import cn.daldetor.jingcai.page.UserWeb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.Tables.and;
+import static standin.Tables.eq;
+
+/** Job B7: news and info pages, the theme page's links and its coupon claim, the pages nothing else opens. */
+public class InfoPagesTest extends PartB1Base {
+
+	private static String loaded(Activity a, int webId) {
+		return shadowOf((WebView) view(a, webId)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void b7_info_newsAndArticleLists() {
+		guideSeen();
+		located(CITY, DISTRICT, CITY_ID);
+		HomePageActivity home = home();
+		clearStarted();
+		tapRow((AdapterView<?>) view(home, R.id.textInformation), 1);
+		ConsultingTo news = (ConsultingTo) followNext();
+		String html = shadowOf((WebView) view(news, R.id.consulting_web)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("小间距显示屏选型指南") && html.contains("从点间距、亮度与刷新率三方面选型。"));
+
+		view(home, R.id.hpTiminfo).performClick();
+		MoreInformation more = (MoreInformation) followNext();
+		view(more, R.id.moreinfo1).performClick();
+		Intent open = nextStarted();
+		assertEquals(UserWeb.class.getName(), startedClass(open));
+		UserWeb web = (UserWeb) start(open);
+		assertEquals("招商信息", text(web, R.id.userwebtitle1));
+		assertEquals(AddressData.URLheadInfo + "mobile/index.php?m=default&c=article&a=art_list&id=18", loaded(web, R.id.myWebView));
+	}
+
+	/** Theme links by position: "htdz:" + goods id, "htdz:0/…" log in, "htdz:1/" + coupon type; a coupon once only. */
+	@Test
+	public void b7_info_themeLinksAndCouponClaim() {
+		guideSeen();
+		located(CITY, DISTRICT, CITY_ID);
+		loggedInAs(BUYER_ID);
+		ThemeWeb theme = (ThemeWeb) start(new Intent(app(), ThemeWeb.class).putExtra("webIdT", "http://shop.example/mobile/topic.php?id=5")
+				.putExtra("titleT", "主题活动"));
+		assertEquals("主题活动", text(theme, R.id.themewebtitle));
+		WebView wv = view(theme, R.id.mythemeWebView);
+		assertEquals("http://shop.example/mobile/topic.php?id=5", shadowOf(wv).getLastLoadedUrl());
+		android.webkit.WebViewClient links = shadowOf(wv).getWebViewClient();
+
+		clearStarted();
+		links.shouldOverrideUrlLoading(wv, "htdz:1003");
+		Intent goods = nextStarted();
+		assertEquals(ClassificationGoodsCart.class.getName(), startedClass(goods));
+		assertEquals("1003", goods.getStringExtra("id"));
+		links.shouldOverrideUrlLoading(wv, "htdz:0/login");
+		Intent login = nextStarted();
+		assertEquals(LoginActivity.class.getName(), startedClass(login));
+		assertEquals("theme", login.getStringExtra("theme"));
+
+		links.shouldOverrideUrlLoading(wv, "htdz:1/31");
+		settle();
+		AlertDialog ok = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(ok);
+		assertEquals("领取成功", shadowOf(ok).getMessage().toString());
+		assertEquals(1, tables.count("bonus", and(eq("user_id", BUYER_ID), eq("type_id", "31"))));
+		links.shouldOverrideUrlLoading(wv, "htdz:1/31");
+		settle();
+		assertEquals("您已领取过该优惠券", latestToast());
+		assertEquals(1, tables.count("bonus", and(eq("user_id", BUYER_ID), eq("type_id", "31"))));
+	}
+
+	/** The pages opened by name (registered, started as the host starts them): static help pages, the goods ranking, a picture. */
+	@Test
+	public void b7_info_pagesStartedByName() {
+		guideSeen();
+		located(CITY, DISTRICT, CITY_ID);
+		loggedInAs(BUYER_ID);
+		assertEquals("file:///android_asset/Guarantee.html", loaded(start(HomePageActivity_Guarantee.class), R.id.guaranteeWeb));
+		assertEquals("file:///android_asset/Returngoods.html", loaded(start(HomePageActivity_Returngoods.class), R.id.returngoodsWeb));
+		assertEquals("file:///android_asset/rookieWeb.html", loaded(start(HomePageActivity_Rookie.class), R.id.rookieWeb));
+		Activity about = start(HomePageActivity_Aboutus.class, new Intent(app(), HomePageActivity_Aboutus.class).putExtra("title", "关于我们"));
+		assertEquals("关于我们", text(about, R.id.ucabtitle));
+		assertTrue(loaded(about, R.id.aboutusWeb).startsWith("http://shop.example/"));
+		Activity too = start(MoreInformation_too.class);
+		view(too, R.id.information2_back).performClick();
+		assertTrue(too.isFinishing());
+		Activity pic = start(ShowPictureActivity.class, new Intent(app(), ShowPictureActivity.class)
+				.putExtra("showWebUrl", "http://data.example/images/goods1001_big.png"));
+		assertEquals("http://data.example/images/goods1001_big.png", loaded(pic, R.id.showWeb));
+
+		// the ranking "more" page: the hot goods (1002, 2001, 2002), a cell opens the goods
+		HpMoreActivity hot = (HpMoreActivity) start(new Intent(app(), HpMoreActivity.class)
+				.putExtra("tyurl", AddressData.URLheadS2 + "?c=index&a=getgoods&t=hot&cityid=" + CITY_ID + "&uid=" + BUYER_ID)
+				.putExtra("typet", "热卖商品").putExtra("type", "hot").putExtra("tyuid", BUYER_ID));
+		assertEquals("热卖商品", text(hot, R.id.hpmtitle));
+		GridView grid = view(hot, R.id.hpmGridView);
+		assertEquals(3, grid.getAdapter().getCount());
+		clearStarted();
+		tapRow(grid, 1);
+		assertEquals("2001", nextStarted().getStringExtra("id"));
+		assertEquals(0, server.missing().size());
+	}
+}

@@ -1,0 +1,71 @@
+package cn.daldetor.jingcai.partb1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import org.junit.After;
+
+import java.lang.reflect.Field;
+
+import cn.daldetor.jingcai.AppTestBase;
+import cn.daldetor.jingcai.httpdate.AddressData;
+import cn.daldetor.jingcai.page.HomePageActivity;
+import cn.daldetor.jingcai.page.MainActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Helpers of the Part B1 tests: the home tab, tapping list rows, the started screen, a screen's field. */
+public abstract class PartB1Base extends AppTestBase {
+
+	/**
+	 * Drops the quick-add queue (AddressData.classSet, static) a test leaves, and ends the
+	 * manager's new-order poll of the home page (a thread that polls every 6 s for the
+	 * life of the process), so it sends nothing into later tests: it is parked as
+	 * startThread(false) parks it, and woken from its sleep.
+	 */
+	@After
+	public void leaveNothingBehind() throws Exception {
+		AddressData.classSet.clear();
+		AddressData.classGoodsMap.clear();
+		HomePageActivity home = HomePageActivity.Instance;
+		if (home != null) {
+			synchronized (home.threadDo) {
+				home.voicetag = false;
+			}
+			Thread poll = field(home, "mThread");
+			if (poll != null) {
+				poll.interrupt();
+			}
+		}
+	}
+
+	/** The home tab of a started MainActivity. */
+	protected HomePageActivity home() {
+		MainActivity main = start(MainActivity.class);
+		Activity a = main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
+		assertTrue(String.valueOf(a), a instanceof HomePageActivity);
+		return (HomePageActivity) a;
+	}
+
+	/** Taps row i of a list or grid, as a user does. */
+	protected static void tapRow(AdapterView<?> list, int i) {
+		Adapter ad = list.getAdapter();
+		assertNotNull("no rows in " + list, ad);
+		list.performItemClick(ad.getView(i, null, list), i, ad.getItemId(i));
+	}
+
+	protected static String startedClass(Intent i) {
+		assertNotNull("nothing was started", i);
+		return i.getComponent().getClassName();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
+	}
+}

@@ -1,0 +1,183 @@
+package cn.daldetor.jingcai.partc;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.List;
+
+import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.page.FindPsdForSMS;
+import cn.daldetor.jingcai.page.HomePageActivity_Guarantee;
+import cn.daldetor.jingcai.page.LoginActivity;
+import cn.daldetor.jingcai.page.RegisteredActivity;
+import cn.daldetor.jingcai.page.usercenter.AddressActivity;
+import cn.daldetor.jingcai.page.usercenter.CollectionActivity;
+import cn.daldetor.jingcai.page.usercenter.CouponsActivity;
+import cn.daldetor.jingcai.page.usercenter.CustomerserviceActivity;
+import cn.daldetor.jingcai.page.usercenter.Distribution;
+import cn.daldetor.jingcai.page.usercenter.IntroductionActivity;
+import cn.daldetor.jingcai.page.usercenter.Lack_record;
+import cn.daldetor.jingcai.page.usercenter.MessagecenterActivity;
+import cn.daldetor.jingcai.page.usercenter.MyLack_record;
+import cn.daldetor.jingcai.page.usercenter.OutofstockActivity;
+import cn.daldetor.jingcai.page.usercenter.PersonalActivity;
+import cn.daldetor.jingcai.page.usercenter.QRcodeActivaty;
+import cn.daldetor.jingcai.page.usercenter.UserProtocolActivity;
+import cn.daldetor.jingcai.page.usercenter.User_userManage;
+import cn.daldetor.jingcai.page.usercenter.VipService;
+import cn.daldetor.jingcai.page.usercenter.WarrantyActivity;
+import cn.daldetor.jingcai.shop.MyBuyGoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C11 (out-of-stock booking and list), C12 (invite by QR code), C13 (VIP rights, menus and info pages). */
+public class OtherPagesTest extends PartcBase {
+
+	private static void type(android.app.Activity a, int id, String s) {
+		((EditText) view(a, id)).setText(s);
+	}
+
+	/** Lack_record as the goods page's 到货通知 button opens it (ClassificationGoodsCart:1236-1239). */
+	private Lack_record booking(String goodsId) {
+		JSONObject g = row("goods", "goods_id", goodsId);
+		Intent i = new Intent(app(), Lack_record.class).putExtra("goodsid", goodsId).putExtra("goods_name", g.optString("goods_name"));
+		return start(Lack_record.class, i);
+	}
+
+	private void fill(Lack_record l, String num) {
+		type(l, R.id.lack_recordTV2, "赵六");
+		type(l, R.id.lack_recordTV3, ME_PHONE);
+		type(l, R.id.lack_recordTV4, "zs@example.com");
+		type(l, R.id.lack_recordTV5, "工程急用");
+		type(l, R.id.lack_recordTV6, num);
+		view(l, R.id.lack_recordBT).performClick();
+		settle();
+	}
+
+	@Test
+	public void c11_outOfStock_bookAndList() {
+		loggedInAs(ME);
+		Lack_record l = booking("1003");
+		assertEquals("P8户外全彩模组 256x128", text(l, R.id.lack_recordTV1));
+		fill(l, "30");
+		assertEquals("缺货登记成功，到货后我们会通知您", latestToast());
+		assertTrue(l.isFinishing());
+		List<JSONObject> mine = rowsOf("bookings", "user_id", ME);
+		assertEquals(2, mine.size());
+
+		MyLack_record list = open(start(MyBuyGoods.class), R.id.mybuy_bution5, MyLack_record.class);
+		ListView lv = view(list, R.id.mylack_recordList);
+		assertEquals(2, rows(lv));
+		assertEquals("P8户外全彩模组 256x128", rowText(lv, 0, R.id.mylack_record_tv1));
+		assertEquals("30", rowText(lv, 0, R.id.mylack_record_tv2));
+	}
+
+	@Test
+	public void c11_outOfStock_checks() {
+		loggedInAs(ME);
+		Lack_record l = booking("1003");
+		type(l, R.id.lack_recordTV2, "赵六");
+		view(l, R.id.lack_recordBT).performClick();
+		assertEquals("信息填写不完整！", latestToast());
+		settle();
+		assertEquals("", requests("add_booking"));
+		// the quantity: a positive whole number (the stand-in's check)
+		fill(l, "两箱");
+		assertEquals("订购数量请填写正整数", latestToast());
+		assertFalse(l.isFinishing());
+		assertEquals(1, rowsOf("bookings", "user_id", ME).size());
+	}
+
+	@Test
+	public void c12_invite_linkQrShareAndAdd() {
+		loggedInAs(PROMOTER);
+		// opened from the promotion hub (DistributionActivity:133) or the 邀请客户 tile, without extras
+		QRcodeActivaty q = start(QRcodeActivaty.class);
+		assertEquals(PROMOTER, text(q, R.id.qrID));
+		String url = text(q, R.id.qrURL);
+		assertTrue(url, url.endsWith("parent_id=" + PROMOTER));
+		ImageView img = view(q, R.id.qrImg);
+		assertTrue(shown(img));
+		assertNotNull(img.getDrawable());
+		assertTrue(requests("invite_" + PROMOTER + ".png").length() > 0);
+
+		clearStarted();
+		view(q, R.id.qrShare).performClick();
+		Intent share = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(url));
+
+		view(q, R.id.qrAddP).performClick();
+		Intent add = nextStarted();
+		assertEquals(RegisteredActivity.class.getName(), add.getComponent().getClassName());
+		assertEquals("1", add.getStringExtra("code"));
+	}
+
+	@Test
+	public void c13_vipService_rightsManagerEngineer() {
+		loggedInAs(PROMOTER);
+		VipService v = start(VipService.class);
+		assertEquals("800.00", text(v, R.id.service_rmb));
+		LinearLayout rights = view(v, R.id.service_right);
+		assertEquals(2, rights.getChildCount());
+		assertEquals("1.金牌会员专享价", ((TextView) rights.getChildAt(0)).getText().toString());
+		LinearLayout manager = view(v, R.id.service_manager);
+		assertEquals("1.王经理;联系电话：13700000003", ((TextView) manager.getChildAt(0)).getText().toString());
+		manager.getChildAt(0).performClick();
+		Intent dial = nextStarted();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13700000003", dial.getData().toString());
+		assertTrue(shown(view(v, R.id.service_LL)));
+		assertFalse(shown(view(v, R.id.service_NO)));
+	}
+
+	@Test
+	public void c13_userManageMenu_opensEachScreen() {
+		loggedInAs(ME);
+		User_userManage m = start(User_userManage.class);
+		int[] rowIds = {R.id.rlcoupon_user, R.id.mycollec_user, R.id.address_user, R.id.personalInfo_user, R.id.editpass_user,
+				R.id.message_user, R.id.service_user, R.id.quality_user};
+		Class<?>[] screens = {CouponsActivity.class, CollectionActivity.class, AddressActivity.class, PersonalActivity.class,
+				FindPsdForSMS.class, MessagecenterActivity.class, CustomerserviceActivity.class, HomePageActivity_Guarantee.class};
+		for (int i = 0; i < rowIds.length; i++) {
+			clearStarted();
+			view(m, rowIds[i]).performClick();
+			Intent it = nextStarted();
+			assertEquals(screens[i].getName(), it.getComponent().getClassName());
+			if (rowIds[i] == R.id.editpass_user) {
+				assertEquals("UserCenterActivity_Login", it.getStringExtra("from"));
+			}
+		}
+	}
+
+	@Test
+	public void c13_helpAndInfoPages() {
+		// Distribution as the promotion hub opens it (DistributionActivity:109, distitle "db")
+		Distribution d = start(Distribution.class, new Intent(app(), Distribution.class).putExtra("distitle", "db"));
+		assertEquals("推广管理说明", text(d, R.id.distribution_tt));
+		assertFalse(shown(view(d, R.id.distribution_bu)));
+		UserProtocolActivity p = open(d, R.id.distribution_TV2, UserProtocolActivity.class);
+		assertEquals("file:///android_asset/Uprotocol.html", shadowOf((android.webkit.WebView) view(p, R.id.upWeb)).getLastLoadedUrl());
+		// the plain one offers register and login
+		Distribution plain = start(Distribution.class, new Intent(app(), Distribution.class).putExtra("distitle", ""));
+		assertTrue(shown(view(plain, R.id.distribution_bu)));
+		open(plain, R.id.distribution_TV1, LoginActivity.class);
+
+		// static pages nothing in the app opens, started as the host would
+		assertTrue(showsText(start(IntroductionActivity.class), "一站式采购"));
+		assertTrue(showsText(start(WarrantyActivity.class), "一年质保"));
+		assertTrue(showsText(start(OutofstockActivity.class), "到货通知"));
+	}
+}

@@ -1,0 +1,105 @@
+package cn.daldetor.jingcai.partd;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+
+import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.page.usercenter.Distribution_NewTeamItem;
+import cn.daldetor.jingcai.page.usercenter.Distribution_NewTeam_leadComment;
+import cn.daldetor.jingcai.page.usercenter.Distribution_Team;
+import cn.daldetor.jingcai.page.usercenter.Distribution_TeamItem;
+import cn.daldetor.jingcai.page.usercenter.Distribution_timeShopManageDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job D4: the team and its merchants, a member's figures and visits, reviewing a visit with a comment. */
+public class D4TeamTest extends PartdBase {
+
+	@Before
+	public void seller() {
+		asSeller();
+	}
+
+	@Test
+	public void d4_team_memberVisitReviewed() {
+		Distribution_Team team = tile(Distribution_Team.class);
+		assertEquals("1", text(team, R.id.uc_teamTV1));
+		assertEquals("3", text(team, R.id.uc_teamTV2));
+		ListView lv = view(team, R.id.uc_teamListview);
+		assertEquals(1, rows(lv));
+		assertEquals("wujiu", rowText(lv, 0, R.id.uc_team_tv1));
+		pickRow(lv, 0);
+		Distribution_NewTeamItem member = (Distribution_NewTeamItem) followNext();
+		ListView visits = member.teamitem_shop_Listview;
+		assertEquals(2, rows(visits));
+
+		pickRow(visits, 0);
+		Intent i = nextStarted();
+		assertEquals("7001", i.getStringExtra("id"));
+		assertEquals("巡店", i.getStringExtra("source"));
+		Distribution_NewTeam_leadComment review = (Distribution_NewTeam_leadComment) start(i);
+		view(review, R.id.leadcomment_resultYes).performClick();
+		((EditText) view(review, R.id.leadcomment_content)).setText("陈列到位");
+		view(review, R.id.leadcomment_submit).performClick();
+		settle();
+		assertEquals("点评成功", latestToast());
+		assertTrue(review.isFinishing());
+		JSONObject v = row("shop_inspection", "id", "7001");
+		assertEquals("1", v.optString("is_true"));
+		assertEquals("陈列到位", v.optString("comment_content"));
+		assertEquals(SELLER_NAME, v.optString("superior_user_name"));
+		assertTrue(v.optString("comment_address").length() > 0);
+
+		// a reviewed visit is not reviewed twice
+		pickRow(visits, 0);
+		assertEquals("已经检核", latestToast());
+	}
+
+	@Test
+	public void d4_team_merchantsAndTheirFigures() {
+		Distribution_Team team = tile(Distribution_Team.class);
+		view(team, R.id.teamTV_shopManage).performClick();
+		settle();
+		assertEquals("筛选出：3条数据", text(team, R.id.uc_teamShopListview_record));
+		ListView shops = view(team, R.id.uc_teamShopListview);
+		pickRow(shops, 0);
+		Intent i = nextStarted();
+		assertEquals("201", i.getStringExtra("shopUserid"));
+		Distribution_timeShopManageDetails d = (Distribution_timeShopManageDetails) start(i);
+		assertEquals("王五灯饰有限公司", text(d, R.id.teamshopmanage_info_name));
+	}
+
+	/** Distribution_TeamItem (nothing in the app starts it): one member's totals, as a team row would open it. */
+	@Test
+	public void d4_team_memberTotals() {
+		tables.update("users", standin.Tables.eq("user_id", "201"), standin.Tables.obj("parent_user_id", "205"));
+		Distribution_TeamItem m = start(Distribution_TeamItem.class, new Intent(app(), Distribution_TeamItem.class).putExtra("uid", "205"));
+		assertEquals("wujiu", text(m, R.id.team_item_tv));
+		assertEquals("425.00", text(m, R.id.team_item_TV1));
+		assertEquals("425.00", text(m, R.id.team_item_TV2));
+		assertEquals("0.00", text(m, R.id.team_item_TV3));
+	}
+
+	/** An attendance request reviewed: the review screen as the request's page opens it (source 外勤, the request's id). */
+	@Test
+	public void d4_review_attendanceRequestRefused() {
+		cn.daldetor.jingcai.page.patrolShopManage.OfficeLookmyexamine checks = start(cn.daldetor.jingcai.page.patrolShopManage.OfficeLookmyexamine.class);
+		Intent i = new Intent(app(), Distribution_NewTeam_leadComment.class).putExtra("id", "811").putExtra("source", "外勤")
+				.putExtra("s_user_id", "").putExtra("shop_user_id", "");
+		Distribution_NewTeam_leadComment review = (Distribution_NewTeam_leadComment) start(i);
+		view(review, R.id.leadcomment_resultNo).performClick();
+		((EditText) view(review, R.id.leadcomment_content)).setText("请补充请假说明");
+		view(review, R.id.leadcomment_submit).performClick();
+		settle();
+		assertTrue(review.isFinishing());
+		JSONObject c = row("attence_checks", "id", "811");
+		assertEquals("2", c.optString("status"));
+		assertTrue(checks != null);
+	}
+}

@@ -1,0 +1,63 @@
+package cn.daldetor.jingcai.parti;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import cn.daldetor.jingcai.AppTestBase;
+import cn.daldetor.jingcai.page.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Helpers of part I's tests (project budgets): the app opened for the part's seed user, typing, list rows. */
+public abstract class PartIBase extends AppTestBase {
+	/** The part's seed user (users.parti.json): an empty cart and one saved P10 plan, PL20261210001. */
+	public static final String USER = "171", PLAN = "PL20261210001";
+
+	/** The app after the splash for the logged-in user, on the home tab. */
+	protected MainActivity openApp() {
+		guideSeen();
+		located(CITY, DISTRICT, CITY_ID);
+		loggedInAs(USER);
+		return start(MainActivity.class, new Intent(app(), MainActivity.class));
+	}
+
+	/** The next started Intent, which must open the given screen. */
+	protected static Intent started(Class<? extends Activity> cls) {
+		Intent i = nextStarted();
+		assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) view(a, id)).setText(text);
+	}
+
+	protected void click(Activity a, int id) {
+		view(a, id).performClick();
+		settle();
+	}
+
+	/** Row i of a list as it is drawn. */
+	protected static View row(AdapterView<?> list, int i) {
+		if (list.getChildCount() <= i) {
+			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+			list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+		}
+		View v = list.getChildAt(i - list.getFirstVisiblePosition());
+		assertNotNull("row " + i, v);
+		return v;
+	}
+
+	protected void pick(AdapterView<?> list, int i) {
+		ListAdapter a = (ListAdapter) list.getAdapter();
+		list.performItemClick(row(list, i), i, a.getItemId(i));
+		settle();
+	}
+}
