@@ -89,10 +89,22 @@ public class AccountHandlers implements Part {
 				"person_id", u.optString("person_id"),
 				"admin_name", u.optString("admin_name"),
 				"admin_id", u.optString("admin_id"),
-				"store_list", u.optString("store_list"),
+				"store_list", storeList(u),
 				"shenhe", u.optString("shenhe"),
 				"identity", u.optString("identity"),
 				"attence_group", u.optString("attence_group")));
+	}
+
+	/** A store manager's warehouses, as the warehouse screens read the saved list: [{store_id, store_name}]. */
+	private String storeList(JSONObject u) {
+		if (u.optString("store_list").isEmpty()) {
+			return "";
+		}
+		JSONArray a = new JSONArray();
+		for (JSONObject st : t.where("stores", "supplier_id", u.optString("supplier_id"))) {
+			a.put(obj("store_id", st.optString("store_id"), "store_name", st.optString("store_name")));
+		}
+		return a.toString();
 	}
 
 	/** ?uid: name, rank, permission and shop of the user. */

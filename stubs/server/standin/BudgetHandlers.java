@@ -9,7 +9,9 @@
  *   entry of the map times screen_number into the user's cart (type ""/"1" empties it first), or the
  *   first goods whose stock is short ({goods_id, goods_name}, not "成功").
  * - the P10 flow (c=gongchengs): get_color, get_mozu_brand, get_mozu_goods, get_paixian, get_xitong,
- *   get_service_goods; the full-colour flow (c=susuans): get_mozu and delete_mozu. The budget goods
+ *   get_service_goods; the full-colour flow (c=susuans): get_mozu (keeps the screen being budgeted in
+ *   table budget_screens, which delete_mozu empties) and get_mozu_brand_new (that screen's size
+ *   with the goods lists). The budget goods
  *   are rows of table budget_goods (goods fields plus "budget", their kind), answered by kind and
  *   cat_id; the cart rows they make name these goods ids.
  */
@@ -43,6 +45,8 @@ public class BudgetHandlers implements Part {
 		}
 		s.route("gongchengs", "plan_con", this::planRows);
 		s.route("susuans", "plan_con", this::planMap);
+		s.route("susuans", "get_mozu", this::fullColourSpacings);
+		s.route("susuans", "get_mozu_brand_new", this::fullColourBody);
 	}
 
 	// ---- the budget-type page
@@ -216,8 +220,89 @@ public class BudgetHandlers implements Part {
 		return Reply.envelope("0", "成功", null);
 	}
 
-	/** The modules the user picked in an earlier pass (kept nowhere here): nothing to drop. */
+	// ---- full colour
+
+	/**
+	 * {cat_id, screen_size (the viewing distance, m), ...}: of the category's module spacings (table
+	 * budget_goods, kind qc_mozu), the recommended one is the coarsest spacing (mm) not above the
+	 * viewing distance (m), the economical one the next coarser, the deluxe one the next finer (each
+	 * null when there is none); hh lists every spacing with its viewing range.
+	 */
+	private Reply fullColourSpacings(Req r) {
+		String cat = r.str("cat_id", "");
+		java.util.TreeMap<Double, JSONObject> bySpacing = new java.util.TreeMap<Double, JSONObject>();
+		for (JSONObject m : t.where("budget_goods", "budget", "qc_mozu")) {
+			if (m.optString("cat_id").equals(cat)) {
+				bySpacing.put(Fmt.num(m.optString("point_spacing")), m);
+			}
+		}
+		if (bySpacing.isEmpty()) {
+			return Reply.fail("暂无相关模组");
+		}
+		// the screen being budgeted, kept for the later steps until delete_mozu
+		t.delete("budget_screens", eq("user_id", r.uid()));
+		t.insert("budget_screens", "screen_id", obj("user_id", r.uid(), "cat_id", cat, "width", r.str("width", ""), "height",
+				r.str("height", ""), "area", r.str("area", ""), "heights", r.str("heights", ""), "method", r.str("method", "")));
+		double distance = Fmt.num(r.str("screen_size", "0"));
+		Double best = bySpacing.floorKey(distance);
+		if (best == null) {
+			best = bySpacing.firstKey();
+		}
+		Double cheaper = bySpacing.higherKey(best), finer = bySpacing.lowerKey(best);
+		JSONArray hh = new JSONArray();
+		for (Map.Entry<Double, JSONObject> e : bySpacing.entrySet()) {
+			String ps = e.getValue().optString("point_spacing");
+			hh.put(obj("point_spacing", ps, "con", "最佳观看距离" + ps + "-" + Fmt.money(e.getKey() * 3) + "米"));
+		}
+		return Reply.ok(obj("tuijian", spacing(bySpacing.get(best)), "jingji", cheaper == null ? null : spacing(bySpacing.get(cheaper)),
+				"haohua", finer == null ? null : spacing(bySpacing.get(finer)), "hh", hh));
+	}
+
+	private Object kinds(String kind) {
+		return Tables.listOrNull(P10BudgetHandlers.kind(t, kind));
+	}
+
+	private JSONObject first(String kind) {
+		List<JSONObject> l = P10BudgetHandlers.kind(t, kind);
+		return l.isEmpty() ? null : l.get(0);
+	}
+
+	/**
+	 * ?point_spacing&cat_id&xt_id&grade: the category's modules of that spacing, supplies, boxes
+	 * (xiangti) or profiles (xc), fixings, labour and packing; the lists a kind of budget_goods.
+	 */
+	private Reply fullColourBody(Req r) {
+		String cat = r.str("cat_id", ""), space = r.str("point_spacing", "");
+		List<JSONObject> mods = new ArrayList<JSONObject>();
+		for (JSONObject m : P10BudgetHandlers.kind(t, "qc_mozu")) {
+			if (m.optString("cat_id").equals(cat) && Math.abs(Fmt.num(m.optString("point_spacing")) - Fmt.num(space)) < 1e-6) {
+				mods.add(m);
+			}
+		}
+		if (mods.isEmpty()) {
+			return Reply.fail("暂无相关模组");
+		}
+		JSONObject screen = t.find("budget_screens", "user_id", r.uid());
+		if (screen == null) {
+			return Reply.fail("请重新填写屏体尺寸");
+		}
+		JSONObject labour = obj("rengong", first("rengong"), "fuliao", first("fuliao"), "baozhuangfei", first("baozhuangfei"), "mulonggu",
+				first("mulonggu"));
+		return Reply.ok(obj("height", screen.optString("height"), "width", screen.optString("width"), "area", screen.optString("area"),
+				"list", Tables.array(mods), "dianyuan", kinds("dianyuan"), "dianyuan_xian", kinds("dianyuan_xian"), "pingfang",
+				kinds("pingfang"), "magnet", kinds("magnet"), "screw", kinds("screw"), "rengong_fuliao", labour, "zhibaos", kinds("zhibaos"),
+				"huxings", kinds("huxings"), "rubber_ring", kinds("rubber_ring"), "fengshan", kinds("fengshan"), "rentxt_accessories", null,
+				"xc", kinds("xc"), "xiangti", kinds("qc_xiangti"), "xiangtia", kinds("qc_xiangtia"), "jietou", kinds("jietou"), "gang",
+				kinds("gang"), "guaijiao", kinds("guaijiao"), "rengongs", kinds("rengongs"), "zhipi", kinds("zhipi"), "paomo", kinds("paomo")));
+	}
+
+	private static JSONObject spacing(JSONObject m) {
+		return obj("point_spacing", m.optString("point_spacing"), "length", m.optString("length"));
+	}
+
+	/** Drops the screen the user was budgeting (table budget_screens). */
 	private Reply deleteMozu(Req r) {
+		t.delete("budget_screens", eq("user_id", r.uid()));
 		return Reply.ok(null);
 	}
 }

@@ -9,7 +9,8 @@
  *    (location); terminal search_user (terminal shops), company, register_shop, search_supplier,
  *    get_supplier_admin_user;
  *  - team: user team_list, merchant_management, team_detail_new, team_detail_supplier, team_detail,
- *    comment_shop_inspection; the visits are the table shop_inspection;
+ *    comment_shop_inspection (a visit reviewed), update_attence_check (an attendance request
+ *    reviewed; only when no other part serves it); the visits are the table shop_inspection;
  *  - seller goods: user statistical_goods, is_on_sale (goods: review "0" = waiting for review,
  *    review "edit" = to complete, otherwise is_on_sale);
  *  - promotions: engineerfavourable index, fbr_favourable_activity_info, change_fbrfavourable_status,

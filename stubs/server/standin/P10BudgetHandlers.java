@@ -23,7 +23,8 @@ public class P10BudgetHandlers implements Part {
 	static final String[] COLOR_CATS = { "969", "967", "370", "861", "368", "966", "965" };
 	private static final String[] ITEM_FIELDS = { "goods_id", "goods_name", "brand_name", "shop_price", "suggested_price", "is_local",
 			"efficiency_ratio", "power", "length", "height", "guige", "guige1", "national_standard", "long_pixel", "high_pixel",
-			"interface_mode_f", "changyong_xiangti1", "changyong_xiangti2", "changyong_xiangti3", "point_spacing" };
+			"interface_mode_f", "changyong_xiangti1", "changyong_xiangti2", "changyong_xiangti3", "point_spacing", "attr_value",
+			"goods_attr_id", "mozuguige", "grade" };
 	private Tables t;
 
 	@Override
@@ -37,8 +38,12 @@ public class P10BudgetHandlers implements Part {
 		s.route("gongchengs", "get_service_goods", this::service);
 	}
 
-	/** The budget goods of a kind, as list items (every field the screens read, absent ones ""). */
 	List<JSONObject> kind(String kind) {
+		return kind(t, kind);
+	}
+
+	/** The budget goods of a kind, as list items (every field the screens read, absent ones ""). */
+	static List<JSONObject> kind(Tables t, String kind) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject g : t.where("budget_goods", "budget", kind)) {
 			JSONObject o = Tables.copy(g);
@@ -49,6 +54,12 @@ public class P10BudgetHandlers implements Part {
 			}
 			if (!o.has("attr")) {
 				Tables.put(o, "attr", JSONObject.NULL);
+			}
+			if (!o.has("attrs")) {
+				Tables.put(o, "attrs", JSONObject.NULL);
+			}
+			if (!o.has("attr_price")) {
+				Tables.put(o, "attr_price", "0");
 			}
 			out.add(o);
 		}
@@ -153,9 +164,9 @@ public class P10BudgetHandlers implements Part {
 	/** Installation: general and special rates, accessories, attendance, transport, and the store it ships from. */
 	private Reply service(Req r) {
 		JSONObject store = t.find("budget_storehouse", "supplier_id", r.str("supplier_id", "0"));
-		return Reply.ok(obj("general", first("general"), "special", first("special"), "accessory", first("accessory"), "work",
-				first("work"), "transport", first("transport"), "storehouse", store == null ? null
-						: obj("address", store.optString("address"), "latitude", store.optString("latitude"), "longitude",
-								store.optString("longitude"))));
+		return Reply.ok(obj("general", Tables.array(kind("general")), "special", Tables.array(kind("special")), "accessory",
+				Tables.array(kind("accessory")), "work", Tables.array(kind("work")), "transport", Tables.array(kind("transport")),
+				"storehouse", store == null ? null : obj("address", store.optString("address"), "latitude", store.optString("latitude"),
+						"longitude", store.optString("longitude"))));
 	}
 }

@@ -113,8 +113,8 @@ public class StoreOrderHandlers implements Part {
 			double price = Fmt.num(g.optString("goods_price")), num = Fmt.num(g.optString("goods_number"));
 			lines.put(obj("rec_id", o.optString("order_id") + "-" + (i + 1), "send_store_id", g.optString("send_store_id", ""),
 					"goods_name", g.optString("goods_name"), "goods_number", g.optString("goods_number"), "goods_attr", g.optString("goods_attr", ""),
-					"goods_price", Fmt.money(price), "goods_thumb", "http://data.example/images/goods" + g.optString("goods_id") + ".png",
-					"store_name", storeName, "store_number", storeNumber, "subtotal", Fmt.money(price * num),
+					"goods_price", Fmt.yuan(price), "goods_thumb", "http://data.example/images/goods" + g.optString("goods_id") + ".png",
+					"store_name", storeName, "store_number", storeNumber, "subtotal", Fmt.yuan(price * num),
 					"stock", stock.length() == 0 ? JSONObject.NULL : stock));
 		}
 		JSONArray agency = new JSONArray();

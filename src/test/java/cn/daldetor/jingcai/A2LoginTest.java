@@ -72,7 +72,8 @@ public class A2LoginTest extends AppTestBase {
 		assertEquals(SELLER_ID, prefs("User").getString("user_id", ""));
 		assertEquals("2", prefs("User").getString("typeLogin", ""));
 		assertEquals(SELLER_STORE, prefs("User").getString("storenameLogin", ""));
-		assertEquals("11", prefs("User").getString("store_id", ""));
+		assertEquals("[{\"store_id\":\"51\",\"store_name\":\"合肥总仓\"},{\"store_id\":\"52\",\"store_name\":\"芜湖分仓\"}]",
+				prefs("User").getString("store_id", ""));
 		assertEquals("301", prefs("User").getString("admin_id", ""));
 		assertTrue(login.isFinishing());
 	}

@@ -126,6 +126,43 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/**
+	 * FileProvider keeps the roots it read (external storage and the like) in a static cache, while
+	 * each test has new storage folders: the cache is dropped so a camera's file Uri names this
+	 * test's folder.
+	 */
+	@Before
+	public void freshFileProvider() throws ReflectiveOperationException {
+		Field f = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		f.setAccessible(true);
+		synchronized (f.get(null)) {
+			((java.util.Map<?, ?>) f.get(null)).clear();
+		}
+	}
+
+	/**
+	 * Drops the quick-add queue (AddressData.classSet, static) a test leaves, and ends the
+	 * manager's new-order poll of the home page (a thread that polls every 6 s for the
+	 * life of the process), so it sends nothing into later tests: it is parked as
+	 * startThread(false) parks it, and woken from its sleep.
+	 */
+	@After
+	public void leaveNothingBehind() throws Exception {
+		cn.daldetor.jingcai.httpdate.AddressData.classSet.clear();
+		cn.daldetor.jingcai.httpdate.AddressData.classGoodsMap.clear();
+		cn.daldetor.jingcai.page.HomePageActivity home = cn.daldetor.jingcai.page.HomePageActivity.Instance;
+		if (home != null) {
+			synchronized (home.threadDo) {
+				home.voicetag = false;
+			}
+			Field poll = home.getClass().getDeclaredField("mThread");
+			poll.setAccessible(true);
+			if (poll.get(home) != null) {
+				((Thread) poll.get(home)).interrupt();
+			}
+		}
+	}
+
 	/** Stops this test's Volley queue, so its threads post nothing into later tests. */
 	@After
 	public void stopQueue() {

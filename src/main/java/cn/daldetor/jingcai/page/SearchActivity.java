@@ -161,6 +161,7 @@ public class SearchActivity extends WholeActivity implements LoadListView.ILoadL
 							oIn.putExtra("uuid",
 									Omlist.get(position).uid);
 							oIn.putExtra("ooid", Omlist.get(position).oid);
+							oIn.putExtra("delivery_sn", Omlist.get(position).delivery_sn);
 							oIn.putExtra("infor", "order1");
 							startActivity(oIn);
 						} catch (IndexOutOfBoundsException e) {

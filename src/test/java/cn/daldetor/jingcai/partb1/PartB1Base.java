@@ -5,12 +5,9 @@ import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import org.junit.After;
-
 import java.lang.reflect.Field;
 
 import cn.daldetor.jingcai.AppTestBase;
-import cn.daldetor.jingcai.httpdate.AddressData;
 import cn.daldetor.jingcai.page.HomePageActivity;
 import cn.daldetor.jingcai.page.MainActivity;
 
@@ -19,28 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Helpers of the Part B1 tests: the home tab, tapping list rows, the started screen, a screen's field. */
 public abstract class PartB1Base extends AppTestBase {
-
-	/**
-	 * Drops the quick-add queue (AddressData.classSet, static) a test leaves, and ends the
-	 * manager's new-order poll of the home page (a thread that polls every 6 s for the
-	 * life of the process), so it sends nothing into later tests: it is parked as
-	 * startThread(false) parks it, and woken from its sleep.
-	 */
-	@After
-	public void leaveNothingBehind() throws Exception {
-		AddressData.classSet.clear();
-		AddressData.classGoodsMap.clear();
-		HomePageActivity home = HomePageActivity.Instance;
-		if (home != null) {
-			synchronized (home.threadDo) {
-				home.voicetag = false;
-			}
-			Thread poll = field(home, "mThread");
-			if (poll != null) {
-				poll.interrupt();
-			}
-		}
-	}
 
 	/** The home tab of a started MainActivity. */
 	protected HomePageActivity home() {

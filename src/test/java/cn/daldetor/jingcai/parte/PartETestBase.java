@@ -32,20 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of part E's tests: popups, list rows, results of screens started for a result, a picked photo. */
 public abstract class PartETestBase extends AppTestBase {
 
-	/**
-	 * FileProvider keeps the roots it read (external storage and the like) in a static cache, while
-	 * each test has new storage folders: the cache is dropped so the camera's file Uri names this
-	 * test's folder.
-	 */
-	@org.junit.Before
-	public void freshFileProvider() throws ReflectiveOperationException {
-		java.lang.reflect.Field f = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-		f.setAccessible(true);
-		synchronized (f.get(null)) {
-			((java.util.Map<?, ?>) f.get(null)).clear();
-		}
-	}
-
 	/** The content of the popup shown last. */
 	protected static View popup() {
 		PopupWindow p = shadowOf(app()).getLatestPopupWindow();

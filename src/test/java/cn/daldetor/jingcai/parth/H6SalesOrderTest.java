@@ -12,6 +12,7 @@ import cn.daldetor.jingcai.shop.ShopOrder;
 import cn.daldetor.jingcai.shop.ShopOrderTO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job H6: the seller's sales orders by state, and working one order (confirm with a store, mark paid, allocate, delivery note, ship). */
 public class H6SalesOrderTest extends PartHBase {
@@ -29,25 +30,32 @@ public class H6SalesOrderTest extends PartHBase {
 		return tables.find("orders", "order_id", id);
 	}
 
-	@Test
-	public void h6_salesOrder_confirmPayAllocateDeliverShip() {
-		loggedInAs(SELLER_ID);
-		ShopManagement m = start(ShopManagement.class);
-		view(m, R.id.shopbt1).performClick(); // 待成交
+	/** Opens the order from the list behind a ShopManagement tile. */
+	private ShopOrderTO openFrom(ShopManagement m, int tile, String sn) {
+		view(m, tile).performClick();
 		ShopOrder list = (ShopOrder) followNext();
 		ListView lv = view(list, R.id.shoplistviewLo);
-		tapRow(lv, rowWithSn(lv, "2026121501001"));
-		ShopOrderTO to = (ShopOrderTO) followNext();
-		assertEquals("2026121501001", text(to, R.id.shopTVt1_a1));
+		tapRow(lv, rowWithSn(lv, sn));
+		return (ShopOrderTO) followNext();
+	}
 
-		// confirm: every goods line goes out of a store (the first one by default)
+	@Test
+	public void h6_salesOrder_confirmPayAllocateDeliver() {
+		loggedInAs(SELLER_ID);
+		ShopManagement m = start(ShopManagement.class);
+		// 待成交: confirm; every goods line goes out of a store (the first one by default)
+		ShopOrderTO to = openFrom(m, R.id.shopbt1, "2026121501001");
+		assertEquals("2026121501001", text(to, R.id.shopTVt1_a1));
+		assertTrue(shown(view(to, R.id.shop_orderToLL_t7_1)));
 		view(to, R.id.shop_orderToLL_t7_1).performClick();
 		settle();
 		assertEquals("确认操作成功！", latestToast());
 		assertEquals("1", order("5001").optString("order_status"));
 		assertEquals("51", order("5001").optJSONArray("goods").optJSONObject(0).optString("send_store_id"));
+		to.finish();
 
-		// paid: a note is required
+		// 待付款: paid (a note is required), allocate the stock, create the delivery note
+		to = openFrom(m, R.id.shopbt2, "2026121501001");
 		view(to, R.id.shop_orderToLL_t7_2).performClick();
 		assertEquals("操作备注必填！", latestToast());
 		((EditText) view(to, R.id.shop_orderTo_t6_edit)).setText("银行转账已到账");
@@ -57,27 +65,57 @@ public class H6SalesOrderTest extends PartHBase {
 		assertEquals("2", order("5001").optString("pay_status"));
 		assertEquals("银行转账已到账", order("5001").optString("pay_note"));
 
-		// allocate stock (asks first), then the delivery note, then ship with the courier's number
 		view(to, R.id.shop_orderToLL_t7_4).performClick();
 		settle();
-		if (order("5001").optString("shipping_status").equals("0")) {
-			lastDialog().findViewById(R.id.dialog_sure).performClick();
-			settle();
-		}
 		assertEquals("3", order("5001").optString("shipping_status"));
 		view(to, R.id.shop_orderToLL_t7_5).performClick();
 		settle();
 		assertEquals("FH2026121501001", order("5001").optString("delivery_sn"));
+		assertEquals("4", order("5001").optString("shipping_status"));
 	}
 
 	@Test
-	public void h6_salesOrder_invalidateOnlyWhileUnpaid() {
+	public void h6_salesOrder_assignThenInvalidate() {
 		loggedInAs(SELLER_ID);
-		ShopOrderTO to = start(ShopOrderTO.class, new android.content.Intent(app(), ShopOrderTO.class).putExtra("uuid", BUYER_ID)
-				.putExtra("ooid", "5002").putExtra("delivery_sn", "").putExtra("infor", "order1"));
+		ShopManagement m = start(ShopManagement.class);
+		ShopOrderTO to = openFrom(m, R.id.shopbt1, "2026121502002");
+		// assign to one of the shop's agencies
+		view(to, R.id.shop_orderToLL_t7_6_CB).performClick();
+		assertEquals("请指派给", text(to, R.id.shop_orderToLL_t7_6_TV));
+		view(to, R.id.shop_orderToLL_t7_6_TV).performClick();
+		ListView who = (ListView) lastPopup().getContentView().findViewById(R.id.shop_goWho_LVs);
+		tapRow(who, 0);
+		assertEquals("已经指派", text(to, R.id.shop_orderToLL_t7_6_TV));
+		assertEquals("101", order("5002").optString("agency_id"));
+		// invalid while unpaid
 		view(to, R.id.shop_orderToLL_t7_0).performClick();
 		settle();
 		assertEquals("无效操作成功！", latestToast());
 		assertEquals("3", order("5002").optString("order_status"));
+	}
+
+	/** The quantity and price of a goods line, through the home page's number editor (the home tab is always there). */
+	@Test
+	public void h6_salesOrder_changeQuantityAndPrice() {
+		guideSeen();
+		located(CITY, DISTRICT, CITY_ID);
+		loggedInAs(SELLER_ID);
+		start(cn.daldetor.jingcai.page.MainActivity.class);
+		ShopManagement m = start(ShopManagement.class);
+		ShopOrderTO to = openFrom(m, R.id.shopbt1, "2026121502002");
+		ListView goods = view(to, R.id.shop_orderTo_t4LV);
+		assertEquals("￥132.00元", textIn(row(goods, 0), R.id.shop_ordertoI_tv5).substring(1));
+		row(goods, 0).findViewById(R.id.shop_ordertoI_tv3Layout).performClick();
+		android.app.AlertDialog editor = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("132.00", ((EditText) editor.findViewById(R.id.library_attrPriceEdit)).getText().toString());
+		((EditText) editor.findViewById(R.id.library_attrEdit)).setText("5");
+		((EditText) editor.findViewById(R.id.library_attrPriceEdit)).setText("120");
+		editor.findViewById(R.id.library_attrEdit_confirm).performClick();
+		settle();
+		JSONObject line = order("5002").optJSONArray("goods").optJSONObject(0);
+		assertEquals("5", line.optString("goods_number"));
+		assertEquals("120.00", line.optString("goods_price"));
+		assertEquals("600.00", order("5002").optString("order_amount"));
+		assertEquals("600.00", text(to, R.id.shopTVt1_e3));
 	}
 }

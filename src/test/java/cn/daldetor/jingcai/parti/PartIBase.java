@@ -7,7 +7,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
+import org.junit.Before;
+
 import cn.daldetor.jingcai.AppTestBase;
+import cn.daldetor.jingcai.httpdate.AddressData;
 import cn.daldetor.jingcai.page.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -17,6 +20,13 @@ import static org.junit.Assert.assertNotNull;
 public abstract class PartIBase extends AppTestBase {
 	/** The part's seed user (users.parti.json): an empty cart and one saved P10 plan, PL20261210001. */
 	public static final String USER = "171", PLAN = "PL20261210001";
+
+	/** Each test is a new process: the budget maps (static, in AddressData) start empty. */
+	@Before
+	public void emptyBudgetMaps() {
+		AddressData.projectmap.clear();
+		AddressData.p10projectmap.clear();
+	}
 
 	/** The app after the splash for the logged-in user, on the home tab. */
 	protected MainActivity openApp() {

@@ -1,0 +1,78 @@
+package cn.daldetor.jingcai.parti;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import org.junit.Test;
+
+import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.p10projectBudget.P10ProjectBudget_Plan;
+import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The rules of the P10 size and plan screens: the form check, the refused combinations, and sizes from metres. */
+public class I3P10RulesTest extends PartIBase {
+
+	private Activity sizeScreen(String goodsName) {
+		loggedInAs(USER);
+		located(CITY, DISTRICT, CITY_ID);
+		return start(P10_ProjectBudget.class, new Intent(app(), P10_ProjectBudget.class).putExtra("goodsName", goodsName));
+	}
+
+	private static void check(Activity a, int id) {
+		((RadioButton) view(a, id)).setChecked(true);
+	}
+
+	@Test
+	public void i3_rules_incompleteFormAndRefusedCombinations() {
+		Activity size = sizeScreen("other");
+		// nothing chosen: refused
+		click(size, R.id.p10project_gang_next);
+		assertEquals("数据填写不完全！", latestToast());
+		assertNull(nextStarted());
+
+		// double-sided on the wall: refused, whatever else is filled in
+		check(size, R.id.p10project_rgb1_1);
+		check(size, R.id.p10projectsize_rb2_2);
+		check(size, R.id.p10project_way_1);
+		type(size, R.id.p10project_edit2_1, "4");
+		type(size, R.id.p10project_edit2_2, "2");
+		type(size, R.id.project_budget_groundHeightET, "2");
+		click(size, R.id.p10project_gang_next);
+		assertEquals("注：双面屏不能搭配靠墙直屏或是立柱方式！", latestToast());
+		assertNull(nextStarted());
+
+		// half-outdoor modules come in no dual colour: refused
+		check(size, R.id.p10projectsize_rb2_1);
+		check(size, R.id.p10project_rgb1_2);
+		view(size, R.id.p10project_rb1_2).performClick();
+		click(size, R.id.p10project_gang_next);
+		assertEquals("注：半户外模组不能选择双色！", latestToast());
+		assertNull(nextStarted());
+		// the ground height is kept for the installation step all the same
+		assertEquals("2", prefs("User").getString("p10_groundHeight", ""));
+	}
+
+	@Test
+	public void i3_rules_modulesFromMetres() {
+		// a module of 160 x 320 mm named by the goods ("高*长"), the screen given in metres
+		Activity size = sizeScreen("P10户外单红模组(160*320)");
+		assertEquals("160", text(size, R.id.p10project_edit2_2));
+		assertEquals("320", text(size, R.id.p10project_edit2_1));
+		Intent in = new Intent(app(), P10ProjectBudget_Plan.class).putExtra("Length", "3.3").putExtra("Height", "1.0")
+				.putExtra("environment", "全户外").putExtra("color", "红色").putExtra("way", "吊装方式").putExtra("ptping", "单面屏")
+				.putExtra("moLength", "").putExtra("moHeight", "").putExtra("ptway", "选择尺寸");
+		Activity plan = start(in);
+		// columns round down, rows half up: 3300 / 320 = 10.3 -> 10, 1000 / 160 = 6.25 -> 6, in a simple box (no frame)
+		assertEquals("简易箱体", text(plan, R.id.p10project_tv4));
+		assertEquals("10", text(plan, R.id.p10project_tvmo_lenght));
+		assertEquals("6", text(plan, R.id.p10project_tvmo_height));
+		assertEquals("60", text(plan, R.id.p10project_tvmo_size));
+		assertEquals("3.200", text(plan, R.id.p10project_tv_lenght));
+		assertEquals("0.960", text(plan, R.id.p10project_tv_height));
+		assertEquals("3.072", text(plan, R.id.p10project_tv_size));
+	}
+}
