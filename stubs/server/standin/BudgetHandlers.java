@@ -47,6 +47,9 @@ public class BudgetHandlers implements Part {
 		s.route("susuans", "plan_con", this::planMap);
 		s.route("susuans", "get_mozu", this::fullColourSpacings);
 		s.route("susuans", "get_mozu_brand_new", this::fullColourBody);
+		s.route("susuans", "get_xitong_goods_new", this::fullColourControl);
+		s.route("susuans", "get_shebei_goods_new", this::fullColourDevices);
+		s.route("susuans", "get_gang_goods_new", this::fullColourInstall);
 	}
 
 	// ---- the budget-type page
@@ -79,6 +82,18 @@ public class BudgetHandlers implements Part {
 		Tables.put(row, "img", "http://data.example/images/plan_" + num + ".png");
 		Tables.put(row, "explains", (p10 ? "单双色" : "全彩") + (title == null ? "" : "P" + title.optString("point")) + " 显示屏预算方案");
 		Tables.put(row, "add_time", Fmt.now());
+		// the plan list's columns a budget leaves out: the sizes without edging are the sizes, the rest empty
+		for (String f : new String[] { "ptlenght", "ptheight", "ptsize" }) {
+			if (!row.has(f + (f.equals("ptsize") ? "_nobbs" : "_nobb"))) {
+				Tables.put(row, f + (f.equals("ptsize") ? "_nobbs" : "_nobb"), row.optString(f));
+			}
+		}
+		for (String f : new String[] { "environment", "point", "installtype", "box", "buy_type", "grade", "heights", "ptlenght", "ptheight",
+				"ptsize", "allprice", "baobianor", "screenColor", "screenFaceTypeStr" }) {
+			if (!row.has(f)) {
+				Tables.put(row, f, "");
+			}
+		}
 		JSONObject map = new JSONObject(r.json.toString());
 		map.remove("plan_num");
 		map.remove("type");
@@ -294,6 +309,34 @@ public class BudgetHandlers implements Part {
 				"huxings", kinds("huxings"), "rubber_ring", kinds("rubber_ring"), "fengshan", kinds("fengshan"), "rentxt_accessories", null,
 				"xc", kinds("xc"), "xiangti", kinds("qc_xiangti"), "xiangtia", kinds("qc_xiangtia"), "jietou", kinds("jietou"), "gang",
 				kinds("gang"), "guaijiao", kinds("guaijiao"), "rengongs", kinds("rengongs"), "zhipi", kinds("zhipi"), "paomo", kinds("paomo")));
+	}
+
+	/** Control system: unified, sender and receiver cards (and their alternatives), ribbon cables, the T08 plate, network cables. */
+	private Reply fullColourControl(Req r) {
+		return Reply.ok(obj("tongyibuka", Tables.array(P10BudgetHandlers.kind(t, "qc_tongyika")), "fasongka", Tables.array(P10BudgetHandlers.kind(t, "qc_fasongka")),
+				"jieshouka", Tables.array(P10BudgetHandlers.kind(t, "qc_jieshouka")), "fasongka_y",
+				Tables.array(P10BudgetHandlers.kind(t, "qc_fasongka")), "jishouka_y", Tables.array(P10BudgetHandlers.kind(t, "qc_jieshouka")),
+				"paixians", Tables.array(P10BudgetHandlers.kind(t, "qc_paixian")), "zhuanjieban_T08", first("qc_t08"), "nettingLine1",
+				Tables.array(P10BudgetHandlers.kind(t, "qc_wangxian"))));
+	}
+
+	static final String[] DEVICE_KINDS = { "diannao", "shipinchuliqi", "duogongnengka", "gongfang", "yinxiang", "peidiangui", "kongkai",
+			"dianyuanxian", "fangleiqi", "wenshidu", "liangdu", "kongtiao", "bofanghe" };
+
+	/** Peripheral devices, a list a kind (budget_goods kind "sb_" + the key), null when none. */
+	private Reply fullColourDevices(Req r) {
+		JSONObject data = new JSONObject();
+		for (String k : DEVICE_KINDS) {
+			Tables.put(data, k, kinds("sb_" + k));
+		}
+		return Reply.ok(data);
+	}
+
+	/** Installation (by area tier: power 10/20/30), wiring, steel and auxiliaries (gang), edging (endbar). */
+	private Reply fullColourInstall(Req r) {
+		return Reply.ok(obj("anzhuang", Tables.array(P10BudgetHandlers.kind(t, "qc_anzhuang")), "buxian",
+				Tables.array(P10BudgetHandlers.kind(t, "qc_buxian")), "gang", Tables.array(P10BudgetHandlers.kind(t, "qc_gang")), "endbar",
+				Tables.array(P10BudgetHandlers.kind(t, "qc_endbar"))));
 	}
 
 	private static JSONObject spacing(JSONObject m) {

@@ -90,7 +90,7 @@ public class H1H4InstructionTest extends PartHBase {
 	}
 
 	@Test
-	public void h2_instruction_issueWithExecutorAndDeadline() {
+	public void h2_instruction_issueWithExecutorAndDeadline() throws Exception {
 		InstructActivity a = openInstructions(SELLER_ID);
 		view(a, R.id.order_add).performClick();
 		ZhiLingAddActivity add = (ZhiLingAddActivity) followNext();
@@ -126,6 +126,23 @@ public class H1H4InstructionTest extends PartHBase {
 		d.findViewById(R.id.dialog_sure).performClick();
 		assertEquals("截止前1小时", text(add, R.id.remind_delay));
 
+		// a photo from the gallery, uploaded as it is added
+		java.io.File pic = new java.io.File(app().getCacheDir(), "mendian.png");
+		try (java.io.FileOutputStream o = new java.io.FileOutputStream(pic)) {
+			android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+		}
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.widget.GridView photos = view(add, R.id.leaveApply_uploadPhotoGridview);
+		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+		lastPopup().getContentView().findViewById(R.id.item_popupwindows_Photos).performClick();
+		android.content.Intent pick = nextStarted();
+		org.robolectric.Shadows.shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+		settle();
+		List<JSONObject> up = tables.where("uploads", "type", "patrolShop");
+		assertEquals(1, up.size());
+
 		view(add, R.id.save_goal).performClick();
 		settle();
 		assertTrue(add.isFinishing());
@@ -134,6 +151,7 @@ public class H1H4InstructionTest extends PartHBase {
 		assertEquals("205", made.get(0).optString("user_id"));
 		assertEquals(SELLER_ID, made.get(0).optString("from_user_id"));
 		assertEquals("60", made.get(0).optString("reminding_time"));
+		assertEquals(up.get(0).optString("name"), made.get(0).optString("imgs"));
 		// the sent tab reloaded
 		ListView sent = tab(HadSendFragment.instance, R.id.order_manmge_listview02);
 		assertEquals("指令内容：周五前完成包河区门店陈列检查", textIn(row(sent, 0), R.id.tv_context));

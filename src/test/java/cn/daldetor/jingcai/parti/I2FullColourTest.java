@@ -4,23 +4,37 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import android.widget.ListView;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget;
+import cn.daldetor.jingcai.projectBudget.ProjectBudget_KongZhi;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_Plan;
+import cn.daldetor.jingcai.projectBudget.ProjectBudget_All1;
+import cn.daldetor.jingcai.httpdate.AddressData;
+import cn.daldetor.jingcai.page.MainActivity;
+import cn.daldetor.jingcai.page.UsedByGoods;
+import cn.daldetor.jingcai.projectBudget.ProjectBudget_SheBei;
+import cn.daldetor.jingcai.projectBudget.ProjectBudget_GangJG;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_PingTi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I2: the full-colour budget from the budget-type page: size and site, then the plans the stand-in recommends. */
+/**
+ * Job I2: the full-colour budget as the budget-type page opens it: size and site, plan, screen body, control system,
+ * devices, installation and the summary; the plan saved, reopened from UsedByGoods (job I4 for ProjectBudget_All1)
+ * and put in the cart.
+ */
 public class I2FullColourTest extends PartIBase {
 
 	@Test
-	public void i2_fullColour_sizeToPlans() {
-		loggedInAs(USER);
-		located(CITY, DISTRICT, CITY_ID);
+	public void i2_fullColour_sizeToSummarySavedAndInCart() {
+		MainActivity main = openApp();
+		Activity home = main.getLocalActivityManager().getActivity("首页");
 		Activity size = start(ProjectBudget.class, new Intent(app(), ProjectBudget.class));
 		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
 		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
@@ -48,6 +62,48 @@ public class I2FullColourTest extends PartIBase {
 		Intent toBody = started(ProjectBudget_PingTi.class);
 		assertEquals("8", toBody.getStringExtra("Jsize"));
 		Activity body = start(toBody);
+		click(body, R.id.project_pingti_next1);
+		Activity control = start(started(ProjectBudget_KongZhi.class));
+		click(control, R.id.project_kongzhi_next1);
+		Activity devices = start(started(ProjectBudget_SheBei.class));
+		click(devices, R.id.project_shebei_next);
+		Activity install = start(started(ProjectBudget_GangJG.class));
+		click(install, R.id.project_gang_next);
+		Intent toAll = started(ProjectBudget_All1.class);
+		assertEquals("", toAll.getStringExtra("plan_num"));
+		Activity all = start(toAll);
+		// the summary: sections summed, the total for one screen, the price per m² of body and control
+		assertEquals("户外全彩", text(all, R.id.project_all_t1_1));
+		assertEquals("p8", text(all, R.id.project_all_t1_2));
+		double bodySum = Double.parseDouble(text(all, R.id.project_all_t2_13)), controlSum = Double.parseDouble(text(all, R.id.project_all_t3_10));
+		double one = bodySum + controlSum + Double.parseDouble(text(all, R.id.project_all_shebeiSum)) + Double.parseDouble(text(all, R.id.project_all_gangSum));
+		assertEquals("¥" + Math.floor(one * 100 + 0.5) / 100 + "元", text(all, R.id.project_all_t8_1));
+		double area = Double.parseDouble(text(all, R.id.project_all_ptsi).replace("㎡", ""));
+		assertEquals("¥" + Math.floor((bodySum + controlSum) / area * 100 + 0.5) / 100 + "元", text(all, R.id.project_all_t2_13P));
+
+		// saved as the user's plan, then reopened from UsedByGoods with the same total
+		click(all, R.id.project_all_upnext);
+		assertEquals("收藏成功！", latestToast());
+		JSONObject saved = tables.select("plans", r -> r.optString("user_id").equals(USER) && r.optString("info").equals("2")).get(0);
+		String total = text(all, R.id.project_all_t8_1);
+		view(home, R.id.bt2).performClick();
+		Activity used = start(started(UsedByGoods.class));
+		click(used, R.id.used_planCollection);
+		ListView plans = view(used, R.id.used_planList);
+		pick(plans, 0);
+		Intent reopen = started(ProjectBudget_All1.class);
+		assertEquals(saved.optString("plan_num"), reopen.getStringExtra("plan_num"));
+		AddressData.projectmap.clear();
+		Activity again = start(reopen);
+		assertEquals(total, text(again, R.id.project_all_t8_1));
+		assertEquals("p8", text(again, R.id.project_all_t1_2));
+
+		// into the cart
+		click(again, R.id.project_all_next);
+		// 4.48 m x 2.56 m of 320 x 160 mm modules (14 x 16), the budget's goods in the cart, the app on the cart tab
+		JSONObject modules = tables.select("cart", r -> r.optString("user_id").equals(USER) && r.optString("goods_id").equals("7104")).get(0);
+		assertEquals("224", modules.optString("goods_number"));
+		assertEquals(3, main.getTabHost().getCurrentTab());
 		assertTrue(server.missing().toString(), server.missing().isEmpty());
 	}
 }
