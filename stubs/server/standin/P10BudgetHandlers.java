@@ -161,9 +161,13 @@ public class P10BudgetHandlers implements Part {
 				"qianzhaowangka", list("qianzhaowangka"), "waizhihe", list("waizhihe"), "50p", list("50p")));
 	}
 
-	/** Installation: general and special rates, accessories, attendance, transport, and the store it ships from. */
+	/** Installation: general and special rates, accessories, attendance, transport, and the storehouse it ships from. */
 	private Reply service(Req r) {
+		// the supplier's storehouse, else the platform's (supplier 0)
 		JSONObject store = t.find("budget_storehouse", "supplier_id", r.str("supplier_id", "0"));
+		if (store == null) {
+			store = t.find("budget_storehouse", "supplier_id", "0");
+		}
 		return Reply.ok(obj("general", Tables.array(kind("general")), "special", Tables.array(kind("special")), "accessory",
 				Tables.array(kind("accessory")), "work", Tables.array(kind("work")), "transport", Tables.array(kind("transport")),
 				"storehouse", store == null ? null : obj("address", store.optString("address"), "latitude", store.optString("latitude"),

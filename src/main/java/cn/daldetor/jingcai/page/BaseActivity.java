@@ -337,34 +337,9 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 居中裁成正方形并缩放为edgeLength边长
+	 * 居中裁成正方形并缩放为edgeLength边长（开店申请各步骤用，做法同商品添加页）
 	 */
 	public static Bitmap centerSquareScaleBitmap(Bitmap bitmap, int edgeLength) {
-		if (null == bitmap || edgeLength <= 0) {
-			return null;
-		}
-		Bitmap result = bitmap;
-		int widthOrg = bitmap.getWidth();
-		int heightOrg = bitmap.getHeight();
-		if (widthOrg > edgeLength && heightOrg > edgeLength) {
-			int longerEdge = (int) (edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg));
-			int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLength;
-			int scaledHeight = widthOrg > heightOrg ? edgeLength : longerEdge;
-			Bitmap scaledBitmap;
-			try {
-				scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
-			} catch (Exception e) {
-				return null;
-			}
-			int xTopLeft = (scaledWidth - edgeLength) / 2;
-			int yTopLeft = (scaledHeight - edgeLength) / 2;
-			try {
-				result = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLength, edgeLength);
-				scaledBitmap.recycle();
-			} catch (Exception e) {
-				return null;
-			}
-		}
-		return result;
+		return cn.daldetor.jingcai.page.addgood.GoodsAddActivity.centerSquareScaleBitmap(bitmap, edgeLength);
 	}
 }

@@ -21,11 +21,12 @@ public abstract class PartIBase extends AppTestBase {
 	/** The part's seed user (users.parti.json): an empty cart and one saved P10 plan, PL20261210001. */
 	public static final String USER = "171", PLAN = "PL20261210001";
 
-	/** Each test is a new process: the budget maps (static, in AddressData) start empty. */
+	/** Each test is a new process: the budget maps (static, in AddressData) start empty, no store chosen. */
 	@Before
 	public void emptyBudgetMaps() {
 		AddressData.projectmap.clear();
 		AddressData.p10projectmap.clear();
+		AddressData.Store_id = "0";
 	}
 
 	/** The app after the splash for the logged-in user, on the home tab. */
