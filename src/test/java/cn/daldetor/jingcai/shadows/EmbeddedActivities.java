@@ -22,7 +22,8 @@ import java.util.Map;
  * each is built with Robolectric's ActivityController (create, start, postCreate; resumed while the
  * host is resumed), and its window's decor view is what TabHost puts in the tab's content, as on a
  * device. Switching tabs pauses the tab left and resumes the one shown; the same tab intent reuses
- * its activity; the host's pause, stop and destroy reach every embedded activity.
+ * its activity, unless it carries FLAG_ACTIVITY_CLEAR_TOP (and not SINGLE_TOP): then, as on a device,
+ * the activity is destroyed and launched anew each time its tab is shown; the host's pause, stop and destroy reach every embedded activity.
  */
 @Implements(LocalActivityManager.class)
 public class EmbeddedActivities {
@@ -33,7 +34,9 @@ public class EmbeddedActivities {
 	@Implementation
 	protected Window startActivity(String id, Intent intent) {
 		ActivityController<? extends Activity> c = children.get(id);
-		if (c != null && !c.get().getComponentName().equals(intent.getComponent())) {
+		boolean relaunch = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+				&& (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0;
+		if (c != null && (relaunch || !c.get().getComponentName().equals(intent.getComponent()))) {
 			c.pause().stop().destroy();
 			children.remove(id);
 			c = null;
