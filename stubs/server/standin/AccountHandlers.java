@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (test code), part "account" (launch and login): user login_two, userinfo,
- * supplier_order (the seller's order lists; MainActivity's badge counts info=3),
+ * supplier_order (the seller's order lists; MainActivity's badge counts info=3; info=6 the shortage lines,
+ * info=8 the orders with an after-sales record in back_orders),
  * supplier_order_new (HomePageActivity's 6 s poll), Instruction failed_instruction (the user
  * centre's counts and permission keys).
  */
@@ -160,14 +161,18 @@ public class AccountHandlers implements Part {
 			return Reply.fail("请先登录");
 		}
 		String info = r.str("info", "3");
-		if (!java.util.Arrays.asList("3", "1", "2", "12", "7", "9", "10").contains(info)) {
+		if (info.equals("6")) {
+			return shortages(u.optString("supplier_id"));
+		}
+		if (!java.util.Arrays.asList("3", "1", "2", "12", "7", "9", "10", "8").contains(info)) {
 			System.err.println("[standin] MISSING user/supplier_order info=" + info);
 			return Reply.fail("不支持的订单类型: info=" + info);
 		}
 		String sid = u.optString("supplier_id");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject o : t.where("orders", "supplier_id", sid)) {
-			if (!sid.equals("0") && sid.length() > 0 && inInfo(o, info)) {
+			boolean in = info.equals("8") ? t.count("back_orders", eq("order_id", o.optString("order_id"))) > 0 : inInfo(o, info);
+			if (!sid.equals("0") && sid.length() > 0 && in) {
 				rows.add(orderRow(o));
 			}
 		}
@@ -179,6 +184,34 @@ public class AccountHandlers implements Part {
 		});
 		for (JSONObject o : rows) {
 			o.remove("add_time_raw");
+		}
+		return Reply.ok(Tables.listOrNull(rows));
+	}
+
+	/**
+	 * info=6 (缺货): the out-of-stock bookings customers made for the shop's goods (table bookings,
+	 * as Lack_record adds them), newest first, in the rows ShopOrder reads for "wantOrder"; JSON null
+	 * when there are none.
+	 */
+	private Reply shortages(String sid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject b : t.select("bookings", null)) {
+			JSONObject g = t.find("goods", "goods_id", b.optString("goods_id"));
+			if (g != null && !sid.equals("0") && sid.equals(g.optString("supplier_id"))) {
+				rows.add(obj("rec_id", b.optString("rec_id"), "goods_name", g.optString("goods_name"),
+						"goods_number", b.optString("goods_number"), "booking_time_raw", Fmt.num(b.optString("booking_time")),
+						"booking_time", Fmt.time(b.optString("booking_time")), "link_man", b.optString("link_man"),
+						"tel", b.optString("tel"), "is_dispose", b.optString("is_dispose", "0"), "goods_desc", b.optString("goods_desc")));
+			}
+		}
+		Collections.sort(rows, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return Double.compare(b.optDouble("booking_time_raw"), a.optDouble("booking_time_raw"));
+			}
+		});
+		for (JSONObject o : rows) {
+			o.remove("booking_time_raw");
 		}
 		return Reply.ok(Tables.listOrNull(rows));
 	}

@@ -7,7 +7,7 @@
  * get_store_category, category_index, subcate, categoods; index newsinfo; user get_coupon; the
  * article pages of the mobile site (article art_list). The home page's new-order poll (user
  * supplier_order_new) is the core's (AccountHandlers).
- * Tables of its own: packages, promotions, volume_prices, coupon_types, agent_apply; it also writes
+ * Tables of its own: packages, promotions, volume_prices, coupon_types, agent_apply, agent_terms; it also writes
  * collect_goods (favourites, as part C lists them), bonus (claimed coupons, part C) and cart.
  */
 package standin;
@@ -496,12 +496,19 @@ public class BrowseHandlers implements Part {
 		if (s == null) {
 			return Reply.fail("供应商不存在");
 		}
-		// targets and margins in 万元; rebates by turnover reached
-		return Reply.ok(obj("agent_province", "100", "agent_city", "30", "agent_county", "10",
-				"province_margin", "5", "city_margin", "2", "county_margin", "1",
-				"rebate_price1", "10", "rebate1", "1%", "rebate_price2", "30", "rebate2", "2%",
-				"rebate_price3", "50", "rebate3", "3%", "rebate_price4", "100", "rebate4", "5%",
-				"supports", s.optString("supplier_name") + "提供技术培训与广告物料", "other_terms", "签约期一年", "pay_ids", "银行转账"));
+		// the supplier's terms (table agent_terms): targets and margins in 万元; rebates by turnover reached
+		JSONObject a = t.find("agent_terms", "supplier_id", s.optString("supplier_id"));
+		if (a == null) {
+			return Reply.fail("该供应商暂无代理政策");
+		}
+		JSONObject out = new JSONObject();
+		for (String k : new String[] { "agent_province", "agent_city", "agent_county", "province_margin", "city_margin", "county_margin",
+				"rebate_price1", "rebate1", "rebate_price2", "rebate2", "rebate_price3", "rebate3", "rebate_price4", "rebate4", "other_terms",
+				"pay_ids" }) {
+			Tables.put(out, k, a.optString(k));
+		}
+		Tables.put(out, "supports", s.optString("supplier_name") + a.optString("supports"));
+		return Reply.ok(out);
 	}
 
 	/** POST {goods_id, goods_ids, province, city, county, suppliers_id, uid, info, area}: stores an application. */

@@ -318,14 +318,16 @@ public class BusinessHandlers implements Part {
 
 	/** The registration form's choices: identity, company type, company size. */
 	private Reply company(Req r) {
+		// the form's options: crm_options rows of kind company_identity / company_type / company_employees
 		JSONArray ids = new JSONArray(), types = new JSONArray(), sizes = new JSONArray();
-		ids.put(obj("identity", "2", "name", "终端店"));
-		ids.put(obj("identity", "3", "name", "工程商"));
-		for (String x : new String[] {"个体工商户", "有限责任公司"}) {
-			types.put(obj("name", x));
+		for (JSONObject o : t.where("crm_options", "kind", "company_identity")) {
+			ids.put(obj("identity", o.optString("identity"), "name", o.optString("name")));
 		}
-		for (String x : new String[] {"10人以下", "10-50人", "50人以上"}) {
-			sizes.put(obj("name", x));
+		for (JSONObject o : t.where("crm_options", "kind", "company_type")) {
+			types.put(obj("name", o.optString("name")));
+		}
+		for (JSONObject o : t.where("crm_options", "kind", "company_employees")) {
+			sizes.put(obj("name", o.optString("name")));
 		}
 		return Reply.ok(obj("company_identity", ids, "company_type", types, "company_employees", sizes));
 	}
@@ -376,6 +378,11 @@ public class BusinessHandlers implements Part {
 	}
 
 	// ---- D4 team
+
+	/** part of all as "50%" ("0%" of none). */
+	private static String rate(int part, int all) {
+		return (all == 0 ? 0 : part * 100 / all) + "%";
+	}
 
 	private double orderSum(String uid) {
 		double s = 0;
@@ -438,21 +445,49 @@ public class BusinessHandlers implements Part {
 		List<JSONObject> agents = customersOf(uid);
 		double total = 0;
 		int orders = 0, stores = 0;
+		// by day (China time): today, yesterday, this month, last month; a customer is active (huo) with an order that day/week/month
+		long now = Long.parseLong(Fmt.now());
+		String today = Fmt.time(String.valueOf(now)).substring(0, 10), yesterday = Fmt.time(String.valueOf(now - 86400)).substring(0, 10);
+		String month = today.substring(0, 7), lastMonth = Fmt.time(String.valueOf(now - 86400L * (Integer.parseInt(today.substring(8)) + 1))).substring(0, 7);
+		int[] num = new int[4];
+		double[] sum = new double[4];
+		int added = 0, riHuo = 0, zhouHuo = 0, yueHuo = 0;
 		for (JSONObject a : agents) {
 			total += orderSum(a.optString("user_id"));
 			orders += t.where("orders", "user_id", a.optString("user_id")).size();
 			stores += (int) Fmt.num(a.optString("store_number"));
+			added += Fmt.time(a.optString("add_time")).startsWith(today) ? 1 : 0;
+			boolean ri = false, zhou = false, yue = false;
+			for (JSONObject o : t.where("orders", "user_id", a.optString("user_id"))) {
+				String day = Fmt.time(o.optString("add_time"));
+				int k = day.startsWith(today) ? 0 : day.startsWith(yesterday) ? 1 : -1;
+				for (int i : new int[] { k, day.startsWith(month) ? 2 : day.startsWith(lastMonth) ? 3 : -1 }) {
+					if (i >= 0) {
+						num[i]++;
+						sum[i] += Fmt.num(o.optString("order_amount"));
+					}
+				}
+				ri |= k == 0;
+				zhou |= now - (long) Fmt.num(o.optString("add_time")) < 7 * 86400L;
+				yue |= day.startsWith(month);
+			}
+			riHuo += ri ? 1 : 0;
+			zhouHuo += zhou ? 1 : 0;
+			yueHuo += yue ? 1 : 0;
 		}
 		String n = String.valueOf(orders), m = Fmt.money(total);
-		JSONObject team = obj("tod_order_num", "0", "tod_order_amount", "0.00", "yesterday_contrast_num", "0", "yesterday_contrast_amount", "0.00",
-				"order_num", n, "total_sale", m, "lastmonth_contrast_num", "0", "lastmonth_contrast_amount", "0.00", "order_total", n, "total_amount", m,
-				"tod_kedanjia", "0.00", "kedanjia", agents.isEmpty() ? "0.00" : Fmt.money(total / agents.size()),
+		JSONObject team = obj("tod_order_num", String.valueOf(num[0]), "tod_order_amount", Fmt.money(sum[0]), "yesterday_contrast_num",
+				String.valueOf(num[0] - num[1]), "yesterday_contrast_amount", Fmt.money(sum[0] - sum[1]),
+				"order_num", n, "total_sale", m, "lastmonth_contrast_num", String.valueOf(num[2] - num[3]), "lastmonth_contrast_amount",
+				Fmt.money(sum[2] - sum[3]), "order_total", n, "total_amount", m,
+				"tod_kedanjia", num[0] == 0 ? "0.00" : Fmt.money(sum[0] / num[0]), "kedanjia", agents.isEmpty() ? "0.00" : Fmt.money(total / agents.size()),
 				"gongsi_junkedanjia", agents.isEmpty() ? "0.00" : Fmt.money(total / agents.size()));
 		JSONObject store = obj("store_supplier", String.valueOf(agents.size()), "store_averaging", agents.isEmpty() ? "0" : String.valueOf(stores / agents.size()),
 				"store_number", String.valueOf(stores));
 		String c = String.valueOf(agents.size());
-		JSONObject member = obj("user_num_total", c, "user_num_add", "0", "jinripushi", "0", "danyuepushi", "0", "leijipushi", c, "pushilv", "100%",
-				"ri_huo", "0", "zhou_huo", "0", "jinri_pushilv", "0%", "zhou_huo_pushilv", "0%", "yuehuo", "0", "yuehuo_pushilv", "0%");
+		JSONObject member = obj("user_num_total", c, "user_num_add", String.valueOf(added), "jinripushi", "0", "danyuepushi", "0", "leijipushi", c,
+				"pushilv", "100%", "ri_huo", String.valueOf(riHuo), "zhou_huo", String.valueOf(zhouHuo), "jinri_pushilv", rate(riHuo, agents.size()),
+				"zhou_huo_pushilv", rate(zhouHuo, agents.size()), "yuehuo", String.valueOf(yueHuo), "yuehuo_pushilv", rate(yueHuo, agents.size()));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject v : t.where("shop_inspection", by, uid)) {
 			if (key.length() > 0 && !v.optString("supplier_user_name").contains(key)) {

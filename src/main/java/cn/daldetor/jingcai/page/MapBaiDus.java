@@ -441,10 +441,6 @@ public class MapBaiDus extends BaseActivity implements
                 map_next.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (loctionName.equals("") || loctionName.equals("()")) {
-                            Toast.makeText(MapBaiDus.this, "提示：未确定地理位置,请返回，重新选择！", Toast.LENGTH_SHORT).show();
-                            return;
-                        }
                         Intent answer = new Intent("P10_ProjectBudget_AnZhuang");
                         answer.setPackage(getPackageName());
                         answer.putExtra("address", loctionName);

@@ -118,4 +118,28 @@ public class H6SalesOrderTest extends PartHBase {
 		assertEquals("600.00", order("5002").optString("order_amount"));
 		assertEquals("600.00", text(to, R.id.shopTVt1_e3));
 	}
+
+	/** The 缺货 tile lists the open orders' lines beyond the stock; the 售后 tile the orders with an after-sales record. */
+	@Test
+	public void h6_salesOrder_shortageAndAfterSalesTiles() {
+		loggedInAs(SELLER_ID);
+		// a customer booked the sold-out box 3002 (as Lack_record stores it): the seller sees it under 缺货
+		tables.insert("bookings", "rec_id", standin.Tables.obj("user_id", BUYER_ID, "goods_id", "3002", "goods_number", "3",
+				"goods_desc", "到货请通知", "link_man", "张三", "tel", BUYER_PHONE,
+				"booking_time", String.valueOf(System.currentTimeMillis() / 1000)));
+		ShopManagement m = start(ShopManagement.class);
+		view(m, R.id.shopbt8).performClick();
+		ShopOrder want = (ShopOrder) followNext();
+		ListView lv = view(want, R.id.shoplistviewLo);
+		assertEquals("压铸铝箱体 640x640", textIn(row(lv, 0), R.id.shopwo_name));
+		assertEquals("3", textIn(row(lv, 0), R.id.shopwo_num));
+		assertEquals("到货请通知", textIn(row(lv, 0), R.id.shopwo_note));
+		want.finish();
+
+		view(m, R.id.shopbt9).performClick();
+		ShopOrder after = (ShopOrder) followNext();
+		lv = view(after, R.id.shoplistviewLo);
+		assertEquals(1, rows(lv));
+		assertEquals("2026121409202", textIn(row(lv, 0), R.id.tbpsn));
+	}
 }
