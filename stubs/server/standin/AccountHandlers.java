@@ -138,8 +138,8 @@ public class AccountHandlers implements Part {
 				return os.equals("1") && ps.equals("0");
 			case "2": // 待发货
 				return os.equals("1") && ps.equals("2") && ss.equals("0");
-			case "12": // 发货列表
-				return ss.equals("1");
+			case "12": // 发货列表: the orders with a delivery note
+				return o.optString("delivery_id").length() > 0;
 			case "7": // 已收货
 				return ss.equals("2") && !os.equals("5");
 			case "9": // 已完成

@@ -5,7 +5,8 @@
  * its figures and comments; for a new report the figures of today), work_daily_report (write
  * today's), work_daily_comment (a comment with a score; the report's score is the latest one).
  * Also Instruction departments_new for the recipient picker (choiceList.ExecutePersion), when
- * no other part has it: the user's company staff, grouped by department and position.
+ * no other part has it: the user's company staff, grouped by department and position, and its
+ * dealers (table agency) for the 经销商 pickers.
  *
  * Tables: work_daily {work_id, user_id, add_time (Unix), week, time_md, report_content,
  * copied_to (user ids, comma separated), the day's figures}; work_daily_comments {id, work_id,
@@ -225,7 +226,7 @@ public class DailyHandlers implements Part {
 		return Reply.envelope("0", "评论成功", null);
 	}
 
-	/** POST {user_id, supplier_name, info}: the staff of the user's company by department and position. */
+	/** POST {user_id, supplier_name, info}: the staff of the user's company by department and position, and its dealers. */
 	private Reply staff(Req r) {
 		JSONObject u = t.find("users", "user_id", r.uid());
 		if (u == null) {
@@ -251,7 +252,18 @@ public class DailyHandlers implements Part {
 		if (cats.length() > 0) {
 			departments.put(obj("cat_name", u.optString("supplier_name"), "division_category", cats));
 		}
+		// the company's dealers (经销商: agency rows passed), each with the people under it
+		JSONArray dealers = new JSONArray();
+		for (JSONObject a : t.select("agency", Tables.and(Tables.eq("supplier_id", company), Tables.eq("status", "1")))) {
+			JSONArray people = new JSONArray();
+			for (JSONObject p : t.where("users", "parent_user_id", a.optString("user_id"))) {
+				people.put(obj("name", p.optString("user_name"), "user_id", p.optString("user_id")));
+			}
+			dealers.put(obj("supplier_name", name(a.optString("user_id")), "user_id", a.optString("user_id"),
+					"division_person", people.length() == 0 ? JSONObject.NULL : people));
+		}
+		Object supplier = dealers.length() == 0 ? JSONObject.NULL : dealers;
 		return Reply.ok(obj("department", departments.length() == 0 ? JSONObject.NULL : departments,
-				"supplier", JSONObject.NULL, "supplier_list", JSONObject.NULL));
+				"supplier", supplier, "supplier_list", supplier));
 	}
 }

@@ -128,7 +128,7 @@ public class InstructionHandlers implements Part {
 					"reminding_time", r.str("reminding_time", "0"), "copied_to", r.str("copied_to", ""), "imgs", r.str("img", ""),
 					"info", r.str("info", "")));
 		}
-		return Reply.ok(obj("count", String.valueOf(executors.size())));
+		return Reply.envelope("0", "指令发布成功", obj("count", String.valueOf(executors.size())));
 	}
 
 	/** POST {user_id, keywords, info 1 received / 2 sent}: the rows whose text or other person's name holds the keywords, or JSON null. */

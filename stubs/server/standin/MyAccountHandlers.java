@@ -363,16 +363,6 @@ public class MyAccountHandlers implements Part {
 				"pages_num", String.valueOf(pages(log.size(), LOG_PAGE)), "log_info", Tables.listOrNull(out)));
 	}
 
-	/** The fee tier [min, max) of an amount: what is paid out after the fee. */
-	double afterFee(double amount) {
-		for (JSONObject p : t.select("poundage", null)) {
-			if (amount >= Fmt.num(p.optString("min_amount")) && amount < Fmt.num(p.optString("max_amount"))) {
-				return Math.floor((amount - amount * Fmt.num(p.optString("commission_rate"))) * 100 + 0.5) / 100;
-			}
-		}
-		return amount;
-	}
-
 	/** The commission a user may still withdraw: earned commission less refunds less what was withdrawn from it. */
 	double commissionBalance(String uid) {
 		double sum = 0;
@@ -387,7 +377,8 @@ public class MyAccountHandlers implements Part {
 
 	/**
 	 * POST {uid, paycash, to_amount, real_name, bank_*, alipay, wxpay, mobile, note, id}: id "3" draws on the
-	 * account balance (moved to frozen until paid out), id "2" on the commission. The fee tier is applied here too.
+	 * account balance (moved to frozen until paid out), id "2" on the commission. to_amount is what is paid out after
+	 * the fee, as the app computes it from the tiers it was given (none for the commission).
 	 */
 	private Reply withdraw(Req r) {
 		JSONObject u = user(r);
@@ -410,7 +401,7 @@ public class MyAccountHandlers implements Part {
 		if (amount > balance + 0.0001) {
 			return Reply.fail("提现金额超过可用余额");
 		}
-		double toAmount = afterFee(amount);
+		double toAmount = Fmt.num(r.str("to_amount", ""));
 		String account = r.str("alipay", "").length() > 0 ? "支付宝 " + r.str("alipay", "")
 				: r.str("wxpay", "").length() > 0 ? "微信 " + r.str("wxpay", "") : r.str("bank_name", "") + " " + r.str("bank_account", "");
 		t.insert("withdrawals", "id", obj("user_id", uid, "amount", Fmt.money(amount), "to_amount", Fmt.money(toAmount), "source", source,

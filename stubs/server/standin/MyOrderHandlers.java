@@ -152,6 +152,8 @@ public class MyOrderHandlers implements Part {
 		double paid = o.optString("pay_status").equals("2") ? amount : 0;
 		String payId = o.optString("pay_id", "3");
 		String confirm = o.optString("confirm_time", "");
+		// the ZhongYuan payment's signed text, as checkout's done_two makes it
+		String plain = OrderFlowHandlers.plain(o.optString("order_sn"), amount - paid);
 		JSONObject order = obj("order_id", o.optString("order_id"), "order_sn", o.optString("order_sn"),
 				"order_status", orderStatus(o), "pay_status", payStatus(o), "shipping_status", shippingStatus(o),
 				"handler", handler(o), "pay_id", payId, "pay_name", payName(payId),
@@ -167,7 +169,7 @@ public class MyOrderHandlers implements Part {
 				"parent_user", o.optString("parent_user"), "zhibao", o.optString("zhibao", "一年质保"),
 				// after-sales deadline: 7 days after receipt, unix seconds ("" before receipt)
 				"confirm_time_stamp_leven", confirm.length() == 0 ? "" : String.valueOf((long) Fmt.num(confirm) + 7 * 86400),
-				"Plain", "", "Signature", "");
+				"Plain", plain, "Signature", OrderFlowHandlers.sha256(plain));
 		JSONArray goods = new JSONArray();
 		JSONArray items = o.optJSONArray("goods");
 		for (int i = 0; items != null && i < items.length(); i++) {

@@ -9,12 +9,12 @@
  *   user's usable coupons the goods amount reaches, table bonus as part C keeps it) and t=goodslist, done_two (the
  *   chosen rows and their gifts become one order a supplier, unpaid; the rows leave the cart).
  * - payment: flow wxpay_unifiedorder (prepay parameters of an unpaid order; a paid one is
- *   refused), user order_detail. Billing never succeeds here: orders stay unpaid (pay_status
+ *   refused). Billing never succeeds here: orders stay unpaid (pay_status
  *   "0") unless a test sets them paid in the tables.
  * - UsedByGoods: user collectlist (table collect_goods, 10 a page), susuans select_plan and
  *   delete_plan (table plans), user user_goods (goods of the user's earlier orders, last first).
  * Actions other parts also serve (quantity from the home editor, the address book, favourites,
- * order detail, saved plans) are registered only when no other part has them.
+ * saved plans) are registered only when no other part has them.
  */
 package standin;
 
@@ -58,7 +58,6 @@ public class OrderFlowHandlers implements Part {
 		shared(s, "user", "useradrlist", this::addressList);
 		shared(s, "user", "useradradd", this::addressSave);
 		shared(s, "user", "userdeladr", this::addressDelete);
-		shared(s, "user", "order_detail", this::orderDetail);
 		shared(s, "user", "collectlist", this::collectList);
 		shared(s, "user", "user_goods", this::boughtGoods);
 		shared(s, "susuans", "select_plan", this::plans);
@@ -556,11 +555,16 @@ public class OrderFlowHandlers implements Part {
 		}
 		JSONObject firstOrder = split.getJSONObject(0);
 		String sn = firstOrder.getString("order_sn");
-		String plain = "MerId=jingcai|OrderNo=" + sn + "|Amount=" + Fmt.money(total) + "|CurCode=CNY";
+		String plain = plain(sn, total);
 		JSONObject order = obj("split_order", split, "order_sn", sn, "order_id", split.length() > 1 ? String.join(",", ids) : ids.get(0),
 				"shipping_name", ship.optString("shipping_name"), "pay_name", pay.optString("pay_name"),
 				"order_amount", Fmt.money(total), "sub_order_count", String.valueOf(split.length()));
 		return Reply.ok(obj("Plain", plain, "Signature", sha256(plain), "order", order));
+	}
+
+	/** The text a ZhongYuan payment signs: the order number and the amount due. */
+	static String plain(String sn, double amount) {
+		return "MerId=jingcai|OrderNo=" + sn + "|Amount=" + Fmt.money(amount) + "|CurCode=CNY";
 	}
 
 	static String sha256(String s) {
@@ -623,40 +627,6 @@ public class OrderFlowHandlers implements Part {
 				.toUpperCase();
 		return Reply.ok(obj("partnerid", "1900000109", "prepayid", prepay, "noncestr", nonce, "timestamp", stamp,
 				"package", "Sign=WXPay", "sign", sign));
-	}
-
-	/** ?uid&oid: {order{...}, goods_list[]}. */
-	private Reply orderDetail(Req r) {
-		List<JSONObject> rows = t.select("orders", and(eq("user_id", r.uid()), eq("order_id", r.str("oid", ""))));
-		if (rows.isEmpty()) {
-			return Reply.fail("订单不存在");
-		}
-		JSONObject o = rows.get(0);
-		String paid = o.optString("pay_status").equals("2") ? "已付款" : o.optString("pay_status").equals("1") ? "付款中" : "未付款";
-		JSONObject order = obj("order_id", o.optString("order_id"), "order_sn", o.optString("order_sn"),
-				"order_status", o.optString("order_status"), "pay_status", paid, "shipping_status", o.optString("shipping_status"),
-				"consignee", o.optString("consignee"), "mobile", o.optString("tel"), "address", o.optString("address"),
-				"shipping_name", o.optString("shipping_name"), "pay_name", o.optString("pay_name"), "pay_id", o.optString("pay_id"),
-				"postscript", o.optString("postscript"), "how_oos", "等待所有商品备齐后再发", "invoice_no", o.optString("invoice_no"),
-				"goods_amount", o.optString("goods_amount"), "formated_goods_amount", Fmt.yuan(Fmt.num(o.optString("goods_amount"))),
-				"order_amount", o.optString("order_amount"), "formated_order_amount", Fmt.yuan(Fmt.num(o.optString("order_amount"))),
-				"money_paid", o.optString("money_paid", "0.00"), "formated_money_paid", Fmt.yuan(Fmt.num(o.optString("money_paid"))),
-				"bonus", o.optString("bonus", "0.00"), "discount", o.optString("discount", "0.00"), "deposit", o.optString("deposit", "0.00"),
-				"shipping_fee", o.optString("shipping_fee", "0.00"), "insure_fee", "0.00", "pay_fee", "0.00", "pack_fee", "0.00",
-				"card_fee", "0.00", "formated_add_time", Fmt.time(o.optString("add_time")),
-				"parent_user", o.optString("parent_user_id", ""), "Plain", "", "Signature", "", "confirm_time_stamp_leven", "0",
-				"shifu_id", "0", "to_buyer", "", "wuliu", "", "zhibao", "");
-		JSONArray goods = new JSONArray();
-		JSONArray g = o.optJSONArray("goods");
-		for (int i = 0; g != null && i < g.length(); i++) {
-			JSONObject x = g.optJSONObject(i);
-			JSONObject gr = t.find("goods", "goods_id", x.optString("goods_id"));
-			goods.put(obj("goods_id", x.optString("goods_id"), "goods_name", x.optString("goods_name"),
-					"goods_number", x.optString("goods_number"), "goods_price", Fmt.yuan(Fmt.num(x.optString("goods_price"))),
-					"subtotal", Fmt.yuan(Fmt.num(x.optString("goods_price")) * Fmt.num(x.optString("goods_number"))),
-					"goods_thumb", gr == null ? "" : gr.optString("goods_thumb")));
-		}
-		return Reply.ok(obj("order", order, "goods_list", goods));
 	}
 
 	// ---- frequently used goods

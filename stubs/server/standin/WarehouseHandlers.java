@@ -10,7 +10,7 @@
  *  - stock store_inout_in (inbound slips), store_inout_in_info, store_inout_in_confirm (received
  *    numbers saved), check_insert (the slip checked: the received goods go into the stock).
  *  - stock delivery_list (the notes waiting in the stores), user delivery_order_detail (a delivery note: an order with delivery_id; delivery_status 1
- *    waiting in the store, 0 out), stock stock (the note goes out: courier, phone and waybill kept,
+ *    waiting in the store, 0 out), stock stock (the note goes out and the order is shipped: courier, phone and waybill kept,
  *    the goods leave the first store of the supplier holding them).
  * Stores are named by comma-separated ids (storeid / store_id), as the screens send them.
  */
@@ -328,7 +328,7 @@ public class WarehouseHandlers implements Part {
 				t.update("stock", eq("stock_id", s.optString("stock_id")), obj("firm_offer_num", String.valueOf(n)));
 			}
 		}
-		t.update("orders", eq("order_id", o.optString("order_id")), obj("delivery_status", "0", "invoice_no", r.str("invoice_no", ""),
+		t.update("orders", eq("order_id", o.optString("order_id")), obj("delivery_status", "0", "shipping_status", "1", "invoice_no", r.str("invoice_no", ""),
 				"wuliu", r.str("wuliu", ""), "dianhua", r.str("dianhua", ""), "daishou_price", r.str("daishou_price", ""),
 				"shipping_time", Fmt.time(Fmt.now()), "admin_id", r.str("admin_id", "")));
 		return Reply.envelope("0", "出库成功", JSONObject.NULL);

@@ -23,6 +23,7 @@ import java.util.List;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.Bean.ToBePaidBean;
+import cn.daldetor.jingcai.page.PayZhongYuan;
 import cn.daldetor.jingcai.page.usercenter.AfReturnActivity;
 import cn.daldetor.jingcai.page.usercenter.LookLogistics;
 import cn.daldetor.jingcai.page.usercenter.MoreordersActivity;
@@ -106,6 +107,12 @@ public class OrdersTest extends PartcBase {
 		assertEquals("2", o.optString("order_status"));
 		assertEquals("不想要了", o.optString("cancel_reason"));
 		assertTrue(d.isFinishing());
+
+		// a 中原 order: its detail hands the bank's form the order's signed text
+		view(detail(lv, "5707"), R.id.pibBtn).performClick();
+		follow(PayZhongYuan.class);
+		assertEquals("MerId=jingcai|OrderNo=2026121307707|Amount=380.00|CurCode=CNY", prefs("User").getString("zyPlain", ""));
+		assertEquals(64, prefs("User").getString("zySignature", "").length());
 	}
 
 	/** PaidInfoActivity as the order lists open it (orderId, endTime, surplus). */

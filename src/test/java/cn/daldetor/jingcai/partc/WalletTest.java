@@ -144,6 +144,7 @@ public class WalletTest extends PartcBase {
 		withdraw(w, "200");
 		// no fee tiers for the commission
 		assertTrue(requests("a=withdrawcash").contains("\"to_amount\":\"200\""));
+		assertEquals("提现申请已提交，实际到账200.00元，请等待审核", latestToast());
 		assertEquals("2", tables.select("withdrawals", standin.Tables.eq("amount", "200.00")).get(0).optString("source"));
 		assertEquals("1200.00", row("users", "user_id", PROMOTER).optString("user_money"));
 

@@ -175,6 +175,7 @@ public class D6WarehouseTest extends PartdBase {
 		assertEquals("发货成功！", latestToast());
 		org.json.JSONObject o = row("orders", "order_id", "5105");
 		assertEquals("0", o.optString("delivery_status"));
+		assertEquals("1", o.optString("shipping_status"));
 		assertEquals("DB123456", o.optString("invoice_no"));
 		assertEquals("118", row("stock", "stock_id", "901").optString("firm_offer_num"));
 	}

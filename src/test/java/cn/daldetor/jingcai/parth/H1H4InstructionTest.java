@@ -119,6 +119,15 @@ public class H1H4InstructionTest extends PartHBase {
 		view(picker, R.id.addInstructPeopleSubmit).performClick();
 		assertEquals("wujiu", text(add, R.id.tv_closepeople));
 
+		// copied to a dealer (经销商) of the company, from the dealer picker
+		view(add, R.id.linear_sendto).performClick();
+		lastDialog().findViewById(R.id.zhiling_tv02).performClick();
+		ExecutePersion dealers = (ExecutePersion) followNext();
+		tree = view(dealers, R.id.execute_persion);
+		row(tree, rowNamed(tree, "zhangsan")).findViewById(R.id.ib_select).performClick();
+		view(dealers, R.id.addInstructPeopleSubmit).performClick();
+		assertEquals("zhangsan", text(add, R.id.tv_closepeopleUp));
+
 		// reminder
 		view(add, R.id.linear_remind).performClick();
 		Dialog d = lastDialog();
@@ -145,12 +154,14 @@ public class H1H4InstructionTest extends PartHBase {
 
 		view(add, R.id.save_goal).performClick();
 		settle();
+		assertEquals("指令发布成功", latestToast());
 		assertTrue(add.isFinishing());
 		List<JSONObject> made = tables.where("instructions", "instruction_con", "周五前完成包河区门店陈列检查");
 		assertEquals(1, made.size());
 		assertEquals("205", made.get(0).optString("user_id"));
 		assertEquals(SELLER_ID, made.get(0).optString("from_user_id"));
 		assertEquals("60", made.get(0).optString("reminding_time"));
+		assertEquals("101", made.get(0).optString("copied_to"));
 		assertEquals(up.get(0).optString("name"), made.get(0).optString("imgs"));
 		// the sent tab reloaded
 		ListView sent = tab(HadSendFragment.instance, R.id.order_manmge_listview02);

@@ -72,6 +72,13 @@ public class H6SalesOrderTest extends PartHBase {
 		settle();
 		assertEquals("FH2026121501001", order("5001").optString("delivery_sn"));
 		assertEquals("4", order("5001").optString("shipping_status"));
+		to.finish();
+
+		// the new note waits in the 发货列表, where the toast sends the user
+		view(m, R.id.shopbt4).performClick();
+		ListView notes = view(followNext(), R.id.shoplistviewLo);
+		tapRow(notes, rowWithSn(notes, "2026121501001"));
+		assertEquals(order("5001").optString("delivery_id"), nextStarted().getStringExtra("delivery_id"));
 	}
 
 	@Test
