@@ -5,9 +5,9 @@
  * (detail, and info=1 its HTML page), piclist, promotion, properties, price, collect, addcollect,
  * packagegoods, related; user agent_set, apply_goods; store store_lists, search_stores, new_index,
  * get_store_category, category_index, subcate, categoods; index newsinfo; user get_coupon; the
- * article pages of the mobile site (article art_list). The home page's new-order poll (user
+ * article pages of the mobile site (article art_list) and its topic pages (topic). The home page's new-order poll (user
  * supplier_order_new) is the core's (AccountHandlers).
- * Tables of its own: packages, promotions, volume_prices, coupon_types, agent_apply, agent_terms; it also writes
+ * Tables of its own: packages, promotions, volume_prices, coupon_types, topics, agent_apply, agent_terms; it also writes
  * collect_goods (favourites, as part C lists them), bonus (claimed coupons, part C) and cart.
  */
 package standin;
@@ -60,6 +60,7 @@ public class BrowseHandlers implements Part {
 		s.route("index", "newsinfo", this::newsinfo);
 		s.route("user", "get_coupon", this::getCoupon);
 		s.route("article", "art_list", this::articleList);
+		s.route("topic", "", this::topic);
 	}
 
 	// ---- cart
@@ -228,7 +229,7 @@ public class BrowseHandlers implements Part {
 		JSONObject o = Goods.listItem(t, g, uid);
 		Tables.put(o, "name", g.optString("goods_name"));
 		Tables.put(o, "goods_img", g.optString("goods_img"));
-		Tables.put(o, "yh", g.optString("favourable", "0"));
+		Tables.put(o, "yh", o.optString("favourable"));
 		Tables.put(o, "sales_count", String.valueOf(sales(g.optString("goods_id"))));
 		return o;
 	}
@@ -336,11 +337,16 @@ public class BrowseHandlers implements Part {
 		Tables.put(o, "goods_spec_type", g.optString("ptsize"));
 		Tables.put(o, "sales_count", String.valueOf(sales(g.optString("goods_id"))));
 		Tables.put(o, "rank_name", u == null ? "" : u.optString("rank_name"));
-		Tables.put(o, "fahuodi", "安徽合肥");
-		Tables.put(o, "jiaohuoshijian", "72小时内");
+		JSONObject sup = t.find("suppliers", "supplier_id", g.optString("supplier_id"));
+		Tables.put(o, "fahuodi", sup == null ? "" : sup.optString("fahuodi"));
+		Tables.put(o, "jiaohuoshijian", g.optString("jiaohuoshijian"));
 		Tables.put(o, "types_new", "0");
 		Tables.put(o, "type_new", "0");
-		Tables.put(o, "bonus_name", new JSONArray());
+		JSONArray packets = new JSONArray();
+		for (JSONObject b : Goods.redPackets(t, g)) {
+			packets.put(obj("type_name", b.optString("type_name")));
+		}
+		Tables.put(o, "bonus_name", packets);
 		return Reply.ok(o);
 	}
 
@@ -573,7 +579,7 @@ public class BrowseHandlers implements Part {
 		}
 		return Reply.ok(obj("shop_name", s.optString("supplier_name"), "shop_logo", s.optString("shop_logo"),
 				"service_phone", s.optString("phone"), "qq", s.optString("qq"), "number", String.valueOf(n),
-				"shop_address", "安徽省合肥市", "is_yusuan", s.optString("is_yusuan", "0"),
+				"shop_address", s.optString("shop_address"), "is_yusuan", s.optString("is_yusuan", "0"),
 				"cart_num", String.valueOf(cartCount(uid)), "rank_name", u == null ? "" : u.optString("rank_name"),
 				"ad_code", s.optString("shop_logo"), "supplier_category", Tables.listOrNull(cats), "goodslist", shelves));
 	}
@@ -692,5 +698,36 @@ public class BrowseHandlers implements Part {
 			b.append("<li>").append(Html.esc(a.optString("title"))).append("</li>");
 		}
 		return Reply.html(b.append("</ul></body></html>").toString());
+	}
+
+	/**
+	 * The mobile site's topic page ?id&uid: its coupons and goods as the links ThemeWeb reads:
+	 * "htdz:1/" + coupon type ("htdz:0/" + type asks a guest to log in first), "htdz:" + goods id.
+	 */
+	private Reply topic(Req r) {
+		JSONObject p = t.find("topics", "topic_id", r.str("id", ""));
+		if (p == null) {
+			return Reply.html("<html><body><p>专题不存在</p></body></html>");
+		}
+		String claim = t.find("users", "user_id", r.uid()) == null ? "htdz:0/" : "htdz:1/";
+		StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + Html.esc(p.optString("title"))
+				+ "</title></head><body><h3>" + Html.esc(p.optString("title")) + "</h3><p>" + Html.esc(p.optString("intro")) + "</p>");
+		JSONArray ids = p.optJSONArray("coupons");
+		for (int i = 0; ids != null && i < ids.length(); i++) {
+			JSONObject c = t.find("coupon_types", "type_id", ids.optString(i));
+			if (c != null) {
+				b.append("<a href=\"").append(claim).append(c.optString("type_id")).append("\">").append(Html.esc(c.optString("type_name")))
+						.append(" 满").append(c.optString("min_goods_amount")).append("减").append(c.optString("type_money")).append("</a>");
+			}
+		}
+		ids = p.optJSONArray("goods");
+		for (int i = 0; ids != null && i < ids.length(); i++) {
+			JSONObject g = t.find("goods", "goods_id", ids.optString(i));
+			if (g != null && g.optString("is_on_sale").equals("1")) {
+				b.append("<a href=\"htdz:").append(g.optString("goods_id")).append("\">").append(Html.esc(g.optString("goods_name")))
+						.append(' ').append(Fmt.yuan(Goods.price(g))).append("</a>");
+			}
+		}
+		return Reply.html(b.append("</body></html>").toString());
 	}
 }

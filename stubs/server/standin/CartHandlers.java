@@ -38,7 +38,7 @@ public class CartHandlers implements Part {
 	}
 
 	/**
-	 * ?uid&identity: {goods_list[], total{goods_amount, goods_price, total_number}, discount};
+	 * ?uid&identity: {goods_list[], total{goods_amount, goods_price, total_number}, discount (as checkout computes it)};
 	 * JSON null for an empty cart.
 	 */
 	private Reply cart(Req r) {
@@ -85,7 +85,7 @@ public class CartHandlers implements Part {
 				"goods_list", Tables.array(rows),
 				"total", obj("goods_amount", Fmt.money(amount), "goods_price", "¥" + Fmt.money(amount) + "元",
 						"total_number", String.valueOf(number)),
-				"discount", "0.00"));
+				"discount", Fmt.money(Math.min(amount, OrderFlowHandlers.discount(t, amount)))));
 	}
 
 	/** ?uid&cityid: the goods the user looked at, last first; JSON null when none. */

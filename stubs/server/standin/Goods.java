@@ -6,6 +6,7 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,34 @@ public final class Goods {
 		return n;
 	}
 
+	/** The red packets on offer with the goods: its supplier's bonus rows nobody holds yet, unused and not expired. */
+	public static List<JSONObject> redPackets(Tables t, JSONObject g) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		double now = Fmt.num(Fmt.now());
+		for (JSONObject b : t.where("bonus", "supplier_id", g.optString("supplier_id"))) {
+			double end = Fmt.num(b.optString("use_end_date"));
+			if (Fmt.num(b.optString("user_id")) == 0 && Fmt.num(b.optString("used_time")) == 0 && (end == 0 || end >= now)) {
+				out.add(b);
+			}
+		}
+		return out;
+	}
+
+	/** How many packages hold the goods. */
+	static int packages(Tables t, String goodsId) {
+		int n = 0;
+		for (JSONObject p : t.select("packages", null)) {
+			JSONArray items = p.optJSONArray("goods_list");
+			for (int i = 0; items != null && i < items.length(); i++) {
+				if (items.optJSONObject(i).optString("goods_id").equals(goodsId)) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
+
 	/** The goods fields every goods list of the app reads, under the names the shop screens use. */
 	public static JSONObject listItem(Tables t, JSONObject g, String uid) {
 		JSONObject o = obj(
@@ -82,10 +111,10 @@ public final class Goods {
 				"is_on_price", g.optString("is_on_price", "1"),
 				"supplier_id", g.optString("supplier_id"),
 				"supplier_num", g.optString("supplier_num", "1"),
-				"volume", g.optString("volume", "0"),
-				"bonus", g.optString("bonus", "0"),
-				"favourable", g.optString("favourable", "0"),
-				"packages", g.optString("packages", "0"),
+				"volume", String.valueOf(t.where("volume_prices", "goods_id", g.optString("goods_id")).size()),
+				"bonus", String.valueOf(redPackets(t, g).size()),
+				"favourable", String.valueOf(t.where("promotions", "goods_id", g.optString("goods_id")).size()),
+				"packages", String.valueOf(packages(t, g.optString("goods_id"))),
 				"cart_num", String.valueOf(inCart(t, g.optString("goods_id"), uid)),
 				"goods_attr", attrs(t, g.optString("goods_id")));
 		JSONObject ag = agency(t, g, uid);

@@ -42,13 +42,13 @@ public class HomeHandlers implements Part {
 		return Reply.ok(obj("show", s.optString("show", "0"), "version", s.optString("version", "")));
 	}
 
-	/** ?cityid&identity: the carousel of the city: ad_id, ad_img, ad_link; JSON null when none. */
+	/** ?cityid&identity: the carousel of the city: ad_id (the link the app opens: a goods id or a page), ad_img, ad_link; JSON null when none. */
 	private Reply slider(Req r) {
 		String city = r.str("cityid", "");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject a : t.where("ads", "position", "slider")) {
 			if (a.optString("enabled", "1").equals("1") && inCity(a, city)) {
-				out.add(obj("ad_id", a.optString("ad_id"), "ad_img", a.optString("ad_img"), "ad_link", a.optString("ad_link")));
+				out.add(obj("ad_id", a.optString("ad_link"), "ad_img", a.optString("ad_img"), "ad_link", a.optString("ad_link")));
 			}
 		}
 		return Reply.ok(Tables.listOrNull(out));

@@ -357,7 +357,7 @@ public class OrderFlowHandlers implements Part {
 	}
 
 	/** The discount of the discount activities (act_type 2) the goods amount reaches. */
-	private double discount(double goodsAmount) {
+	static double discount(Tables t, double goodsAmount) {
 		double d = 0;
 		for (JSONObject a : t.where("favourable_activity", "act_type", "2")) {
 			if (goodsAmount >= Fmt.num(a.optString("min_amount"))) {
@@ -371,7 +371,7 @@ public class OrderFlowHandlers implements Part {
 	private JSONObject totals(List<JSONObject> rows, String shippingId, String payId) {
 		double goods = goodsAmount(rows);
 		double fee = shippingFee(t.find("shipping", "shipping_id", shippingId), goods, pieces(rows));
-		double disc = Math.min(goods, discount(goods));
+		double disc = Math.min(goods, discount(t, goods));
 		double amount = goods + fee - disc;
 		JSONObject pay = t.find("payment", "pay_id", payId);
 		double deposit = pay == null ? 0 : Math.round(amount * Fmt.num(pay.optString("deposit_rate")) * 100) / 100.0;

@@ -6,7 +6,7 @@
  *
  * Dispatch, in this order:
  *  1. a route for the host and path (page(host, path, handler)): other hosts' pages;
- *  2. a request with query c and a: the route "c/a" (c lower-cased), whatever the host and path
+ *  2. a request with query c (and a): the route "c/a" (c lower-cased), whatever the host and path
  *     (AddressData.URLhead and URLheadS2 both point at the same backend);
  *  3. an image path (.png .jpg .jpeg .gif): a small generated PNG;
  *  4. otherwise: unknown. An unknown c/a gets errcode "1" with a message; anything else 404.
@@ -221,7 +221,7 @@ public final class Server {
 		if (h != null) {
 			return h.handle(req);
 		}
-		if (req.has("c") && req.has("a")) {
+		if (req.has("c")) { // without a: the controller's page (the mobile site's topic)
 			String key = req.c() + "/" + req.a();
 			h = routes.get(key);
 			if (h == null) {

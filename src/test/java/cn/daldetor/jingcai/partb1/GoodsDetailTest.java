@@ -137,6 +137,10 @@ public class GoodsDetailTest extends PartB1Base {
 		loggedInAs(BUYER_ID);
 		ClassificationGoodsCart g = open("2001");
 		assertEquals("代理价签约后查看", text(g, R.id.classificationgoodscartTV2));
+		// origin from the supplier, delivery time from the goods, the supplier's red packet on offer
+		assertEquals("安徽芜湖 48小时内", text(g, R.id.classificationgoodscartTVf) + " " + text(g, R.id.classificationgoodscartTVfTime));
+		ViewGroup packets = (ViewGroup) ((ViewGroup) view(g, R.id.goodsRedPackets)).getChildAt(0);
+		assertEquals("满减红包", ((android.widget.TextView) packets.getChildAt(0)).getText().toString());
 		assertFalse("no package", shown(view(g, R.id.classificationGoodsCartRL3)));
 		assertEquals("建议售价:签约后查看", text(g, R.id.classificationgoodscartTV2_suggested_price));
 		view(g, R.id.classificationGoodsCartButton).performClick();

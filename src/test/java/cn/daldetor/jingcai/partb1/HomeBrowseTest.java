@@ -45,6 +45,10 @@ public class HomeBrowseTest extends PartB1Base {
 		assertEquals(tables.count("goods", and(eq("is_on_sale", "1"), eq("is_best", "1"))), best.getAdapter().getCount());
 		TextView price = best.getAdapter().getView(1, null, best).findViewById(R.id.shop_gridItemShopprice);
 		assertEquals("￥72.00元", price.getText().toString());
+		// badges from the tables: 1001 a volume tier and a package, 1003 neither, 2001 its supplier's red packet
+		android.view.View g1001 = best.getAdapter().getView(0, null, best), g1003 = best.getAdapter().getView(2, null, best);
+		assertTrue(shown(g1001.findViewById(R.id.actionimg3)) && shown(g1001.findViewById(R.id.actionimg2)));
+		assertTrue(!shown(g1003.findViewById(R.id.actionimg3)) && shown(best.getAdapter().getView(3, null, best).findViewById(R.id.actionimg4)));
 		AdapterView<?> brands = view(home, R.id.hp_suplogo);
 		AdapterView<?> suppliers = view(home, R.id.hp_supplier);
 		assertTrue(shown(view(home, R.id.hp_suplogoRL)));

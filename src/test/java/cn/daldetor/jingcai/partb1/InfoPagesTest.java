@@ -42,7 +42,7 @@ public class InfoPagesTest extends PartB1Base {
 	}
 
 	@Test
-	public void b7_info_newsAndArticleLists() {
+	public void b7_info_newsAndArticleLists() throws Exception {
 		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		HomePageActivity home = home();
@@ -60,6 +60,13 @@ public class InfoPagesTest extends PartB1Base {
 		UserWeb web = (UserWeb) start(open);
 		assertEquals("招商信息", text(web, R.id.userwebtitle1));
 		assertEquals(AddressData.URLheadInfo + "mobile/index.php?m=default&c=article&a=art_list&id=18", loaded(web, R.id.myWebView));
+
+		// the carousel's topic ad: its page, read as the WebView would, links the topic's coupon (log in first) and goods
+		android.view.ViewGroup board = (android.view.ViewGroup) ((android.view.ViewGroup) view(home, R.id.llAdvertiseBoard)).getChildAt(0);
+		((android.view.ViewGroup) board.getChildAt(0)).getChildAt(0).performClick();
+		ThemeWeb theme = (ThemeWeb) followNext();
+		String topic = new java.util.Scanner(new java.net.URL(loaded(theme, R.id.mythemeWebView)).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(topic, topic.contains("href=\"htdz:0/31\"") && topic.contains("href=\"htdz:1001\"") && topic.contains("href=\"htdz:2001\""));
 	}
 
 	/** Theme links by position: "htdz:" + goods id, "htdz:0/…" log in, "htdz:1/" + coupon type; a coupon once only. */

@@ -56,6 +56,9 @@ public class StoresTest extends PartB1Base {
 
 		assertEquals("华光显示器材", text(store, R.id.psname));
 		assertEquals("0551-6000001", text(store, R.id.psphone));
+		view(store, R.id.shop_share).performClick();
+		Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("地址：安徽省芜湖市镜湖区中山路66号"));
 		assertFalse("no budget for this store", shown(view(store, R.id.shop_project)));
 		// top categories of the store's goods: 控制系统, 配件耗材
 		GridView tops = view(store, R.id.classificationList);
