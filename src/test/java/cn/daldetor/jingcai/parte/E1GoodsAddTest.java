@@ -89,6 +89,8 @@ public class E1GoodsAddTest extends PartETestBase {
 		assertEquals(3, rankRows.size());
 		EditText gold = rankRows.get(2).findViewById(R.id.goodsMEditItem_goodNum);
 		assertEquals("90.00", gold.getText().toString());
+		gold.requestFocus();
+		gold.setText("88");
 
 		// attributes: type "显示模组", 封装 SMD1515 at +20
 		view(add, R.id.goods_add_attrsTV).performClick();
@@ -107,10 +109,9 @@ public class E1GoodsAddTest extends PartETestBase {
 		deliver(add, attrsIntent, attrs);
 		assertEquals("SMD1515,", text(add, R.id.goods_add_attrsTV));
 
-		// the gold member price is typed last: a redraw of the list puts the offered price back
-		gold = rows(add, ranks).get(2).findViewById(R.id.goodsMEditItem_goodNum);
-		gold.requestFocus();
-		gold.setText("88");
+		// the keyboard has closed, the window is laid out anew: the typed gold price stays
+		ranks.requestLayout();
+		assertEquals("88", ((EditText) rows(add, ranks).get(2).findViewById(R.id.goodsMEditItem_goodNum)).getText().toString());
 		int listed = calls("user/statistical_goods");
 		User_goodManage manage = User_goodManage.instance;
 		int waiting = Integer.parseInt(text(manage, R.id.goodsMaudit).replaceAll("[()]", ""));

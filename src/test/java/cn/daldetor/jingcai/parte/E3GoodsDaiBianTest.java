@@ -1,7 +1,9 @@
 package cn.daldetor.jingcai.parte;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,6 +18,10 @@ import static org.junit.Assert.assertTrue;
 /** E3: a seller completes an item waiting to be completed (待完善). */
 public class E3GoodsDaiBianTest extends PartETestBase {
 
+	private String first(GoodsEditDaiBianActivity a, int list, int id) {
+		return ((TextView) rows(a, (ListView) view(a, list)).get(0).findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void e3_pendingItem_completeAndPublish() {
 		GoodsEditDaiBianActivity daibian = openPending();
@@ -27,6 +33,12 @@ public class E3GoodsDaiBianTest extends PartETestBase {
 		// the shop categories and brands reach their spinners
 		assertEquals(4, ((Spinner) view(daibian, R.id.goods_add_brand)).getAdapter().getCount());
 		assertEquals("⊙全国包邮", ((Spinner) view(daibian, R.id.goods_add_wuliu)).getAdapter().getItem(1));
+		// the item's ingredients, accessories and steps are listed; a step row opens the step's edit screen
+		assertEquals("P2.5户内全彩模组 320x160", first(daibian, R.id.goodsedit_zhu_gva, R.id.zhuliaoadd_name));
+		assertEquals("明纬5V40A超薄电源", first(daibian, R.id.goodedit_pei_lv, R.id.zhuliaoadd_name));
+		assertEquals("模组装入箱体并接好电源线", first(daibian, R.id.goodsedit_zuofa, R.id.qditem_name));
+		clickRow(daibian, view(daibian, R.id.goodsedit_zuofa), 0);
+		assertEquals("模组装入箱体并接好电源线", text(followNext(), R.id.patrolshop_managedailyedit_editContent2));
 
 		((EditText) view(daibian, R.id.patrolshop_managedailyedit_editContent)).setText("");
 		view(daibian, R.id.goodedit_fabu).performClick();

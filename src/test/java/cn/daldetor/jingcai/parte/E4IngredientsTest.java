@@ -17,6 +17,7 @@ import java.util.List;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.addgood.GoodsEditDaiBianActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsEditSearchActivity;
+import cn.daldetor.jingcai.page.addgood.GoodsZhuPeiAddActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsZhuPeiManageActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,18 @@ public class E4IngredientsTest extends PartETestBase {
 	@Test
 	public void e4_ingredients_listSearchWeighSaveDelete() {
 		GoodsEditDaiBianActivity daibian = openPending();
+		// the pending item's accessory row opens its edit screen: a new price is stored and listed
+		ListView pei = view(daibian, R.id.goodedit_pei_lv);
+		clickRow(daibian, pei, 0);
+		GoodsZhuPeiAddActivity side = (GoodsZhuPeiAddActivity) followNext();
+		assertEquals("明纬5V40A超薄电源", text(side, R.id.ruler_name));
+		((EditText) view(side, R.id.goods_cailiao_price)).setText("50.00");
+		view(side, R.id.order_submit).performClick();
+		settle();
+		assertEquals("修改成功", latestToast());
+		assertEquals("50.00", tables.find("goods_accessories", "accessories_id", "2").optString("price"));
+		assertEquals("100.00", cell(rows(daibian, pei).get(0), R.id.zhuliaoadd_zongjia));
+
 		view(daibian, R.id.goodedit_zhuliaoclick).performClick();
 		GoodsZhuPeiManageActivity manage = (GoodsZhuPeiManageActivity) followNext();
 		ListView zhu = view(manage, R.id.goodsedit_zhu_gva);

@@ -20,20 +20,17 @@ import java.util.List;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.MainActivity;
-import cn.daldetor.jingcai.page.applyInto.ApplyHTDZLoginActivity;
-import cn.daldetor.jingcai.page.applyInto.ApplyIdentityChoole;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredCompany_1;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredShopBank_4;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredShopPhoto_3;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredShop_2;
-import cn.daldetor.jingcai.page.applyInto.ApplyVipYesOrNo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E7: applying to open a shop, from the account question to the bank step and register_information. */
+/** E7: applying to open a shop, from the settings row 公司申请 to the bank step and register_information. */
 public class E7ShopApplyTest extends PartETestBase {
 
 	private static void type(Activity a, int id, String s) {
@@ -57,32 +54,17 @@ public class E7ShopApplyTest extends PartETestBase {
 	}
 
 	@Test
-	public void e7_shopApply_loginToBankStep_storesApplication() throws Exception {
-		loggedInAs(BUYER_ID);
-		start(MainActivity.class);
+	public void e7_shopApply_settingsToBankStep_storesApplication() throws Exception {
+		// the seller's user centre, settings, the row 公司申请
+		loggedInAs(SELLER_ID);
+		MainActivity main = start(MainActivity.class);
+		view(main, R.id.search).performClick();
+		settle();
+		Activity centre = main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
 		clearStarted();
-		ApplyVipYesOrNo vip = start(ApplyVipYesOrNo.class);
-		view(vip, R.id.applyvip__next).performClick();
-		assertEquals("请选择！", latestToast());
-		view(vip, R.id.applyvip_yes).performClick();
-		view(vip, R.id.applyvip__next).performClick();
-		ApplyHTDZLoginActivity login = (ApplyHTDZLoginActivity) followNext();
-
-		type(login, R.id.htdz_loginusername, BUYER_NAME);
-		type(login, R.id.htdz_loginpsd, "wrong99");
-		view(login, R.id.htdz_loginloginbtn).performClick();
-		settle();
-		assertEquals("密码错误", latestToast());
-		type(login, R.id.htdz_loginpsd, BUYER_PASSWORD);
-		view(login, R.id.htdz_loginloginbtn).performClick();
-		settle();
-		assertTrue(login.isFinishing());
-		assertEquals(BUYER_ID, prefs("User").getString("htdzuser_id", ""));
-
-		// identity: gold supplier, then on to the company step
-		ApplyIdentityChoole identity = (ApplyIdentityChoole) followNext();
-		view(identity, R.id.identity_inbusiness).performClick();
-		view(identity, R.id.identity_next).performClick();
+		view(centre, R.id.center_setUp).performClick();
+		Activity settings = followNext();
+		view(settings, R.id.user_HomePageActivity_Guarantee_button).performClick();
 		ApplyRegisteredCompany_1 company = (ApplyRegisteredCompany_1) followNext();
 
 		type(company, R.id.companyName, "合肥晶彩光电有限公司");

@@ -79,8 +79,8 @@ public class GoodsAddRankAdapter extends BaseAdapter {
 		final ClassificationGoodsBean bean=mlist.get(poi);
 		holder.TextName.setText(bean.rank_name+" 一 ");
 
-		// The field shows user_price, but typed text is stored in rank_num.
-		holder.editNum.setText(bean.user_price);
+		// The field shows the typed rank_num once there is one, else user_price.
+		holder.editNum.setText(bean.rank_num!=null?bean.rank_num:bean.user_price);
         holder.TextName.setTextColor(Color.BLACK);
         holder.editNum.setTextColor(Color.BLACK);
 

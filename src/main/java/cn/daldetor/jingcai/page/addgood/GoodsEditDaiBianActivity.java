@@ -1323,6 +1323,52 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 											}
 										}
 									}
+									
+									// 主料、配料、做法
+									if (!jsons.getString("zhuliao").equals("null")) {
+										JSONArray zhu = jsons.getJSONArray("zhuliao");
+										for (int i = 0; i < zhu.length(); i++) {
+											GoodZuoLiaoBean bean = new GoodZuoLiaoBean();
+											bean.zhuid = zhu.getJSONObject(i).getString("accessories_id");
+											bean.goodsid = zhu.getJSONObject(i).getString("goodsid");
+											bean.zhuname = zhu.getJSONObject(i).getString("name");
+											bean.zhufenliang = zhu.getJSONObject(i).getString("num");
+											bean.zhudanjia = zhu.getJSONObject(i).getString("price");
+											bean.zhuzongjia = zhu.getJSONObject(i).getString("amount");
+											bean.zhudanwei = zhu.getJSONObject(i).getString("goods_unit");
+											listZhu.add(bean);
+										}
+									}
+									if (!jsons.getString("peiliao").equals("null")) {
+										JSONArray pei = jsons.getJSONArray("peiliao");
+										for (int i = 0; i < pei.length(); i++) {
+											GoodZuoLiaoBean bean = new GoodZuoLiaoBean();
+											bean.peiid = pei.getJSONObject(i).getString("accessories_id");
+											bean.goodsid = pei.getJSONObject(i).getString("goodsid");
+											bean.peiname = pei.getJSONObject(i).getString("name");
+											bean.peifenliang = pei.getJSONObject(i).getString("num");
+											bean.peidanjia = pei.getJSONObject(i).getString("price");
+											bean.peizongjia = pei.getJSONObject(i).getString("amount");
+											bean.peidanwei = pei.getJSONObject(i).getString("goods_unit");
+											listPei.add(bean);
+										}
+									}
+									if (!jsons.getString("gongyi").equals("null")) {
+										JSONArray gongyi = jsons.getJSONArray("gongyi");
+										for (int i = 0; i < gongyi.length(); i++) {
+											GoodZuoLiaoBean bean = new GoodZuoLiaoBean();
+											bean.zuofaid = gongyi.getJSONObject(i).getString("accessories_id");
+											bean.goodsid = gongyi.getJSONObject(i).getString("goodsid");
+											bean.zuofaname = gongyi.getJSONObject(i).getString("goods_con");
+											bean.zuofaimage = gongyi.getJSONObject(i).getString("img");
+											bean.zuofachengben = gongyi.getJSONObject(i).getString("price");
+											bean.zuofareadytime = gongyi.getJSONObject(i).getString("making_time");
+											listZuofa.add(bean);
+										}
+									}
+									changeLayout1();
+									changeLayout2();
+									changeLayout3();
 								}
 						} catch (JSONException e) {
 							

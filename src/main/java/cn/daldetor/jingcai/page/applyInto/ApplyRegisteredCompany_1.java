@@ -67,9 +67,13 @@ public class ApplyRegisteredCompany_1 extends AddressBaseActivity{
 		init();
 	}
 	private void init(){
-		// The extra is kept so it can be saved with the draft.
+		// The extra is kept so it can be saved with the draft; opened without it (from the settings)
+		// the logged-in user's identity is taken.
 		indentity=getIntent().getStringExtra("identity");
 		sp=getSharedPreferences("User", MODE_PRIVATE);
+		if(indentity==null){
+			indentity=sp.getString("identity", "");
+		}
 		edit=sp.edit();
 		company_return=(ImageButton)findViewById(R.id.company_return);
 		company_returns=(LinearLayout)findViewById(R.id.company_returns);
