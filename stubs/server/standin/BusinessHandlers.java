@@ -150,9 +150,12 @@ public class BusinessHandlers implements Part {
 			goods.put(obj("goods_name", x.optString("goods_name"), "goods_attr", x.optString("goods_attr"),
 					"subtotal", Fmt.money(Fmt.num(x.optString("goods_price")) * Fmt.num(x.optString("goods_number")))));
 		}
-		double amount = Fmt.num(o.optString("order_amount"));
+		double amount = Fmt.num(o.optString("order_amount")), income = 0;
+		for (JSONObject c : t.select("commissions", and(eq("user_id", r.uid()), eq("order_sn", o.optString("order_sn"))))) {
+			income += Fmt.num(c.optString("ticheng")) - Fmt.num(c.optString("out"));
+		}
 		return Reply.ok(obj("order_status", distState(o), "order_amount", Fmt.money(amount),
-				"income_amount", Fmt.money(amount * 0.05), "order_time", Fmt.time(o.optString("add_time")),
+				"income_amount", Fmt.money(income), "order_time", Fmt.time(o.optString("add_time")),
 				"order_sn", o.optString("order_sn"), "pay_name", o.optString("pay_name", "在线支付"), "order_goods", goods));
 	}
 
@@ -451,15 +454,19 @@ public class BusinessHandlers implements Part {
 		String month = today.substring(0, 7), lastMonth = Fmt.time(String.valueOf(now - 86400L * (Integer.parseInt(today.substring(8)) + 1))).substring(0, 7);
 		int[] num = new int[4];
 		double[] sum = new double[4];
-		int added = 0, riHuo = 0, zhouHuo = 0, yueHuo = 0;
+		int added = 0, riHuo = 0, zhouHuo = 0, yueHuo = 0, puShi = 0, riPu = 0, yuePu = 0;
 		for (JSONObject a : agents) {
 			total += orderSum(a.optString("user_id"));
 			orders += t.where("orders", "user_id", a.optString("user_id")).size();
 			stores += (int) Fmt.num(a.optString("store_number"));
 			added += Fmt.time(a.optString("add_time")).startsWith(today) ? 1 : 0;
 			boolean ri = false, zhou = false, yue = false;
+			String first = null; // 铺市: the customer's first order not returned
 			for (JSONObject o : t.where("orders", "user_id", a.optString("user_id"))) {
 				String day = Fmt.time(o.optString("add_time"));
+				if (!distState(o).equals("1") && (first == null || day.compareTo(first) < 0)) {
+					first = day;
+				}
 				int k = day.startsWith(today) ? 0 : day.startsWith(yesterday) ? 1 : -1;
 				for (int i : new int[] { k, day.startsWith(month) ? 2 : day.startsWith(lastMonth) ? 3 : -1 }) {
 					if (i >= 0) {
@@ -474,6 +481,9 @@ public class BusinessHandlers implements Part {
 			riHuo += ri ? 1 : 0;
 			zhouHuo += zhou ? 1 : 0;
 			yueHuo += yue ? 1 : 0;
+			puShi += first == null ? 0 : 1;
+			riPu += first != null && first.startsWith(today) ? 1 : 0;
+			yuePu += first != null && first.startsWith(month) ? 1 : 0;
 		}
 		String n = String.valueOf(orders), m = Fmt.money(total);
 		JSONObject team = obj("tod_order_num", String.valueOf(num[0]), "tod_order_amount", Fmt.money(sum[0]), "yesterday_contrast_num",
@@ -485,8 +495,9 @@ public class BusinessHandlers implements Part {
 		JSONObject store = obj("store_supplier", String.valueOf(agents.size()), "store_averaging", agents.isEmpty() ? "0" : String.valueOf(stores / agents.size()),
 				"store_number", String.valueOf(stores));
 		String c = String.valueOf(agents.size());
-		JSONObject member = obj("user_num_total", c, "user_num_add", String.valueOf(added), "jinripushi", "0", "danyuepushi", "0", "leijipushi", c,
-				"pushilv", "100%", "ri_huo", String.valueOf(riHuo), "zhou_huo", String.valueOf(zhouHuo), "jinri_pushilv", rate(riHuo, agents.size()),
+		JSONObject member = obj("user_num_total", c, "user_num_add", String.valueOf(added), "jinripushi", String.valueOf(riPu),
+				"danyuepushi", String.valueOf(yuePu), "leijipushi", String.valueOf(puShi), "pushilv", rate(puShi, agents.size()),
+				"ri_huo", String.valueOf(riHuo), "zhou_huo", String.valueOf(zhouHuo), "jinri_pushilv", rate(riHuo, agents.size()),
 				"zhou_huo_pushilv", rate(zhouHuo, agents.size()), "yuehuo", String.valueOf(yueHuo), "yuehuo_pushilv", rate(yueHuo, agents.size()));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject v : t.where("shop_inspection", by, uid)) {
@@ -518,8 +529,15 @@ public class BusinessHandlers implements Part {
 				}
 			}
 		}
+		// this month's income: the member's commissions on orders of this month
+		double income = 0;
+		String month = Fmt.time(Fmt.now()).substring(0, 7);
+		for (JSONObject c : t.where("commissions", "user_id", m.optString("user_id"))) {
+			JSONObject o = t.find("orders", "order_sn", c.optString("order_sn"));
+			income += o != null && Fmt.time(o.optString("add_time")).startsWith(month) ? Fmt.num(c.optString("ticheng")) - Fmt.num(c.optString("out")) : 0;
+		}
 		return Reply.ok(obj("username", m.optString("user_name"), "total_amount", Fmt.money(amount), "total_sale", Fmt.money(amount - returned),
-				"total_return_goods", Fmt.money(returned), "total_month_income", Fmt.money((amount - returned) * 0.05)));
+				"total_return_goods", Fmt.money(returned), "total_month_income", Fmt.money(income)));
 	}
 
 	/** An attendance record reviewed: check_status 1 agreed, 2 refused. */
@@ -638,7 +656,9 @@ public class BusinessHandlers implements Part {
 			return Reply.fail("活动不存在");
 		}
 		Tables.put(f, "act_time", f.optString("start_time") + " 至 " + f.optString("end_time"));
-		Tables.put(f, "is_self_activity", "true");
+		JSONObject shop = t.find("suppliers", "supplier_id", f.optString("supplier_id"));
+		// the activity is the user's own when the user keeps the shop that issued it
+		Tables.put(f, "is_self_activity", String.valueOf(shop != null && shop.optString("user_id").equals(r.uid())));
 		return Reply.ok(f);
 	}
 
@@ -675,7 +695,11 @@ public class BusinessHandlers implements Part {
 				continue;
 			}
 			int total = 0;
-			for (JSONObject o : t.select("orders", null)) {
+			for (JSONObject o : t.where("orders", "supplier_id", f.optString("supplier_id"))) {
+				String day = Fmt.time(o.optString("add_time")).substring(0, 10);
+				if (day.compareTo(f.optString("promote_start_date")) < 0 || day.compareTo(f.optString("promote_end_date")) > 0) {
+					continue;
+				}
 				JSONArray g = o.optJSONArray("goods");
 				for (int i = 0; g != null && i < g.length(); i++) {
 					if (g.optJSONObject(i).optString("goods_id").equals(f.optString("goods_id")) && "1".equals(g.optJSONObject(i).optString("is_gift"))) {

@@ -3,16 +3,22 @@
  * delivery addresses (useradrlist, useradradd), messages (msg_list, msg_del), feedback,
  * favourites (collectlist), coupons (coupon, add_coupon, delete_coupon, get_favourable_coupons),
  * wallet (accountlog get_log_info, withdrawcash, withdrawcash_list), commission bill (my_bills),
- * out-of-stock bookings (add_booking, booking_list), invitation (invite) and VIP rights (userpower).
+ * out-of-stock bookings (add_booking, booking_list), invitation (invite, its QR image invite_<uid>.png) and VIP rights (userpower).
  * Tables: addresses, user_msgs, feedback, collect_goods, bonus, gift_coupons, account_log,
  * poundage, withdrawals, commissions, bookings, vip_rights (seed: stubs/server/data/<table>*.json).
  * Money shown as ECShop formats it ("￥85.00元"), which the app trims back (ToCashActivity).
  */
 package standin;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +28,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 import static standin.Tables.and;
 import static standin.Tables.eq;
@@ -51,6 +59,7 @@ public class MyAccountHandlers implements Part {
 		s.route("user", "add_booking", this::addBooking);
 		s.route("user", "booking_list", this::bookingList);
 		s.route("user", "invite", this::invite);
+		s.page("data.example", "/images/qrcode/invite_*", this::inviteImage);
 		s.route("user", "userpower", this::userPower);
 	}
 
@@ -517,8 +526,29 @@ public class MyAccountHandlers implements Part {
 			return Reply.fail("请先登录");
 		}
 		String uid = u.optString("user_id");
-		return Reply.ok(obj("url", "http://shop.example/mobile/index.php?m=default&c=user&a=register&parent_id=" + uid,
-				"qrcode", "http://data.example/images/qrcode/invite_" + uid + ".png"));
+		return Reply.ok(obj("url", inviteLink(uid), "qrcode", "http://data.example/images/qrcode/invite_" + uid + ".png"));
+	}
+
+	private static String inviteLink(String uid) {
+		return "http://shop.example/mobile/index.php?m=default&c=user&a=register&parent_id=" + uid;
+	}
+
+	/** invite_<uid>.png: the QR code of the user's registration link. */
+	private Reply inviteImage(Req r) throws Exception {
+		String uid = r.path.substring(r.path.lastIndexOf('_') + 1).replace(".png", "");
+		if (t.find("users", "user_id", uid) == null) {
+			return Reply.notFound(r.host + r.path);
+		}
+		BitMatrix m = new QRCodeWriter().encode(inviteLink(uid), BarcodeFormat.QR_CODE, 240, 240);
+		BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < m.getHeight(); y++) {
+			for (int x = 0; x < m.getWidth(); x++) {
+				img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", png);
+		return new Reply(200, "image/png", png.toByteArray());
 	}
 
 	// ---- C13 VIP rights

@@ -1,11 +1,18 @@
 package cn.daldetor.jingcai.partc;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -100,7 +107,7 @@ public class OtherPagesTest extends PartcBase {
 	}
 
 	@Test
-	public void c12_invite_linkQrShareAndAdd() {
+	public void c12_invite_linkQrShareAndAdd() throws Exception {
 		loggedInAs(PROMOTER);
 		// opened from the promotion hub (DistributionActivity:133) or the 邀请客户 tile, without extras
 		QRcodeActivaty q = start(QRcodeActivaty.class);
@@ -111,6 +118,11 @@ public class OtherPagesTest extends PartcBase {
 		assertTrue(shown(img));
 		assertNotNull(img.getDrawable());
 		assertTrue(requests("invite_" + PROMOTER + ".png").length() > 0);
+		// the image is the QR code of the link shown beside it
+		Bitmap b = ((BitmapDrawable) img.getDrawable()).getBitmap();
+		int[] px = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
 
 		clearStarted();
 		view(q, R.id.qrShare).performClick();

@@ -45,6 +45,7 @@ public class D1DistributionOrderTest extends PartdBase {
 		assertEquals("wangwu", text(item, R.id.orderitem_tv));
 		assertEquals("已完成", text(item, R.id.orderitem_tv1));
 		assertEquals("255.00", text(item, R.id.orderitem_tv2));
+		assertEquals("7.65", text(item, R.id.orderitem_tv3)); // 佣金收入: the seller's commission on it
 		assertEquals("2026121601101", text(item, R.id.orderitem_tv5));
 		assertEquals(2, rows((ListView) view(item, R.id.orderitem_list)));
 	}

@@ -15,8 +15,12 @@ import cn.daldetor.jingcai.page.usercenter.Distribution_Team;
 import cn.daldetor.jingcai.page.usercenter.Distribution_TeamItem;
 import cn.daldetor.jingcai.page.usercenter.Distribution_timeShopManageDetails;
 
+import standin.Fmt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.Tables.eq;
+import static standin.Tables.obj;
 
 /** Job D4: the team and its merchants, a member's figures and visits, reviewing a visit with a comment. */
 public class D4TeamTest extends PartdBase {
@@ -71,19 +75,30 @@ public class D4TeamTest extends PartdBase {
 		pickRow(shops, 0);
 		Intent i = nextStarted();
 		assertEquals("201", i.getStringExtra("shopUserid"));
+		// 铺市: a customer is placed by its first order not returned; 201's customers: sunqi (ordering today) and zhouba
+		tables.update("orders", eq("order_id", "5103"), obj("order_status", "1", "add_time", Fmt.now()));
+		tables.update("users", eq("user_id", "204"), obj("parent_user_id", "201"));
 		Distribution_timeShopManageDetails d = (Distribution_timeShopManageDetails) start(i);
 		assertEquals("王五灯饰有限公司", text(d, R.id.teamshopmanage_info_name));
+		view(d, R.id.teamshopmanage_jingXiaoShang).performClick();
+		settle();
+		assertEquals("1", text(d, R.id.teamitem_customer_todayM));
+		assertEquals("1", text(d, R.id.teamitem_customer_currentMonthM));
+		assertEquals("1", text(d, R.id.teamitem_customer_AddUpM));
+		assertEquals("50%", text(d, R.id.teamitem_customer_psl));
 	}
 
 	/** Distribution_TeamItem (nothing in the app starts it): one member's totals, as a team row would open it. */
 	@Test
 	public void d4_team_memberTotals() {
 		tables.update("users", standin.Tables.eq("user_id", "201"), standin.Tables.obj("parent_user_id", "205"));
+		tables.update("orders", eq("order_id", "5104"), obj("add_time", Fmt.now()));
 		Distribution_TeamItem m = start(Distribution_TeamItem.class, new Intent(app(), Distribution_TeamItem.class).putExtra("uid", "205"));
 		assertEquals("wujiu", text(m, R.id.team_item_tv));
 		assertEquals("425.00", text(m, R.id.team_item_TV1));
 		assertEquals("425.00", text(m, R.id.team_item_TV2));
 		assertEquals("0.00", text(m, R.id.team_item_TV3));
+		assertEquals("5.10", text(m, R.id.team_item_TV4)); // this month's commissions
 	}
 
 	/** An attendance request reviewed: the review screen as the request's page opens it (source 外勤, the request's id). */

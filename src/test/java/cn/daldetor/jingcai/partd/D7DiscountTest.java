@@ -6,25 +6,39 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.usercenter.DiscountActivity;
 import cn.daldetor.jingcai.page.usercenter.DiscountActivityDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job D7: the seller's promotions by status, one promotion's detail, approving, refusing and deleting. */
+/** Job D7: the shop's promotions by status, as its dealer (identity "0") reviews them: one promotion's detail, approving, refusing and deleting. */
 public class D7DiscountTest extends PartdBase {
 
 	@Before
-	public void seller() {
-		asSeller();
+	public void dealer() {
+		guideSeen();
+		located(CITY, DISTRICT, CITY_ID);
+		loggedInAs("103");
 	}
 
 	@Test
 	public void d7_discount_detailAndApprove() {
-		DiscountActivity list = tile(DiscountActivity.class);
+		// the user centre's tile 促销管理 (shown for identity "0")
+		MainActivity main = start(MainActivity.class);
+		view(main, R.id.search).performClick();
+		settle();
+		ArrayList<View> tiles = new ArrayList<View>();
+		main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).getWindow().getDecorView()
+				.findViewsWithText(tiles, "促销管理", View.FIND_VIEWS_WITH_TEXT);
+		((View) tiles.get(0).getParent()).performClick();
+		DiscountActivity list = (DiscountActivity) followNext();
 		ListView lv = view(list, R.id.discount_listviewL);
 		assertEquals(1, rows(lv));
 		assertEquals("活动名称：箱体九折", rowText(lv, 0, R.id.discount_name));
@@ -33,6 +47,7 @@ public class D7DiscountTest extends PartdBase {
 		assertEquals("602", text(d, R.id.discount_act_id));
 		assertEquals("压铸铝箱体 640x640", text(d, R.id.discount_goodsName));
 		assertEquals("2027-01-01 至 2027-01-31", text(d, R.id.discount_act_time));
+		assertFalse(shown(view(d, R.id.discount_supplier_nameLayout))); // not the dealer's own: the shop's (lisi's)
 		view(d, R.id.discount_yesButton).performClick();
 		settle();
 		assertEquals("1", row("favourables", "act_id", "602").optString("status"));

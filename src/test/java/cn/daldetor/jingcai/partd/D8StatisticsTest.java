@@ -61,6 +61,11 @@ public class D8StatisticsTest extends PartdBase {
 
 	@Test
 	public void d8_gratis_andTodayTotals() {
+		// gift lines of another shop's order, or of one outside the promotion's dates, are not counted
+		for (String[] o : new String[][] {{"12", "1797400000"}, {"11", "1800000000"}}) {
+			tables.insert("orders", "order_id", standin.Tables.obj("order_sn", "2098" + o[0], "user_id", "201", "supplier_id", o[0], "add_time", o[1],
+					"order_amount", "0.00", "goods", new org.json.JSONArray().put(standin.Tables.obj("goods_id", "1001", "goods_number", "5", "is_gift", "1"))));
+		}
 		GratisCountActivity g = tile(GratisCountActivity.class);
 		ListView lv = view(g, R.id.discount_listviewL);
 		assertEquals(1, rows(lv));
