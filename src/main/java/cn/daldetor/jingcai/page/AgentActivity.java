@@ -643,8 +643,11 @@ public class AgentActivity {
         }
         ArrayWheelAdapter adapter = new ArrayWheelAdapter<String>(this.context,areas);
         mViewDistrict.setViewAdapter(adapter);
-        // The district wheel goes back to 0 for the same reason after the city changes.
+        // The district wheel goes back to 0 for the same reason after the city changes; a wheel
+        // already at 0 fires no change, so the district it shows is taken here.
         mViewDistrict.setCurrentItem(0);
+        mCurrentDistrictName = areas[0];
+        mCurrentZipCode = mZipcodeDatasMapMap.get(mCurrentCityName).get(mCurrentDistrictName);
     }
     
     /**

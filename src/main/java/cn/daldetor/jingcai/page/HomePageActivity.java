@@ -967,6 +967,8 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         }
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
         mViewDistrict.setCurrentItem(0);
+        mCurrentDistrictName = areas[0];
+        mCurrentZipCode = mZipcodeDatasMapMap.get(mCurrentCityName).get(mCurrentDistrictName);
     }
 
     private void updateCities() {
@@ -1049,7 +1051,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         loccity = prefCityId.getString("locationCity", "");
         cityName = prefCityId.getString("locationCitys", "");
         // Defaults to "0", unlike the "" checks used elsewhere to detect a logged-out user. It is
-        // read once here and then reused by the news and order-poll URLs.
+        // read here and again in homePageChangeData, and used by the news and order-poll URLs.
         userId = sp.getString("user_id", "0");
         cityID = prefCityId.getString("CityId", "");
         // A city id is rebuilt from the saved city and district names only when no id is stored
@@ -1131,6 +1133,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         // Refreshes the lists, then starts or resumes order polling only when admin_id is
         // non-empty. Otherwise polling is paused.
         AppClose.getInstance().exit();
+        userId = sp.getString("user_id", "0");
         mHandler.sendEmptyMessage(2);
         if(sp.getString("admin_id", "").equals("")){
             startThread(false);
@@ -1456,7 +1459,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
     }
 
     private void doVoiceData() {
-        // Uses the userId read once in init_view.
+        // Uses the userId of the last login (init_view, homePageChangeData).
         String str = AddressData.URLhead + "?c=user&a=supplier_order_new&user_id=" + userId;
 
         JsonObjectRequest mJsonObjectRequest = new JsonObjectRequest(Request.Method.GET, str, null,
@@ -1612,7 +1615,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
 
                     } else {
 
-                        if (txst.compareTo(supplier_num) < 0 || txst.compareTo("1") < 0) {
+                        if (txst.equals("") || Integer.parseInt(txst) < Integer.parseInt(supplier_num) || Integer.parseInt(txst) < 1) {
                             Toast.makeText(HomePageActivity.this, "该商品最低起售量为" + supplier_num + "件", Toast.LENGTH_SHORT).show();
                         } else {
 

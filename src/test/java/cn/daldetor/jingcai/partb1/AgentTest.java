@@ -39,10 +39,16 @@ public class AgentTest extends PartB1Base {
 		pw.findViewById(R.id.agent_go).performClick();
 		assertEquals("提示：请选择代理区域和同意签订合同后提交！", latestToast());
 
+		// 县级代理, 安徽省 芜湖: the wheel shows 镜湖区
+		pw.findViewById(R.id.agent_area).performClick();
+		((WheelView) pw.findViewById(R.id.agent_id_province)).setCurrentItem(1);
+		((WheelView) pw.findViewById(R.id.agent_id_city)).setCurrentItem(1);
+		pw.findViewById(R.id.agent_btn_confirm).performClick();
+		assertEquals("安徽省芜湖镜湖区", ((TextView) pw.findViewById(R.id.agent_address)).getText().toString());
 		// 市级代理, 安徽省 合肥
 		pw.findViewById(R.id.agent_city).performClick();
 		assertTrue(shown(pw.findViewById(R.id.agent_addressLL)));
-		((WheelView) pw.findViewById(R.id.agent_id_province)).setCurrentItem(1);
+		((WheelView) pw.findViewById(R.id.agent_id_city)).setCurrentItem(0);
 		pw.findViewById(R.id.agent_btn_confirm).performClick();
 		assertEquals("安徽省合肥", ((TextView) pw.findViewById(R.id.agent_address)).getText().toString());
 		pw.findViewById(R.id.agent_go).performClick();
@@ -54,6 +60,7 @@ public class AgentTest extends PartB1Base {
 		assertEquals("2001", row.optString("goods_id"));
 		assertEquals("安徽省", row.optString("province"));
 		assertEquals("合肥", row.optString("city"));
+		assertEquals("蜀山区", row.optString("county"));
 		assertEquals("2", row.optString("area"));
 		// the detail reloads: applied
 		assertEquals("已申请", text(g, R.id.gshop_agent));

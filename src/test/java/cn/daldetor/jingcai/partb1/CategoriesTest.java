@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -76,6 +77,12 @@ public class CategoriesTest extends PartB1Base {
 		tapRow(left, 0);
 		settle();
 		assertEquals("户内全彩", groupName(right, 0));
+		// P2.5模组's label stands beside its picture, so it shows inside its 120 px row whatever the picture's height
+		View sub = right.getChildAt(1);
+		TextView label = sub.findViewById(R.id.custom_image_button_text);
+		assertEquals("P2.5模组", label.getText().toString());
+		assertTrue("label beside the picture", label.getTop() < sub.findViewById(R.id.custom_image_button_thumb).getBottom());
+		assertTrue("label inside its row", label.getGlobalVisibleRect(new android.graphics.Rect()));
 		// group 户内全彩, child P2.5模组 (flat position 1: the groups are open)
 		clearStarted();
 		right.performItemClick(right.getExpandableListAdapter().getChildView(0, 0, false, null, right), 1, 0);

@@ -3,10 +3,13 @@ package cn.daldetor.jingcai.partb1;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -14,9 +17,12 @@ import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.Classificationgoods;
 import cn.daldetor.jingcai.page.ConsultingTo;
 import cn.daldetor.jingcai.page.HomePageActivity;
+import cn.daldetor.jingcai.page.LoadListView;
 import cn.daldetor.jingcai.page.LoginActivity;
+import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.PersonalStoreFenActivity;
 import cn.daldetor.jingcai.page.UsedByGoods;
+import cn.daldetor.jingcai.wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,13 +35,21 @@ import static standin.Tables.obj;
 /** Job B1: the home page (tab 0) as a guest and as a shop manager. */
 public class HomeBrowseTest extends PartB1Base {
 
-	/** A logged-in manager: city, carousel, recommended goods, news, brands and suppliers; links; the new-order sound. */
+	/** A manager who logs in from the user centre: city, carousel, recommended goods, news, brands and suppliers; links; quick add; the new-order sound. */
 	@Test
 	public void b1_home_managerSeesShopAndHearsNewOrder() throws Exception {
 		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
-		loggedInAs(SELLER_ID);
-		HomePageActivity home = home();
+		MainActivity main = start(MainActivity.class);
+		HomePageActivity home = HomePageActivity.Instance;
+		view(main, R.id.search).performClick();
+		settle();
+		main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).findViewById(R.id.loginbtn).performClick();
+		LoginActivity login = (LoginActivity) followNext();
+		((EditText) view(login, R.id.uc_loginPhoneET)).setText(SELLER_PHONE);
+		((EditText) view(login, R.id.uc_loginpsd)).setText(SELLER_PASSWORD);
+		view(login, R.id.uc_loginloginbtns).performClick();
+		settle();
 
 		assertEquals(DISTRICT, text(home, R.id.titiletextView2));
 		assertTrue("carousel", ((android.view.ViewGroup) view(home, R.id.llAdvertiseBoard)).getChildCount() > 0);
@@ -63,6 +77,15 @@ public class HomeBrowseTest extends PartB1Base {
 		tapRow(suppliers, 1);
 		assertEquals(PersonalStoreFenActivity.class.getName(), startedClass(nextStarted()));
 		assertEquals("12", prefs("User").getString("shopSid", ""));
+		// quick add in 明纬's list: 12 of 3001, which sells from 5
+		tapRow(brands, 2);
+		Classificationgoods mw = (Classificationgoods) followNext();
+		LoadListView lv = view(mw, R.id.goods_Lv);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.classAddNum).performClick();
+		AlertDialog editor = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) editor.findViewById(R.id.library_attrEdit)).setText("12");
+		editor.findViewById(R.id.library_attrEdit_confirm).performClick();
+		assertEquals("12", ((EditText) lv.getAdapter().getView(0, null, lv).findViewById(R.id.classAddNum)).getText().toString());
 		view(home, R.id.bt2).performClick();
 		assertEquals(UsedByGoods.class.getName(), startedClass(nextStarted()));
 
@@ -76,6 +99,20 @@ public class HomeBrowseTest extends PartB1Base {
 		assertTrue("new-order sound", shadowOf(pool).wasResourcePlayed(R.raw.ordernew));
 		assertTrue("instruction sound", shadowOf(pool).wasResourcePlayed(R.raw.zhiling3));
 		assertEquals("1", tables.find("orders", "order_id", "5001").optString("notified"));
+	}
+
+	/** No city stored: the city picker opens; 安徽省 on its wheels gives the district they show. */
+	@Test
+	public void b1_home_cityPickedOnWheels() {
+		guideSeen();
+		HomePageActivity home = home();
+		advance(500);
+		View pw = shadowOf(app()).getLatestPopupWindow().getContentView();
+		((WheelView) pw.findViewById(R.id.id_province)).setCurrentItem(1);
+		pw.findViewById(R.id.btn_confirm).performClick();
+		settle();
+		assertEquals(DISTRICT, text(home, R.id.titiletextView2));
+		assertEquals(CITY_ID, prefs("UserInfo").getString("CityId", ""));
 	}
 
 	/** A guest: at most 8 news, a newer version offered, the frequently-bought button leads to login. */

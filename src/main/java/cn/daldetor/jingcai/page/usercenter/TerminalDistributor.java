@@ -306,6 +306,8 @@ public class TerminalDistributor extends AddressBaseActivity implements ILoadLis
 		
 		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
 		mViewDistrict.setCurrentItem(0);
+		mCurrentDistrictName = areas[0];
+		mCurrentZipCode = mZipcodeDatasMapMap.get(mCurrentCityName).get(mCurrentDistrictName);
 	}
 	/**
 	 * Updates the city wheel
