@@ -282,8 +282,9 @@ public class ProjectBudget_All1 extends BaseActivity {
 			Plenght.setText(s.optString("ptlenght"));
 			Pheight.setText(s.optString("ptheight"));
 			Psize.setText(s.optString("ptsize"));
-			pPower = conversion(s.optString("pingtigonglv"));
-			kPower = conversion(s.optString("kongzhigonglv"));
+			// 屏体、控制功率存的是 W，外设功率是 kW
+			pPower = conversion(s.optString("pingtigonglv")) / 1000;
+			kPower = conversion(s.optString("kongzhigonglv")) / 1000;
 		}
 		if (Psize.getText().toString().equals("") && PTsi != null) {
 			Psize.setText(PTsi + "㎡");
@@ -305,6 +306,10 @@ public class ProjectBudget_All1 extends BaseActivity {
 		rowRef.clear();
 		for (Map.Entry<String, Object> entry : AddressData.projectmap.entrySet()) {
 			String key = entry.getKey();
+			// 屏体结构、排线只算汇总 pingTs、paiXian，明细 pingT0…、paiXian0… 不重复计入
+			if (key.matches("(pingT|paiXian)\\d+")) {
+				continue;
+			}
 			int section = PINGTI;
 			if (KONGZHI_KEYS.contains(key) || key.startsWith("paiXian")) {
 				section = KONGZHI;

@@ -30,6 +30,8 @@ import cn.daldetor.jingcai.projectBudget.ProjectBudget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Tables.eq;
+import static standin.Tables.obj;
 
 /** Jobs I1 (the budget-type page and its links) and I4 (a saved plan reopened from UsedByGoods, then put in the cart). */
 public class I1I4SavedPlanTest extends PartIBase {
@@ -94,7 +96,8 @@ public class I1I4SavedPlanTest extends PartIBase {
 		double perUnit = Double.parseDouble(screen) + Double.parseDouble(control);
 		assertEquals("¥" + Math.floor(perUnit * 100 + 0.5) / 100 + "元", text(all, R.id.p10project_all_t8_1));
 
-		// three units: the magnets run short, the app offers the shortage record
+		// three units with the magnets' stock lowered to 100: 120 magnets run short, the app offers the shortage record
+		tables.update("budget_goods", eq("goods_id", "7013"), obj("goods_number", "100"));
 		type(all, R.id.p10classificationGoodsCartET, "3");
 		settle();
 		assertEquals("¥" + Math.floor(perUnit * 3 * 100 + 0.5) / 100 + "元", text(all, R.id.p10project_all_t8_1));

@@ -2,7 +2,9 @@ package cn.daldetor.jingcai.parti;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import android.widget.ListView;
 
@@ -62,12 +64,22 @@ public class I2FullColourTest extends PartIBase {
 		Intent toBody = started(ProjectBudget_PingTi.class);
 		assertEquals("8", toBody.getStringExtra("Jsize"));
 		Activity body = start(toBody);
+		// the step screens' own figures: body total and power (kW), control power (kW) and ribbon cables (排线), devices power (W)
+		String bodyTotal = text(body, R.id.project_pingti_tt_1), bodyKW = text(body, R.id.project_pingti_powerAll);
 		click(body, R.id.project_pingti_next1);
 		Activity control = start(started(ProjectBudget_KongZhi.class));
+		double ribbons = num(text(control, R.id.project_kongzhi_px8)), kW = num(bodyKW) + num(text(control, R.id.kongzhi_powerAll));
 		click(control, R.id.project_kongzhi_next1);
 		Activity devices = start(started(ProjectBudget_SheBei.class));
+		// two devices: a computer and a video processor
+		click(devices, R.id.project_shebei_1_3);
+		click(devices, R.id.project_shebei_2_3);
+		String devicesSum = text(devices, R.id.project_shebei_sum);
+		double devicesW = num(text(devices, R.id.project_shebei_power));
 		click(devices, R.id.project_shebei_next);
 		Activity install = start(started(ProjectBudget_GangJG.class));
+		// the labour the body screen counts, kept on the installation step
+		click(install, R.id.project_gang_5_3);
 		click(install, R.id.project_gang_next);
 		Intent toAll = started(ProjectBudget_All1.class);
 		assertEquals("", toAll.getStringExtra("plan_num"));
@@ -75,6 +87,12 @@ public class I2FullColourTest extends PartIBase {
 		// the summary: sections summed, the total for one screen, the price per m² of body and control
 		assertEquals("户外全彩", text(all, R.id.project_all_t1_1));
 		assertEquals("p8", text(all, R.id.project_all_t1_2));
+		// each line once: the body as its screen sums it, the ribbon cables as the control screen's; the power in kW
+		assertEquals(bodyTotal, "¥" + text(all, R.id.project_all_t2_13) + "元");
+		assertEquals(devicesSum, text(all, R.id.project_all_shebeiSum));
+		assertEquals(ribbons, rows(all, R.id.project_all_kongzhiLL, "排线"), 0.001);
+		assertEquals(kW, num(text(all, R.id.project_all_pingtiPower)), 0.01);
+		assertEquals(kW + devicesW / 1000, num(text(all, R.id.project_all_zongPower)), 0.01);
 		double bodySum = Double.parseDouble(text(all, R.id.project_all_t2_13)), controlSum = Double.parseDouble(text(all, R.id.project_all_t3_10));
 		double one = bodySum + controlSum + Double.parseDouble(text(all, R.id.project_all_shebeiSum)) + Double.parseDouble(text(all, R.id.project_all_gangSum));
 		assertEquals("¥" + Math.floor(one * 100 + 0.5) / 100 + "元", text(all, R.id.project_all_t8_1));
@@ -105,5 +123,22 @@ public class I2FullColourTest extends PartIBase {
 		assertEquals("224", modules.optString("goods_number"));
 		assertEquals(3, main.getTabHost().getCurrentTab());
 		assertTrue(server.missing().toString(), server.missing().isEmpty());
+	}
+
+	private static double num(String shown) {
+		return Double.parseDouble(shown.replaceAll("[^0-9.]", ""));
+	}
+
+	/** What the summary's rows of a section come to whose kind begins with the given word. */
+	private static double rows(Activity all, int section, String kind) {
+		ViewGroup rows = view(all, section);
+		double sum = 0;
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) rows.getChildAt(i);
+			if (((TextView) row.getChildAt(0)).getText().toString().startsWith(kind)) {
+				sum += num(((TextView) row.getChildAt(4)).getText().toString());
+			}
+		}
+		return sum;
 	}
 }

@@ -15,7 +15,6 @@ import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudgetTwo;
 import cn.daldetor.jingcai.p10projectBudget.P10projectBudget_All;
 import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudget_AnZhuang;
 import cn.daldetor.jingcai.page.MapBaiDus;
-import cn.daldetor.jingcai.page.usercenter.Lack_record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +57,8 @@ public class I3P10FlowTest extends PartIBase {
 		// 60 modules and 8 modules a 200 W supply at 80 % (60 / 8 rounded up)
 		assertEquals("60", text(two, R.id.p10project_mo8));
 		assertEquals("8", text(two, R.id.p10project_dy8));
+		// the 45 mm profile in sticks of 6 m: 2 for the frame's 2 x (3.2 + 0.96) m
+		assertEquals("2", text(two, R.id.p10project_pt8));
 		click(two, R.id.p10project2_next);
 		Activity control = start(started(P10ProjectBudget_kongzhi.class));
 		assertEquals("U口", text(control, R.id.p10projectkz_way));
@@ -82,11 +83,11 @@ public class I3P10FlowTest extends PartIBase {
 		assertEquals("全户外", saved.optString("environment"));
 		assertEquals("60.0", saved.optJSONObject("map").optJSONObject("mozu").optString("num"));
 
-		// into the cart: 240 magnets (4 a module) are more than the stock, so the shortage record opens
+		// into the cart: 240 magnets (4 a module), 2 sticks of profile
 		click(all, R.id.p10project_all_next);
-		Intent lack = started(Lack_record.class);
-		assertEquals("7013", lack.getStringExtra("goodsid"));
-		assertEquals(0, tables.where("cart", "user_id", USER).size());
+		for (String[] g : new String[][] { { "7013", "240" }, { "7012", "2" } }) {
+			assertEquals(g[1], tables.select("cart", r -> r.optString("user_id").equals(USER) && r.optString("goods_id").equals(g[0])).get(0).optString("goods_number"));
+		}
 		assertTrue(server.missing().toString(), server.missing().isEmpty());
 	}
 
@@ -124,6 +125,9 @@ public class I3P10FlowTest extends PartIBase {
 		click(install, R.id.p10project5_next);
 		Activity all = start(started(P10projectBudget_All.class));
 		assertEquals("出勤费", text(all, R.id.p10project_all_instal3_1));
+		// the general installation the screen starts on, its fee in the installation total as on the screen
+		assertEquals("安装费", text(all, R.id.p10project_all_instal1_1));
+		assertEquals(text(install, R.id.p10project5_allPrice), "¥" + text(all, R.id.p10project_all_instal5_1) + "元");
 		assertTrue(server.missing().toString(), server.missing().isEmpty());
 	}
 }
