@@ -161,7 +161,7 @@ public class ProjectBudget_SheBei extends BaseActivity {
 		Way = intent.getStringExtra("Way");
 		pingT = intent.getStringExtra("pingT");
 		pingTiss = intent.getStringExtra("pingTiss");
-		allpower = intent.getStringExtra("allpower");// 显示屏功率 kW
+		allpower = intent.getStringExtra("allpower");// 显示屏功率 W
 		ptway = intent.getStringExtra("ptway");
 		ptnum = intent.getStringExtra("ptnum");
 		PTpixelAll = intent.getStringExtra("PTpixelAll");
@@ -298,7 +298,7 @@ public class ProjectBudget_SheBei extends BaseActivity {
 		if (list.size() == 0) {
 			return;
 		}
-		double need = (conversion(allpower) + sheBeiPowerNoPdg()) * 1000;
+		double need = conversion(allpower) + sheBeiPowerNoPdg() * 1000;
 		int pos = -1, max = 0;
 		for (int i = 0; i < list.size(); i++) {
 			if (pos == -1 && conversion(list.get(i).getPower()) >= need) {
