@@ -153,8 +153,11 @@ public class A4RecoverTest extends PartATestBase {
 
 		File cached = new File(app().getCacheDir(), "img_cache.tmp");
 		assertTrue(cached.createNewFile());
-		Intent i = new Intent(app(), ResetPasswordSMS.class).putExtra("uid", BUYER_ID).putExtra("mobile", BUYER_PHONE);
-		ActivityController<ResetPasswordSMS> reset = Robolectric.buildActivity(ResetPasswordSMS.class, i).setup();
+		type(sms, R.id.uc_findsmstext1, BUYER_PHONE);
+		click(sms, R.id.uc_findsmsbt1);
+		type(sms, R.id.uc_findsmstext2, smsCode(BUYER_PHONE));
+		click(sms, R.id.uc_findsmsbt2);
+		ActivityController<ResetPasswordSMS> reset = Robolectric.buildActivity(ResetPasswordSMS.class, expectStarted(ResetPasswordSMS.class)).setup();
 		click(reset.get(), R.id.reset_backbtn);
 		assertTrue(reset.get().isFinishing());
 		reset.pause().stop().destroy();

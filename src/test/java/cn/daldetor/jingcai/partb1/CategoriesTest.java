@@ -117,9 +117,12 @@ public class CategoriesTest extends PartB1Base {
 		assertTrue(server.log().toString().contains("a=add_to_carts"));
 		assertEquals(0, AddressData.classSet.size());
 
-		// brand filter: 诺瓦 among the brands of LED显示屏
-		Classificationgoods again = (Classificationgoods) start(new Intent(app(), Classificationgoods.class).putExtra("id", "111"));
+		// brand filter: 诺瓦 among the brands of LED显示屏, from P2.5模组 opened again on the categories tab
+		view(main, R.id.classification).performClick();
+		settle();
 		clearStarted();
+		right.performItemClick(right.getExpandableListAdapter().getChildView(0, 0, false, null, right), 1, 0);
+		Classificationgoods again = (Classificationgoods) followNext();
 		view(again, R.id.classificationgoods_screening).performClick();
 		assertTrue(again.isFinishing());
 		GoodsScreeningBrand brands = (GoodsScreeningBrand) start(nextStarted());
@@ -144,9 +147,17 @@ public class CategoriesTest extends PartB1Base {
 		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		home();
-		// 明纬5V40A超薄电源 (3001): at least 5
-		Classificationgoods goods = (Classificationgoods) start(new Intent(app(), Classificationgoods.class).putExtra("id", "311"));
+		MainActivity main = start(MainActivity.class);
+		view(main, R.id.classification).performClick();
+		settle();
+		ClassificationActivity cat = (ClassificationActivity) main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
+		tapRow((ListView) view(cat, R.id.classificationlableList), 2);
+		settle();
+		// 配件耗材, group 电源, child 5V40A电源: 明纬5V40A超薄电源 (3001), at least 5
+		ExpandableListView right = view(cat, R.id.listClass);
+		clearStarted();
+		right.performItemClick(right.getExpandableListAdapter().getChildView(0, 0, false, null, right), 1, 0);
+		Classificationgoods goods = (Classificationgoods) followNext();
 		LoadListView lv = view(goods, R.id.goods_Lv);
 		View item = lv.getAdapter().getView(0, null, lv);
 		item.findViewById(R.id.classAddNum).performClick();

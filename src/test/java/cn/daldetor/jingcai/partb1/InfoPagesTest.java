@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,11 +18,10 @@ import cn.daldetor.jingcai.page.HomePageActivity_Aboutus;
 import cn.daldetor.jingcai.page.HomePageActivity_Guarantee;
 import cn.daldetor.jingcai.page.HomePageActivity_Returngoods;
 import cn.daldetor.jingcai.page.HomePageActivity_Rookie;
-import cn.daldetor.jingcai.page.HpMoreActivity;
 import cn.daldetor.jingcai.page.LoginActivity;
+import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.MoreInformation;
 import cn.daldetor.jingcai.page.MoreInformation_too;
-import cn.daldetor.jingcai.page.ShowPictureActivity;
 import cn.daldetor.jingcai.page.ThemeWeb;
 import cn.daldetor.jingcai.page.UserWeb;
 
@@ -33,6 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.Tables.and;
 import static standin.Tables.eq;
+import static standin.Tables.obj;
 
 /** Job B7: news and info pages, the theme page's links and its coupon claim, the pages nothing else opens. */
 public class InfoPagesTest extends PartB1Base {
@@ -62,17 +61,25 @@ public class InfoPagesTest extends PartB1Base {
 		assertEquals(AddressData.URLheadInfo + "mobile/index.php?m=default&c=article&a=art_list&id=18", loaded(web, R.id.myWebView));
 	}
 
-	/** Theme links by position: "htdz:" + goods id, "htdz:0/…" log in, "htdz:1/" + coupon type; a coupon once only. */
+	/**
+	 * The theme page from the banner of a category whose link is a page (the link + the category id);
+	 * its links by position: "htdz:" + goods id, "htdz:0/…" log in, "htdz:1/" + coupon type; a coupon once only.
+	 */
 	@Test
 	public void b7_info_themeLinksAndCouponClaim() {
 		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		ThemeWeb theme = (ThemeWeb) start(new Intent(app(), ThemeWeb.class).putExtra("webIdT", "http://shop.example/mobile/topic.php?id=5")
-				.putExtra("titleT", "主题活动"));
+		tables.update("categories", eq("cat_id", "1"), obj("ad_link", "http://shop.example/mobile/topic.php?id="));
+		MainActivity main = start(MainActivity.class);
+		view(main, R.id.classification).performClick();
+		settle();
+		clearStarted();
+		view(main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()), R.id.banner_img).performClick();
+		ThemeWeb theme = (ThemeWeb) followNext();
 		assertEquals("主题活动", text(theme, R.id.themewebtitle));
 		WebView wv = view(theme, R.id.mythemeWebView);
-		assertEquals("http://shop.example/mobile/topic.php?id=5", shadowOf(wv).getLastLoadedUrl());
+		assertEquals("http://shop.example/mobile/topic.php?id=1", shadowOf(wv).getLastLoadedUrl());
 		android.webkit.WebViewClient links = shadowOf(wv).getWebViewClient();
 
 		clearStarted();
@@ -97,7 +104,10 @@ public class InfoPagesTest extends PartB1Base {
 		assertEquals(1, tables.count("bonus", and(eq("user_id", BUYER_ID), eq("type_id", "31"))));
 	}
 
-	/** The pages opened by name (registered, started as the host starts them): static help pages, the goods ranking, a picture. */
+	/**
+	 * The pages opened by name (registered, started as the host starts them): static help pages. The goods
+	 * ranking (HpMoreActivity) and the picture (ShowPictureActivity) need extras that nothing in the app sends.
+	 */
 	@Test
 	public void b7_info_pagesStartedByName() {
 		guideSeen();
@@ -106,26 +116,10 @@ public class InfoPagesTest extends PartB1Base {
 		assertEquals("file:///android_asset/Guarantee.html", loaded(start(HomePageActivity_Guarantee.class), R.id.guaranteeWeb));
 		assertEquals("file:///android_asset/Returngoods.html", loaded(start(HomePageActivity_Returngoods.class), R.id.returngoodsWeb));
 		assertEquals("file:///android_asset/rookieWeb.html", loaded(start(HomePageActivity_Rookie.class), R.id.rookieWeb));
-		Activity about = start(HomePageActivity_Aboutus.class, new Intent(app(), HomePageActivity_Aboutus.class).putExtra("title", "关于我们"));
-		assertEquals("关于我们", text(about, R.id.ucabtitle));
-		assertTrue(loaded(about, R.id.aboutusWeb).startsWith("http://shop.example/"));
+		assertTrue(loaded(start(HomePageActivity_Aboutus.class), R.id.aboutusWeb).startsWith("http://shop.example/"));
 		Activity too = start(MoreInformation_too.class);
 		view(too, R.id.information2_back).performClick();
 		assertTrue(too.isFinishing());
-		Activity pic = start(ShowPictureActivity.class, new Intent(app(), ShowPictureActivity.class)
-				.putExtra("showWebUrl", "http://data.example/images/goods1001_big.png"));
-		assertEquals("http://data.example/images/goods1001_big.png", loaded(pic, R.id.showWeb));
-
-		// the ranking "more" page: the hot goods (1002, 2001, 2002), a cell opens the goods
-		HpMoreActivity hot = (HpMoreActivity) start(new Intent(app(), HpMoreActivity.class)
-				.putExtra("tyurl", AddressData.URLheadS2 + "?c=index&a=getgoods&t=hot&cityid=" + CITY_ID + "&uid=" + BUYER_ID)
-				.putExtra("typet", "热卖商品").putExtra("type", "hot").putExtra("tyuid", BUYER_ID));
-		assertEquals("热卖商品", text(hot, R.id.hpmtitle));
-		GridView grid = view(hot, R.id.hpmGridView);
-		assertEquals(3, grid.getAdapter().getCount());
-		clearStarted();
-		tapRow(grid, 1);
-		assertEquals("2001", nextStarted().getStringExtra("id"));
 		assertEquals(0, server.missing().size());
 	}
 }

@@ -1,15 +1,17 @@
 package cn.daldetor.jingcai.partb1;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.httpdate.AddressData;
+import cn.daldetor.jingcai.httpdate.PullScrollView;
 import cn.daldetor.jingcai.page.CateMoreActivity;
 import cn.daldetor.jingcai.page.HomePageActivity;
 import cn.daldetor.jingcai.page.PersonStoreLeft;
@@ -76,23 +78,37 @@ public class StoresTest extends PartB1Base {
 		assertEquals("3001", right.list.get(0).goods_id);
 	}
 
-	/** The store front (from a coupon of the store) and "more" of one of its categories. */
+	/** The store front (from a coupon of the store, 去使用) and "more" of one of its categories. */
 	@Test
 	public void b6_stores_frontAndCategoryMore() {
 		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		home();
-		AddressData.Store_id = "11";
-		PersonalStoreActivity front = start(PersonalStoreActivity.class);
+		tables.update("bonus", standin.Tables.eq("bonus_id", "601"), standin.Tables.obj("user_id", BUYER_ID));
+		ListView coupons = view(fromUserCentre("优惠劵"), R.id.couponslist);
+		coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.coupons_gouse).performClick();
+		PersonalStoreActivity front = (PersonalStoreActivity) followNext();
 		assertEquals("晶彩视界旗舰店", text(front, R.id.psname));
 		// the shelves: hot (1002), recommended (1001, 1002, 1003), new (1001, 1003, 3002)
 		assertEquals(1, ((GridView) view(front, R.id.psAglist0)).getAdapter().getCount());
 		assertEquals(3, ((GridView) view(front, R.id.psAglist1)).getAdapter().getCount());
 		assertEquals(3, ((GridView) view(front, R.id.psAglist2)).getAdapter().getCount());
 
-		Activity more = start(CateMoreActivity.class, new Intent(app(), CateMoreActivity.class)
-				.putExtra("sid", "11").putExtra("cid", "1").putExtra("ctitle", "LED显示屏"));
+		// at the end of the page the user pulls up: the store's categories load
+		PullScrollView page = view(front, R.id.psSid);
+		page.scrollTo(0, page.getChildAt(0).getMeasuredHeight());
+		long t = SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 100, 0));
+		settle();
+		ListView cats = view(front, R.id.psExlist);
+		for (int i = 0; i < cats.getAdapter().getCount(); i++) {
+			View cat = cats.getAdapter().getView(i, null, cats);
+			if (((TextView) cat.findViewById(R.id.pcatename)).getText().toString().equals("LED显示屏")) {
+				cat.findViewById(R.id.pcatemore).performClick();
+			}
+		}
+		CateMoreActivity more = (CateMoreActivity) followNext();
 		assertEquals("LED显示屏", text(more, R.id.catemore_title));
 		assertEquals(3, ((GridView) view(more, R.id.catemore_grid)).getAdapter().getCount());
 		assertTrue(server.missing().toString(), server.missing().isEmpty());

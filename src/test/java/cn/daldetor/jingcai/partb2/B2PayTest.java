@@ -36,12 +36,12 @@ import static org.junit.Assert.assertTrue;
 public class B2PayTest extends PartB2Base {
 	private MainActivity main;
 
-	/** The buyer checks out the whole cart by 德邦物流 and the payment at position payIndex; the success screen's Intent. */
-	private Intent checkout(int payIndex) {
+	/** The buyer checks out the whole cart by the shipping (0 德邦物流, 2 上门提货) and the payment at those positions; the success screen's Intent. */
+	private Intent checkout(int shipIndex, int payIndex) {
 		main = openApp(BUYER);
 		view(tab(main, R.id.shoppingCart), R.id.cartAccount).performClick();
 		AccountActivity a = (AccountActivity) start(started(AccountActivity.class));
-		pick((GridView) view(a, R.id.spGridViewDistribution), 0);
+		pick((GridView) view(a, R.id.spGridViewDistribution), shipIndex);
 		pick((GridView) view(a, R.id.spGridViewPay), payIndex);
 		view(a, R.id.spAccountMsg).performClick();
 		settle();
@@ -67,7 +67,7 @@ public class B2PayTest extends PartB2Base {
 	/** WeChat: the order is sent to WeChat, which comes back cancelled; the order stays unpaid, and a paid one is refused. */
 	@Test
 	public void b10_pay_weChatEndsUnpaid() {
-		Intent success = checkout(2);
+		Intent success = checkout(0, 2);
 		Activity s = start(success);
 		assertEquals("¥430.0元", text(s, R.id.orderPrice));
 		assertEquals("微信支付", text(s, R.id.orderPay));
@@ -93,8 +93,8 @@ public class B2PayTest extends PartB2Base {
 
 		// set paid by the test: WeChat's order call is refused
 		setPaid(orders);
-		Activity again = start(new Intent(app(), PActivity.class));
-		clearStarted();
+		view(s, R.id.orderBtnWX).performClick();
+		Activity again = start(started(PActivity.class));
 		view(again, R.id.pay_btn).performClick();
 		settle();
 		assertEquals("支付未完成：订单已支付", text(again, R.id.pay_state));
@@ -103,7 +103,7 @@ public class B2PayTest extends PartB2Base {
 	/** Alipay: the order is looked up and stays unpaid; once a test has set it paid the screen says so. */
 	@Test
 	public void b10_pay_alipayShowsOrderState() {
-		Activity s = start(checkout(1));
+		Activity s = start(checkout(0, 1));
 		assertEquals("支付宝", text(s, R.id.orderPay));
 		assertTrue(shown(view(s, R.id.orderBtnZFB)));
 		assertFalse(shown(view(s, R.id.orderBtnWX)));
@@ -123,13 +123,13 @@ public class B2PayTest extends PartB2Base {
 	}
 
 	/**
-	 * The other routes, by the payment id the success screen is given: self-pickup, ZhongYuan,
-	 * bank (with WeChat and Alipay offered too); a WeChat answer set to paid by the test clears
-	 * the payment keys and goes to the user centre tab.
+	 * The other routes, by the payment chosen at checkout (the cart as seeded each time): bank (with
+	 * WeChat and Alipay offered too), self-pickup, ZhongYuan; a WeChat answer set to paid by the test
+	 * clears the payment keys and goes to the user centre tab.
 	 */
 	@Test
 	public void b10_pay_routesByPaymentId() {
-		Intent success = checkout(0);
+		Intent success = checkout(0, 0);
 		Activity bank = start(success);
 		assertTrue(shown(view(bank, R.id.orderBtnBank)));
 		assertTrue(shown(view(bank, R.id.orderBtnWX)));
@@ -141,14 +141,16 @@ public class B2PayTest extends PartB2Base {
 		assertEquals(0, main.getTabHost().getCurrentTab());
 		assertTrue(info.isFinishing());
 
-		Activity pickup = start(new Intent(success).putExtra("paymentID", "10"));
+		tables.reset();
+		Activity pickup = start(checkout(2, 4));
 		assertTrue(shown(view(pickup, R.id.orderBtnShop)));
 		assertFalse(shown(view(pickup, R.id.orderBtnBank)));
 		view(pickup, R.id.orderBtnShop).performClick();
 		started(ShopInfoActivity.class);
 		assertTrue(pickup.isFinishing());
 
-		Activity zy = start(new Intent(success).putExtra("paymentID", "11"));
+		tables.reset();
+		Activity zy = start(checkout(0, 5));
 		assertTrue(shown(view(zy, R.id.orderBtnZY)));
 		assertFalse(shown(view(zy, R.id.orderBtnWX)));
 		view(zy, R.id.orderBtnZY).performClick();

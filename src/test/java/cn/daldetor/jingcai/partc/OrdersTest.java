@@ -108,11 +108,12 @@ public class OrdersTest extends PartcBase {
 		assertTrue(d.isFinishing());
 	}
 
-	/** PaidInfoActivity as the order lists open it (orderId, endTime, surplus). */
-	private PaidInfoActivity detail(String orderId, String endTime, String surplus) {
-		Intent i = new Intent(app(), PaidInfoActivity.class).putExtra("orderId", orderId).putExtra("endTime", endTime)
-				.putExtra("surplus", surplus);
-		return start(PaidInfoActivity.class, i);
+	/** PaidInfoActivity from the 待付款 list's row of the order; a group buy's end (Unix seconds) and places left are the order's, when given. */
+	private PaidInfoActivity detail(String orderId, String groupEnd, String surplus) {
+		if (groupEnd != null) {
+			tables.update("orders", standin.Tables.eq("order_id", orderId), standin.Tables.obj("group_end_time", groupEnd, "surplus", surplus));
+		}
+		return detail((ListView) view(open(hub(), R.id.mybuy_bution1, TobepaidActivity.class), R.id.tbpList), orderId);
 	}
 
 	@Test
@@ -121,26 +122,26 @@ public class OrdersTest extends PartcBase {
 				{"11", "cn.daldetor.jingcai.page.PayZhongYuan"}, {"1", "cn.daldetor.jingcai.page.BankInfoActivity"}};
 		for (String[] r : routes) {
 			tables.update("orders", standin.Tables.eq("order_id", "5705"), standin.Tables.obj("pay_id", r[0]));
-			PaidInfoActivity d = detail("5705", "null", "");
+			PaidInfoActivity d = detail("5705", null, null);
 			clearStarted();
 			view(d, R.id.pibBtn).performClick();
 			assertEquals("pay_id " + r[0], r[1], nextStarted().getComponent().getClassName());
 		}
 		// 9 (deposit + cash on delivery): the user picks WeChat or Alipay
 		tables.update("orders", standin.Tables.eq("order_id", "5705"), standin.Tables.obj("pay_id", "9"));
-		PaidInfoActivity d = detail("5705", "null", "");
+		PaidInfoActivity d = detail("5705", null, null);
 		clearStarted();
 		view(d, R.id.pibBtn).performClick();
 		pick(1);
 		assertEquals(PayActivity.class.getName(), nextStarted().getComponent().getClassName());
 
 		// a group buy that has ended, or is full, cannot be paid
-		d = detail("5705", "2020-01-01 00:00:00", "5");
+		d = detail("5705", "1577808000", "5");
 		clearStarted();
 		view(d, R.id.pibBtn).performClick();
 		assertEquals("您参加的团购活动人数已达上限或是活动时间已过期，请参加其他团购活动！", latestToast());
 		assertNull(nextStarted());
-		d = detail("5705", "2099-01-01 00:00:00", "0");
+		d = detail("5705", "4070880000", "0");
 		view(d, R.id.pibBtn).performClick();
 		assertNull(nextStarted());
 	}

@@ -2,6 +2,7 @@ package cn.daldetor.jingcai.partd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,19 +13,23 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.MapBaiDus;
 import cn.daldetor.jingcai.page.usercenter.TerminalAddCustomer;
 import cn.daldetor.jingcai.page.usercenter.TerminalCustomer;
 import cn.daldetor.jingcai.page.usercenter.TerminalDistributor;
-import cn.daldetor.jingcai.page.usercenter.TerminalDistributorSalesman;
 import cn.daldetor.jingcai.page.usercenter.TerminalManagerment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D3: terminal shops: the list, a shop's detail, registering a shop with identity, distributor and place. */
+/**
+ * Job D3: terminal shops: the list, a shop's detail, registering a shop with identity, distributor and place.
+ * The salesman picker (TerminalDistributorSalesman) is opened by no screen of the app.
+ */
 public class D3TerminalTest extends PartdBase {
 
 	@Before
@@ -47,6 +52,14 @@ public class D3TerminalTest extends PartdBase {
 		settle();
 	}
 
+	/** Taps the list's button 添加终端 (it has no id) and opens the form it starts. */
+	private TerminalAddCustomer addTerminal(TerminalManagerment mgr) {
+		ArrayList<View> found = new ArrayList<View>();
+		mgr.getWindow().getDecorView().findViewsWithText(found, "添加终端", View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		return (TerminalAddCustomer) followNext();
+	}
+
 	@Test
 	public void d3_terminal_listDetailAndRegister() {
 		TerminalManagerment mgr = tile(TerminalManagerment.class);
@@ -58,8 +71,7 @@ public class D3TerminalTest extends PartdBase {
 		assertEquals("周八显示屏专卖", text(shop, R.id.couponsitem_datum_name));
 
 		// register a shop
-		mgr.addTerminal(null);
-		TerminalAddCustomer add = (TerminalAddCustomer) followNext();
+		TerminalAddCustomer add = addTerminal(mgr);
 		((EditText) view(add, R.id.shopNameEdit)).setText("qianshi");
 		((EditText) view(add, R.id.linkmenName)).setText("钱十");
 		((EditText) view(add, R.id.linkmenTel)).setText("13700000210");
@@ -101,7 +113,7 @@ public class D3TerminalTest extends PartdBase {
 
 	@Test
 	public void d3_terminal_registerNeedsTheImportantFields() {
-		TerminalAddCustomer add = tile(TerminalAddCustomer.class);
+		TerminalAddCustomer add = addTerminal(tile(TerminalManagerment.class));
 		((EditText) view(add, R.id.shopNameEdit)).setText("qianshi");
 		((EditText) view(add, R.id.linkmenName)).setText("钱十");
 		((EditText) view(add, R.id.linkmenTel)).setText("13700000210");
@@ -111,17 +123,5 @@ public class D3TerminalTest extends PartdBase {
 		settle();
 		assertEquals("重要信息必填", latestToast());
 		assertEquals(null, row("users", "user_name", "qianshi"));
-	}
-
-	@Test
-	public void d3_terminal_salesmanPickerGivesTheChosenOne() {
-		Intent i = new Intent(app(), TerminalDistributorSalesman.class).putExtra("supplier_id", "11").putExtra("froms", "TerminalDistributor");
-		TerminalDistributorSalesman s = start(TerminalDistributorSalesman.class, i);
-		ListView lv = view(s, R.id.t_sList);
-		assertEquals(2, rows(lv));
-		pickRow(lv, 1);
-		assertTrue(s.isFinishing());
-		assertEquals("wujiu", shadowOf(s).getResultIntent().getStringExtra("customerName"));
-		assertEquals("205", shadowOf(s).getResultIntent().getStringExtra("customerUid"));
 	}
 }

@@ -17,8 +17,10 @@ import static org.junit.Assert.assertTrue;
 /** Job D7: the seller's promotions by status, one promotion's detail, approving, refusing and deleting. */
 public class D7DiscountTest extends PartdBase {
 
+	/** The tile 促销管理 is shown to a seller of identity "0". */
 	@Before
 	public void seller() {
+		tables.update("users", standin.Tables.eq("user_id", SELLER_ID), standin.Tables.obj("identity", "0"));
 		asSeller();
 	}
 

@@ -3,7 +3,9 @@ package cn.daldetor.jingcai.partd;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,9 +13,15 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import cn.daldetor.jingcai.AppTestBase;
+import java.util.Map;
 
-/** Part D's helpers: the seller signed in, screens opened as the user centre's tiles open them, list rows. */
+import cn.daldetor.jingcai.AppTestBase;
+import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.page.MainActivity;
+import cn.daldetor.jingcai.page.MainActivityLoading;
+import cn.daldetor.jingcai.page.UserCenterActivity;
+
+/** Part D's helpers: the seller signed in, screens opened from the user centre's tiles, list rows. */
 public abstract class PartdBase extends AppTestBase {
 
 	/** The seller/manager signed in, as after LoginActivity. */
@@ -23,9 +31,46 @@ public abstract class PartdBase extends AppTestBase {
 		loggedInAs(SELLER_ID);
 	}
 
-	/** Opens a screen as the user centre's tile does (UsercenterListAdapter: a plain Intent, no extras). */
+	/**
+	 * Opens a screen as the user does: the app started from its launcher (splash, MainActivity), the
+	 * user-centre tab, the tile that names the class tapped (UsercenterListAdapter: a plain Intent).
+	 * A screen that no tile names starts as the host starts it.
+	 */
 	protected <T extends Activity> T tile(Class<T> cls) {
-		return start(cls, new Intent(app(), cls));
+		UserCenterActivity.Instances = null;
+		start(MainActivityLoading.class, launcherIntent(MainActivityLoading.class.getName()));
+		followNext();
+		advance(800);
+		MainActivity main = (MainActivity) followNext();
+		main.findViewById(R.id.search).performClick();
+		settle();
+		View tile = tileOf(main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).getWindow().getDecorView(), cls.getName());
+		if (tile == null) {
+			return start(cls, new Intent(app(), cls));
+		}
+		clearStarted();
+		tile.performClick();
+		return cls.cast(followNext());
+	}
+
+	/** The tile of a user-centre grid whose item names the class. */
+	private static View tileOf(View v, String cls) {
+		if (v instanceof GridView) {
+			GridView g = (GridView) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				Object item = g.getItemAtPosition(g.getFirstVisiblePosition() + i);
+				if (item instanceof Map && cls.equals(((Map<?, ?>) item).get("class"))) {
+					return g.getChildAt(i).findViewById(R.id.usercenterlist_itemLayout);
+				}
+			}
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = tileOf(((ViewGroup) v).getChildAt(i), cls);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 
 	/** Taps a row of a list, as a user does (its item click listener with the row's view). */

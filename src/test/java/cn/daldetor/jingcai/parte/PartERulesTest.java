@@ -3,6 +3,7 @@ package cn.daldetor.jingcai.parte;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import cn.daldetor.jingcai.page.addgood.GoodsAddActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsBomActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsEditActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsEditSearchActivity;
+import cn.daldetor.jingcai.page.addgood.GoodsZhuPeiManageActivity;
 import cn.daldetor.jingcai.page.applyInto.ApplyHTDZLoginActivity;
 import cn.daldetor.jingcai.page.applyInto.ApplyIdentityChoole;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredCompany_1;
@@ -91,15 +93,18 @@ public class PartERulesTest extends PartETestBase {
 		assertEquals("创建成功", latestToast());
 		assertEquals("311", tables.find("goods", "goods_name", "P2.5模组").optString("cat_id"));
 
-		// an ingredient form, as the ingredient list opens it for a row
-		Intent i = new Intent(app(), GoodsEditSearchActivity.class).putExtra("typeZP", "1").putExtra("good_ID", "3002")
-				.putExtra("accessories_id", "2").putExtra("num", "2").putExtra("name", "").putExtra("price", "")
-				.putExtra("amount", "").putExtra("goods_unit", "");
-		GoodsEditSearchActivity form = start(GoodsEditSearchActivity.class, i);
+		// an ingredient form, as the ingredient list opens it for a row, its fields emptied in turn
+		view(openPending(), R.id.goodedit_zhuliaoclick).performClick();
+		GoodsZhuPeiManageActivity manage = (GoodsZhuPeiManageActivity) followNext();
+		clickRow(manage, (ListView) view(manage, R.id.goodsedit_zhu_gva), 0);
+		GoodsEditSearchActivity form = (GoodsEditSearchActivity) followNext();
+		type(form, R.id.ruler_name, "");
 		assertEquals("食材名称不能为空", submitSays(form, R.id.order_submit));
 		type(form, R.id.ruler_name, "电源线");
+		type(form, R.id.goods_cailiao_price, "");
 		assertEquals("材料价格不能为空", submitSays(form, R.id.order_submit));
 		type(form, R.id.goods_cailiao_price, "3.5");
+		type(form, R.id.goods_cailiao_danwei, "");
 		assertEquals("材料单位不能为空", submitSays(form, R.id.order_submit));
 	}
 

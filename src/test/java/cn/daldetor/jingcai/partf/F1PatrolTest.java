@@ -56,8 +56,9 @@ public class F1PatrolTest extends PartFBase {
 		Intent map = nextStarted();
 		assertEquals(MapBaiDus.class.getName(), map.getComponent().getClassName());
 		assertEquals("巡店获取位置", map.getStringExtra("startAddress"));
-		details.getAddress("合肥市蜀山区黄山路10号", 31.8409, 117.2501);
-		assertEquals("地点：合肥市蜀山区黄山路10号", text(details, R.id.ps_manmgeDetails_outshopAddress));
+		placeAt(31.8409, 117.2501, "安徽省", "合肥市", "蜀山区", "黄山路10号");
+		assertTrue(start(map).isFinishing());
+		assertEquals("地点：安徽省合肥市蜀山区黄山路10号(晶彩大厦附近)", text(details, R.id.ps_manmgeDetails_outshopAddress));
 		assertTrue(text(details, R.id.ps_manmgeDetails_distance).matches("与标准位置相差：\\d+(\\.\\d+)?米"));
 
 		// goals: "陈列检查" was set at check-in, tick "新品推广" too; result reached; a note
@@ -72,7 +73,7 @@ public class F1PatrolTest extends PartFBase {
 
 		assertEquals("签退成功", latestToast());
 		JSONObject rec = record("shop_inspection", "id", "7101");
-		assertEquals("合肥市蜀山区黄山路10号", rec.optString("leave_address"));
+		assertEquals("安徽省合肥市蜀山区黄山路10号(晶彩大厦附近)", rec.optString("leave_address"));
 		assertFalse(rec.optString("leave_time").isEmpty());
 		assertEquals("1", rec.optString("xun_result"));
 		assertEquals("1,3", rec.optString("goal_id"));
@@ -175,9 +176,11 @@ public class F1PatrolTest extends PartFBase {
 		view(item, R.id.couponsitem_record_add).performClick();
 		PatrolShopManageDetails checkIn = (PatrolShopManageDetails) followNext();
 		assertEquals("签到", text(checkIn, R.id.ps_manmgeDetails_title));
-		assertEquals("巡店获取位置", nextStarted().getStringExtra("startAddress"));
-		checkIn.getAddress("合肥市包河区徽州大道2号", 31.82, 117.29);
-		assertEquals("地点：合肥市包河区徽州大道2号", text(checkIn, R.id.ps_manmgeDetails_inshopAddress));
+		Intent map = nextStarted();
+		assertEquals("巡店获取位置", map.getStringExtra("startAddress"));
+		placeAt(31.82, 117.29, "安徽省", "合肥市", "包河区", "徽州大道2号");
+		start(map);
+		assertEquals("地点：安徽省合肥市包河区徽州大道2号(晶彩大厦附近)", text(checkIn, R.id.ps_manmgeDetails_inshopAddress));
 		((EditText) view(checkIn, R.id.ps_manmgeDetails_aimContent)).setText("送P3模组样品");
 		view(checkIn, R.id.ps_manmgeDetails_submit).performClick();
 		settle();
@@ -185,7 +188,7 @@ public class F1PatrolTest extends PartFBase {
 		java.util.List<JSONObject> mine = tables.select("shop_inspection", standin.Tables.and(standin.Tables.eq("user_id", SELLER_ID),
 				standin.Tables.eq("shop_user_id", "202")));
 		assertEquals(1, mine.size());
-		assertEquals("合肥市包河区徽州大道2号", mine.get(0).optString("sign_in_address"));
+		assertEquals("安徽省合肥市包河区徽州大道2号(晶彩大厦附近)", mine.get(0).optString("sign_in_address"));
 		assertEquals("送P3模组样品", mine.get(0).optString("mudibeizhu"));
 		assertTrue(checkIn.isFinishing());
 

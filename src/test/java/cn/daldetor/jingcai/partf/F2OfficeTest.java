@@ -1,8 +1,13 @@
 package cn.daldetor.jingcai.partf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -10,7 +15,12 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -27,6 +37,7 @@ import cn.daldetor.jingcai.page.usercenter.Distribution_NewTeam_leadComment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
@@ -40,19 +51,40 @@ public class F2OfficeTest extends PartFBase {
 		return start(OfficeManage.class);
 	}
 
-	/** Taps a clock-in tile; the map screen opens and hands back the place, the photo and the note, as MapBaiDus does on "直接定位". */
-	private void clock(OfficeManage office, int tile, String startAddress, String place, String note) {
+	/**
+	 * Taps a clock-in tile; on the map screen that opens, the user takes a photo (the camera writes it where
+	 * the screen asked), writes the note and taps 直接定位. Returns the place the map showed.
+	 */
+	private String clock(OfficeManage office, int tile, String startAddress, String note) throws Exception {
 		view(office, tile).performClick();
-		Intent map = nextStarted();
-		assertEquals(MapBaiDus.class.getName(), map.getComponent().getClassName());
-		assertEquals(startAddress, map.getStringExtra("startAddress"));
-		OfficeManage.instance.singPostData(startAddress.equals("外勤签到") ? "0" : "1", place, "31.8515", "117.2261",
-				"20261216kaoqin102.jpg", note);
+		Intent toMap = nextStarted();
+		assertEquals(MapBaiDus.class.getName(), toMap.getComponent().getClassName());
+		assertEquals(startAddress, toMap.getStringExtra("startAddress"));
+		MapBaiDus map = (MapBaiDus) start(toMap);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		tapRow((AdapterView<?>) view(map, R.id.map_uploadPhotoGridview), 0);
+		ArrayList<View> take = new ArrayList<View>();
+		map.getWindow().getDecorView().findViewsWithText(take, "拍照上传", View.FIND_VIEWS_WITH_TEXT);
+		take.get(0).performClick();
+		Intent camera = nextStarted();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Field path = MapBaiDus.class.getDeclaredField("imagePath");
+		path.setAccessible(true);
+		try (OutputStream o = new FileOutputStream((String) path.get(map))) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+		}
+		shadowOf(map).receiveResult(camera, Activity.RESULT_OK, null);
 		settle();
+		((EditText) view(map, R.id.map_officeManageEdit)).setText(note);
+		String place = text(map, R.id.map_officeManageAddress);
+		view(map, R.id.map_officeManageConfirm).performClick();
+		settle();
+		assertTrue(map.isFinishing());
+		return place;
 	}
 
 	@Test
-	public void f2_attendance_clockInAndOutOfBothPeriods() {
+	public void f2_attendance_clockInAndOutOfBothPeriods() throws Exception {
 		// period 1 began at 00:00 (so any sign-in is late) and ends at 24:00 (any sign-out is early); period 2 begins at 24:00
 		tables.update("attendance_rules", eq("attence_group", "2"), obj("work_start_time", "00:00", "work_end_time", "24:00",
 				"work_start_time2", "24:00"));
@@ -60,20 +92,23 @@ public class F2OfficeTest extends PartFBase {
 		assertTrue(shown(view(office, R.id.officemanage_Layout02)));
 		assertEquals("00:00", text(office, R.id.officemanage_singTime));
 
-		clock(office, R.id.officemanage_singLayout, "外勤签到", "合肥市蜀山区长江西路100号", "拜访客户");
+		String place = clock(office, R.id.officemanage_singLayout, "外勤签到", "拜访客户");
+		assertTrue(place, place.startsWith("安徽省合肥市蜀山区长江西路"));
 		assertEquals("迟到", text(office, R.id.officemanage_singStaus));
 		assertEquals("已提交说明", text(office, R.id.officemanage_singReason));
 		List<JSONObject> in = tables.where("attendance", "type", "0");
 		JSONObject punch = in.get(in.size() - 1);
-		assertEquals("合肥市蜀山区长江西路100号", punch.optString("address"));
+		assertEquals(place, punch.optString("address"));
 		assertEquals("拜访客户", punch.optString("instruction1"));
-		assertEquals("20261216kaoqin102.jpg", punch.optString("img"));
+		List<JSONObject> photos = tables.where("uploads", "type", "officeimg");
+		assertEquals(1, photos.size());
+		assertEquals(photos.get(0).optString("name"), punch.optString("img"));
 
-		clock(office, R.id.officemanage_singOutLayout, "外勤签退", "合肥市蜀山区长江西路100号", "提前离开");
+		clock(office, R.id.officemanage_singOutLayout, "外勤签退", "提前离开");
 		assertEquals("早退", text(office, R.id.officemanage_singOutStaus));
 		view(office, R.id.officemanage_singLayout02).performClick();
 		assertEquals("24:00", nextStarted().getStringExtra("singtime")); // the map compares with period 2's time
-		clock(office, R.id.officemanage_singLayout02, "外勤签到", "合肥市蜀山区长江西路100号", "下午拜访");
+		clock(office, R.id.officemanage_singLayout02, "外勤签到", "下午拜访");
 		assertEquals("正常", text(office, R.id.officemanage_singStaus02));
 
 		// a clocked-in slot does not open the map again
@@ -85,7 +120,7 @@ public class F2OfficeTest extends PartFBase {
 		OfficeSingHistoryRecord history = (OfficeSingHistoryRecord) followNext();
 		ListView days = view(history, R.id.officemanage_singrecord_listview);
 		View today = row(days, 0);
-		assertEquals("签到：合肥市蜀山区长江西路100号", textIn(today, R.id.officesing_record_singAddress));
+		assertEquals("签到：" + place, textIn(today, R.id.officesing_record_singAddress));
 		assertEquals("迟到", textIn(today, R.id.officesing_record_singStaus));
 		assertEquals("早退", textIn(today, R.id.officesing_record_singOutStaus));
 	}
@@ -215,10 +250,10 @@ public class F2OfficeTest extends PartFBase {
 	}
 
 	@Test
-	public void f2_attendance_noteAddedAfterThePunch() {
+	public void f2_attendance_noteAddedAfterThePunch() throws Exception {
 		OfficeManage office = openAttendance();
 		// clocked in without a note: the punch stands, the note is asked for
-		clock(office, R.id.officemanage_singLayout, "外勤签到", "合肥市蜀山区长江西路100号", "");
+		clock(office, R.id.officemanage_singLayout, "外勤签到", "");
 		assertEquals("请填写说明", latestToast());
 		assertTrue(shown(view(office, R.id.officemanage_singStaus)));
 		assertEquals("填写说明", text(office, R.id.officemanage_singReason));

@@ -1,7 +1,6 @@
 package cn.daldetor.jingcai.partg;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,7 +26,7 @@ import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part G's helpers: the manager signed in, the statistics hub opened as its user-centre tile opens it, list rows, the date wheel. */
+/** Part G's helpers: the manager signed in, the statistics hub opened from its user-centre tile, list rows, the date wheel. */
 public abstract class PartgBase extends AppTestBase {
 
 	/** The seller/manager (lisi, company 11) signed in, as after LoginActivity. */
@@ -38,12 +37,16 @@ public abstract class PartgBase extends AppTestBase {
 	}
 
 	/**
-	 * The app running (MainActivity), its user-centre tab shown as a user taps it, and the tile with
-	 * the label tapped (UsercenterListAdapter starts the class the tile names); returns the started screen.
+	 * The app started from its launcher (splash, then MainActivity), its user-centre tab shown as a user
+	 * taps it, and the tile with the label tapped (UsercenterListAdapter starts the class the tile
+	 * names); returns the started screen.
 	 */
 	protected Activity fromUserCentre(String tileName) {
 		cn.daldetor.jingcai.page.UserCenterActivity.Instances = null;
-		cn.daldetor.jingcai.page.MainActivity main = start(cn.daldetor.jingcai.page.MainActivity.class);
+		start(cn.daldetor.jingcai.page.MainActivityLoading.class, launcherIntent(cn.daldetor.jingcai.page.MainActivityLoading.class.getName()));
+		followNext();
+		advance(800);
+		cn.daldetor.jingcai.page.MainActivity main = (cn.daldetor.jingcai.page.MainActivity) followNext();
 		main.findViewById(R.id.search).performClick();
 		settle();
 		Activity centre = main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
@@ -73,9 +76,9 @@ public abstract class PartgBase extends AppTestBase {
 		return null;
 	}
 
-	/** The statistics hub, as the user centre's tile "统计报表" opens it (a plain Intent). */
+	/** The statistics hub, from the user centre's tile "统计报表". */
 	protected StatisticTotalActivity hub() {
-		return start(StatisticTotalActivity.class, new Intent(app(), StatisticTotalActivity.class));
+		return (StatisticTotalActivity) fromUserCentre("统计报表");
 	}
 
 	/** Taps a hub tile and opens the screen it starts. */

@@ -10,13 +10,11 @@ import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.shop.ShopGoodsNum;
 import cn.daldetor.jingcai.shop.ShopOrder2;
 import cn.daldetor.jingcai.shop.ShopOrderTO;
-import cn.daldetor.jingcai.tcser.RegTechActivity;
-import cn.daldetor.jingcai.tcser.TecServiceActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-/** Jobs H5 (incoming store orders), H7 (the shop's goods counted) and H11 (technical service registration). */
+/** Jobs H5 (incoming store orders) and H7 (the shop's goods counted). */
 public class H5H7StoreTest extends PartHBase {
 
 	private static int rowWithSn(ListView list, String sn) {
@@ -31,9 +29,8 @@ public class H5H7StoreTest extends PartHBase {
 	@Test
 	public void h5_storeOrders_listedAndOpened() {
 		loggedInAs(SELLER_ID);
-		// the user centre's tile "商铺订单" starts it with info and tName
-		ShopOrder2 a = start(ShopOrder2.class, new Intent(app(), ShopOrder2.class).putExtra("info", "1").putExtra("tName", "商铺订单"));
-		assertEquals("商铺订单", text(a, R.id.shop_title));
+		ShopOrder2 a = (ShopOrder2) fromUserCentre("订单处理");
+		assertEquals("订单处理", text(a, R.id.shop_title));
 		ListView list = view(a, R.id.shoplistviewLo);
 		int r = rowWithSn(list, "2026121501001");
 		assertEquals("170.00", textIn(row(list, r), R.id.tbptotal));
@@ -56,18 +53,14 @@ public class H5H7StoreTest extends PartHBase {
 		ShopGoodsNum a = start(ShopGoodsNum.class);
 		assertEquals(String.valueOf(nw), text(a, R.id.goodNumTV1));
 		assertEquals(String.valueOf(hot), text(a, R.id.goodNumTV3));
-		// a buyer without a shop: the counts stay as they were
+		// a buyer without a shop: the eight counts stay 0, no message
 		loggedInAs(BUYER_ID);
 		ShopGoodsNum b = start(ShopGoodsNum.class);
-		assertEquals("0", text(b, R.id.goodNumTV1));
-	}
-
-	@Test
-	public void h11_techService_opensTheRegistration() {
-		TecServiceActivity a = start(TecServiceActivity.class);
-		view(a, R.id.tcsTobe).performClick();
-		RegTechActivity reg = (RegTechActivity) followNext();
-		view(reg, R.id.rgtbackbtn).performClick();
-		assertTrue(reg.isFinishing());
+		int[] counts = {R.id.goodNumTV1, R.id.goodNumTV2, R.id.goodNumTV3, R.id.goodNumTV4, R.id.goodNumTV5, R.id.goodNumTV6,
+				R.id.goodNumTV7, R.id.goodNumTV8};
+		for (int id : counts) {
+			assertEquals("0", text(b, id));
+		}
+		assertNull(latestToast());
 	}
 }

@@ -62,10 +62,15 @@ public class I3P10RulesTest extends PartIBase {
 		Activity size = sizeScreen("P10户外单红模组(160*320)");
 		assertEquals("160", text(size, R.id.p10project_edit2_2));
 		assertEquals("320", text(size, R.id.p10project_edit2_1));
-		Intent in = new Intent(app(), P10ProjectBudget_Plan.class).putExtra("Length", "3.3").putExtra("Height", "1.0")
-				.putExtra("environment", "全户外").putExtra("color", "红色").putExtra("way", "吊装方式").putExtra("ptping", "单面屏")
-				.putExtra("moLength", "").putExtra("moHeight", "").putExtra("ptway", "选择尺寸");
-		Activity plan = start(in);
+		check(size, R.id.p10project_rgb1_1);
+		check(size, R.id.p10projectsize_rb2_1);
+		check(size, R.id.p10project_way_3);
+		check(size, R.id.p10projectsize_rb1_1);
+		type(size, R.id.p10project_edit1_1, "3.3");
+		type(size, R.id.p10project_edit1_2, "1.0");
+		type(size, R.id.project_budget_groundHeightET, "2");
+		click(size, R.id.p10project_gang_next);
+		Activity plan = start(started(P10ProjectBudget_Plan.class));
 		// columns round down, rows half up: 3300 / 320 = 10.3 -> 10, 1000 / 160 = 6.25 -> 6, in a simple box (no frame)
 		assertEquals("简易箱体", text(plan, R.id.p10project_tv4));
 		assertEquals("10", text(plan, R.id.p10project_tvmo_lenght));
