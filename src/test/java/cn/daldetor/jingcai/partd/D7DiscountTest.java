@@ -6,10 +6,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.usercenter.DiscountActivity;
 import cn.daldetor.jingcai.page.usercenter.DiscountActivityDetails;
 
@@ -31,14 +28,7 @@ public class D7DiscountTest extends PartdBase {
 	@Test
 	public void d7_discount_detailAndApprove() {
 		// the user centre's tile 促销管理 (shown for identity "0")
-		MainActivity main = start(MainActivity.class);
-		view(main, R.id.search).performClick();
-		settle();
-		ArrayList<View> tiles = new ArrayList<View>();
-		main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).getWindow().getDecorView()
-				.findViewsWithText(tiles, "促销管理", View.FIND_VIEWS_WITH_TEXT);
-		((View) tiles.get(0).getParent()).performClick();
-		DiscountActivity list = (DiscountActivity) followNext();
+		DiscountActivity list = tile(DiscountActivity.class);
 		ListView lv = view(list, R.id.discount_listviewL);
 		assertEquals(1, rows(lv));
 		assertEquals("活动名称：箱体九折", rowText(lv, 0, R.id.discount_name));
