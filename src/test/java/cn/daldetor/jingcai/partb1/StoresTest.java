@@ -1,5 +1,6 @@
 package cn.daldetor.jingcai.partb1;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
