@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +31,9 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.daldetor.jingcai.shadows.EmbeddedActivities;
@@ -81,11 +84,21 @@ public abstract class AppTestBase {
 		return running;
 	}
 
-	/** Points the JVM's http(s) proxy at the stand-in; nothing is left out of the proxy. */
+	/**
+	 * Points the JVM's http(s) proxy at the stand-in; nothing is left out of the proxy. http: URLs open
+	 * through the OkHttp URLConnection that is Android's HttpURLConnection (com.android.okhttp, in
+	 * android-all), set once a JVM and pooling nothing, so no connection outlives its sandbox's proxy.
+	 */
 	public static void useProxy(Server s) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(s.port()));
 		System.setProperty("http.nonProxyHosts", "");
+		if (System.getProperty("standin.okhttp") == null) {
+			System.setProperty("standin.okhttp", "on");
+			com.android.okhttp.OkUrlFactory ok = new com.android.okhttp.OkUrlFactory(new com.android.okhttp.OkHttpClient()
+					.setConnectionPool(new com.android.okhttp.ConnectionPool(0, 1000)));
+			java.net.URL.setURLStreamHandlerFactory(p -> "http".equals(p) ? ok.createURLStreamHandler(p) : null);
+		}
 	}
 
 	/** The place the location stand-in (stubs/sdk com.baidu.location) reports. */
@@ -140,25 +153,49 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Every home page this test made (the home tab makes a new one each time it is shown). */
+	private final List<cn.daldetor.jingcai.page.HomePageActivity> homes = new ArrayList<>();
+
+	@Before
+	public void watchHomePages() {
+		app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle b) {
+				if (a instanceof cn.daldetor.jingcai.page.HomePageActivity) {
+					homes.add((cn.daldetor.jingcai.page.HomePageActivity) a);
+				}
+			}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+	}
+
 	/**
 	 * Drops the quick-add queue (AddressData.classSet, static) a test leaves, and ends the
-	 * manager's new-order poll of the home page (a thread that polls every 6 s for the
-	 * life of the process), so it sends nothing into later tests: it is parked as
-	 * startThread(false) parks it, and woken from its sleep.
+	 * manager's new-order poll of each home page the test made or woke (a thread that polls every
+	 * 6 s for the life of the process), so it sends nothing into later tests: it is parked as
+	 * startThread(false) parks it, and woken from its sleep unless it is parked already.
 	 */
 	@After
 	public void leaveNothingBehind() throws Exception {
 		cn.daldetor.jingcai.httpdate.AddressData.classSet.clear();
 		cn.daldetor.jingcai.httpdate.AddressData.classGoodsMap.clear();
-		cn.daldetor.jingcai.page.HomePageActivity home = cn.daldetor.jingcai.page.HomePageActivity.Instance;
-		if (home != null) {
+		cn.daldetor.jingcai.page.HomePageActivity last = cn.daldetor.jingcai.page.HomePageActivity.Instance;
+		if (last != null && !homes.contains(last)) {
+			homes.add(last); // an earlier test's, which the app wakes through Instance
+		}
+		for (cn.daldetor.jingcai.page.HomePageActivity home : homes) {
 			synchronized (home.threadDo) {
 				home.voicetag = false;
 			}
 			Field poll = home.getClass().getDeclaredField("mThread");
 			poll.setAccessible(true);
-			if (poll.get(home) != null) {
-				((Thread) poll.get(home)).interrupt();
+			Thread t = (Thread) poll.get(home);
+			if (t != null && t.getState() != Thread.State.WAITING) { // a parked poll stays parked
+				t.interrupt();
 			}
 		}
 	}
@@ -209,7 +246,11 @@ public abstract class AppTestBase {
 		}
 		SharedPreferences.Editor e = prefs("User").edit();
 		if (u.optString("store_list").length() > 0) {
-			e.putString("store_id", u.optString("store_list")).putString("admin_id", u.optString("admin_id"))
+			org.json.JSONArray stores = new org.json.JSONArray(); // the manager's warehouses, as the login hands them
+			for (JSONObject st : tables.where("stores", "supplier_id", u.optString("supplier_id"))) {
+				stores.put(Tables.obj("store_id", st.optString("store_id"), "store_name", st.optString("store_name")));
+			}
+			e.putString("store_id", stores.toString()).putString("admin_id", u.optString("admin_id"))
 					.putString("admin_name", u.optString("admin_name"));
 		}
 		e.putString("person_id", u.optString("person_id")).putString("identity", u.optString("identity"))

@@ -2,6 +2,7 @@ package cn.daldetor.jingcai;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.ViewFlipper;
 
@@ -14,6 +15,7 @@ import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.MainActivityLoading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * The start: runs the app from its launcher screen as a person would, against the backend
@@ -56,6 +58,11 @@ public class StartAppTest extends AppTestBase {
 		assertEquals(SELLER_ID, prefs("User").getString("user_id", ""));
 
 		tabs(main, "04_seller", true);
+		// list pictures load as on a device: the cart row shows the goods picture, not the placeholder
+		view(main, R.id.shoppingCart).performClick();
+		settle();
+		ImageView pic = view(main.getLocalActivityManager().getCurrentActivity(), R.id.spcdImgId);
+		assertNotEquals(main.getDrawable(R.drawable.ic_launcher).getConstantState(), pic.getDrawable().getConstantState());
 	}
 
 	/** Taps the five tab buttons in turn (the community tab only when logged in) and saves each screen. */

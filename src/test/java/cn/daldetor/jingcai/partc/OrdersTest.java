@@ -205,6 +205,7 @@ public class OrdersTest extends PartcBase {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void c10_afterSales_applyWithPhoto() throws Exception {
 		// the app runs (AfReturnActivity switches MainActivity's tab when done)
 		userCentre();

@@ -28,15 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job D6: the warehouse: a stock-take counted and sent for review, a reviewed count's goods, an inbound slip received and checked. */
 public class D6WarehouseTest extends PartdBase {
 
-	/**
-	 * The seller with two stores. The warehouse screens read "User".store_id as a JSON array of
-	 * {store_id, store_name}; the seed login leaves the plain id there, so the stores are put as the
-	 * screens read them.
-	 */
+	/** The seller, manager of the company's two stores. */
 	@Before
 	public void sellerWithStores() {
 		asSeller();
-		prefs("User").edit().putString("store_id", "[{\"store_id\":\"51\",\"store_name\":\"合肥总仓\"},{\"store_id\":\"52\",\"store_name\":\"芜湖分仓\"}]").commit();
 	}
 
 	private Activity open(User_libraryManage m, int row) {

@@ -75,7 +75,6 @@ public class D8StatisticsTest extends PartdBase {
 		double all = 0, today = 0;
 		int n = 0, todayN = 0, waiting = 0;
 		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
-		day.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		String now = day.format(new java.util.Date());
 		for (org.json.JSONObject o : tables.where("orders", "supplier_id", "11")) {
 			double a = Double.parseDouble(o.optString("order_amount"));

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** E1: a seller adds a goods item from the goods management screen. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class E1GoodsAddTest extends PartETestBase {
 
 	private GoodsAddActivity openAdd() {

@@ -37,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E5: a processed item's cooking steps: change a step with a new photo and time, then delete it. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class E5CookingStepsTest extends PartETestBase {
 
 	@Test

@@ -34,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E7: applying to open a shop, from the account question to the bank step and register_information. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class E7ShopApplyTest extends PartETestBase {
 
 	private static void type(Activity a, int id, String s) {

@@ -49,6 +49,7 @@ public class PartERulesTest extends PartETestBase {
 	private static final String[] SUBMITS = {"a=goods_insert", "a=material_", "a=complete_bom", "a=login", "a=register_information"};
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void e1e4_goodsForms_requiredFieldsInOrder() {
 		loggedInAs(SELLER_ID);
 		start(User_goodManage.class);

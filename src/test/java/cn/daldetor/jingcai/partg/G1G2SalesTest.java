@@ -104,7 +104,7 @@ public class G1G2SalesTest extends PartgBase {
 	@Test
 	public void g2_sales_todayAgainstYesterdayAndPlan() {
 		long now = Long.parseLong(nowUnix());
-		java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		java.util.Calendar c = java.util.Calendar.getInstance();
 		c.setTimeInMillis(now * 1000);
 		int days = c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 		tables.delete("sale_plans", row -> true);

@@ -90,6 +90,7 @@ public class H1H4InstructionTest extends PartHBase {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void h2_instruction_issueWithExecutorAndDeadline() throws Exception {
 		InstructActivity a = openInstructions(SELLER_ID);
 		view(a, R.id.order_add).performClick();

@@ -173,6 +173,7 @@ public class H8H10CommunityTest extends PartHBase {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void h10_publish_anAdWithPicturesPicked() throws Exception {
 		loggedInAs(SELLER_ID);
 		// one picture in the phone's gallery
