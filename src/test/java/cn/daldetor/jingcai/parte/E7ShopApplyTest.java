@@ -31,6 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E7: applying to open a shop, from the settings row 公司申请 to the bank step and register_information. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class E7ShopApplyTest extends PartETestBase {
 
 	private static void type(Activity a, int id, String s) {
