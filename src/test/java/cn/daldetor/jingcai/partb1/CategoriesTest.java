@@ -82,7 +82,7 @@ public class CategoriesTest extends PartB1Base {
 		TextView label = sub.findViewById(R.id.custom_image_button_text);
 		assertEquals("P2.5模组", label.getText().toString());
 		assertTrue("label beside the picture", label.getTop() < sub.findViewById(R.id.custom_image_button_thumb).getBottom());
-		assertTrue("label inside its row", label.getGlobalVisibleRect(new android.graphics.Rect()));
+		assertTrue("label inside its row", label.getTop() >= 0 && label.getBottom() <= sub.getHeight());
 		// group 户内全彩, child P2.5模组 (flat position 1: the groups are open)
 		clearStarted();
 		right.performItemClick(right.getExpandableListAdapter().getChildView(0, 0, false, null, right), 1, 0);
