@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -36,6 +37,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import cn.daldetor.jingcai.page.MainActivity;
+import cn.daldetor.jingcai.page.MainActivityLoading;
+import cn.daldetor.jingcai.page.UserCenterActivity;
 import cn.daldetor.jingcai.shadows.EmbeddedActivities;
 import cn.daldetor.jingcai.shadows.RealTabActivity;
 import cn.daldetor.jingcai.shadows.RealTabHost;
@@ -308,6 +312,44 @@ public abstract class AppTestBase {
 			throw new AssertionError("no activity was started");
 		}
 		return start(i);
+	}
+
+	/** The app started from its launcher by a user who has seen the guide: the splash, then MainActivity. */
+	protected MainActivity launch() {
+		guideSeen();
+		UserCenterActivity.Instances = null;
+		start(MainActivityLoading.class, launcherIntent(MainActivityLoading.class.getName()));
+		followNext();
+		advance(800);
+		return (MainActivity) followNext();
+	}
+
+	/** The launched app's user-centre tab, and its tile with the label tapped: the screen the tile starts. */
+	protected Activity fromUserCentre(String tileName) {
+		MainActivity main = launch();
+		main.findViewById(R.id.search).performClick();
+		settle();
+		View tile = tile(main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).getWindow().getDecorView(), tileName);
+		if (tile == null) {
+			throw new AssertionError("no tile " + tileName);
+		}
+		clearStarted();
+		tile.performClick();
+		return followNext();
+	}
+
+	private static View tile(View v, String name) {
+		if (v.getId() == R.id.usercenterlist_itemLayout) {
+			TextView label = v.findViewById(R.id.usercenterlist_itemTV02);
+			return label != null && name.contentEquals(label.getText()) ? v : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = tile(((ViewGroup) v).getChildAt(i), name);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 
 	/** Drops the started Intents recorded so far. */

@@ -18,8 +18,6 @@ import java.util.Map;
 import cn.daldetor.jingcai.AppTestBase;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.MainActivity;
-import cn.daldetor.jingcai.page.MainActivityLoading;
-import cn.daldetor.jingcai.page.UserCenterActivity;
 
 /** Part D's helpers: the seller signed in, screens opened from the user centre's tiles, list rows. */
 public abstract class PartdBase extends AppTestBase {
@@ -37,11 +35,7 @@ public abstract class PartdBase extends AppTestBase {
 	 * A screen that no tile names starts as the host starts it.
 	 */
 	protected <T extends Activity> T tile(Class<T> cls) {
-		UserCenterActivity.Instances = null;
-		start(MainActivityLoading.class, launcherIntent(MainActivityLoading.class.getName()));
-		followNext();
-		advance(800);
-		MainActivity main = (MainActivity) followNext();
+		MainActivity main = launch();
 		main.findViewById(R.id.search).performClick();
 		settle();
 		View tile = tileOf(main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).getWindow().getDecorView(), cls.getName());

@@ -36,46 +36,6 @@ public abstract class PartgBase extends AppTestBase {
 		loggedInAs(SELLER_ID);
 	}
 
-	/**
-	 * The app started from its launcher (splash, then MainActivity), its user-centre tab shown as a user
-	 * taps it, and the tile with the label tapped (UsercenterListAdapter starts the class the tile
-	 * names); returns the started screen.
-	 */
-	protected Activity fromUserCentre(String tileName) {
-		cn.daldetor.jingcai.page.UserCenterActivity.Instances = null;
-		start(cn.daldetor.jingcai.page.MainActivityLoading.class, launcherIntent(cn.daldetor.jingcai.page.MainActivityLoading.class.getName()));
-		followNext();
-		advance(800);
-		cn.daldetor.jingcai.page.MainActivity main = (cn.daldetor.jingcai.page.MainActivity) followNext();
-		main.findViewById(R.id.search).performClick();
-		settle();
-		Activity centre = main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
-		View tile = findTile(centre.getWindow().getDecorView(), tileName);
-		if (tile == null) {
-			throw new AssertionError("no tile " + tileName);
-		}
-		clearStarted();
-		tile.performClick();
-		return followNext();
-	}
-
-	private static View findTile(View v, String name) {
-		if (v.getId() == R.id.usercenterlist_itemLayout) {
-			TextView label = v.findViewById(R.id.usercenterlist_itemTV02);
-			return label != null && name.contentEquals(label.getText()) ? v : null;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = findTile(g.getChildAt(i), name);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The statistics hub, from the user centre's tile "统计报表". */
 	protected StatisticTotalActivity hub() {
 		return (StatisticTotalActivity) fromUserCentre("统计报表");
