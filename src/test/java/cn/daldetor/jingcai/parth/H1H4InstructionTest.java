@@ -33,8 +33,7 @@ public class H1H4InstructionTest extends PartHBase {
 
 	private InstructActivity openInstructions(String userId) {
 		loggedInAs(userId);
-		// reached through the user centre's tile "工作指令" (a class name, started with no extras)
-		return start(InstructActivity.class);
+		return (InstructActivity) fromUserCentre("工作指令");
 	}
 
 	/** A tab's list (the three tabs inflate one layout, so the ids repeat in the pager). */

@@ -42,7 +42,7 @@ public class H6SalesOrderTest extends PartHBase {
 	@Test
 	public void h6_salesOrder_confirmPayAllocateDeliver() {
 		loggedInAs(SELLER_ID);
-		ShopManagement m = start(ShopManagement.class);
+		ShopManagement m = (ShopManagement) fromUserCentre("销售单管理");
 		// 待成交: confirm; every goods line goes out of a store (the first one by default)
 		ShopOrderTO to = openFrom(m, R.id.shopbt1, "2026121501001");
 		assertEquals("2026121501001", text(to, R.id.shopTVt1_a1));
@@ -84,7 +84,7 @@ public class H6SalesOrderTest extends PartHBase {
 	@Test
 	public void h6_salesOrder_assignThenInvalidate() {
 		loggedInAs(SELLER_ID);
-		ShopManagement m = start(ShopManagement.class);
+		ShopManagement m = (ShopManagement) fromUserCentre("销售单管理");
 		ShopOrderTO to = openFrom(m, R.id.shopbt1, "2026121502002");
 		// assign to one of the shop's agencies
 		view(to, R.id.shop_orderToLL_t7_6_CB).performClick();
@@ -104,11 +104,8 @@ public class H6SalesOrderTest extends PartHBase {
 	/** The quantity and price of a goods line, through the home page's number editor (the home tab is always there). */
 	@Test
 	public void h6_salesOrder_changeQuantityAndPrice() {
-		guideSeen();
-		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(SELLER_ID);
-		start(cn.daldetor.jingcai.page.MainActivity.class);
-		ShopManagement m = start(ShopManagement.class);
+		ShopManagement m = (ShopManagement) fromUserCentre("销售单管理");
 		ShopOrderTO to = openFrom(m, R.id.shopbt1, "2026121502002");
 		ListView goods = view(to, R.id.shop_orderTo_t4LV);
 		assertEquals("￥132.00元", textIn(row(goods, 0), R.id.shop_ordertoI_tv5).substring(1));
@@ -134,7 +131,7 @@ public class H6SalesOrderTest extends PartHBase {
 		tables.insert("bookings", "rec_id", standin.Tables.obj("user_id", BUYER_ID, "goods_id", "3002", "goods_number", "3",
 				"goods_desc", "到货请通知", "link_man", "张三", "tel", BUYER_PHONE,
 				"booking_time", String.valueOf(System.currentTimeMillis() / 1000)));
-		ShopManagement m = start(ShopManagement.class);
+		ShopManagement m = (ShopManagement) fromUserCentre("销售单管理");
 		view(m, R.id.shopbt8).performClick();
 		ShopOrder want = (ShopOrder) followNext();
 		ListView lv = view(want, R.id.shoplistviewLo);

@@ -39,7 +39,7 @@ public class H8H10CommunityTest extends PartHBase {
 	@Test
 	public void h8_ads_complainAboutAnothersAndDeleteOwn() {
 		loggedInAs(BUYER_ID);
-		CommentActivity c = start(CommentActivity.class);
+		CommentActivity c = community();
 		ListView ads = list(AdvertisementFragment.instance);
 		int r = rowWith(ads, "晶彩视界P2.5模组现货，欢迎来电。");
 		row(ads, r).findViewById(R.id.videoArray_deleteLL).performClick();
@@ -58,7 +58,7 @@ public class H8H10CommunityTest extends PartHBase {
 		assertEquals(1, tables.where("complaints", "type", "video").size());
 
 		loggedInAs(SELLER_ID);
-		CommentActivity mine = start(CommentActivity.class);
+		CommentActivity mine = community();
 		ads = list(AdvertisementFragment.instance);
 		row(ads, rowWith(ads, "晶彩视界P2.5模组现货，欢迎来电。")).findViewById(R.id.videoArray_deleteLL).performClick();
 		((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -70,7 +70,7 @@ public class H8H10CommunityTest extends PartHBase {
 	@Test
 	public void h9_post_readLikeCommentComplain() {
 		loggedInAs(SELLER_ID);
-		CommentActivity c = start(CommentActivity.class);
+		CommentActivity c = community();
 		view(c, R.id.btn_interaction).performClick();
 		settle();
 		ListView topics = list(InteractionFragment.instance);
@@ -107,7 +107,7 @@ public class H8H10CommunityTest extends PartHBase {
 	@Test
 	public void h10_publish_aTopic() {
 		loggedInAs(SELLER_ID);
-		CommentActivity c = start(CommentActivity.class);
+		CommentActivity c = community();
 		view(c, R.id.btn_interaction).performClick();
 		settle();
 		view(c, R.id.myview_add).performClick();
@@ -126,7 +126,7 @@ public class H8H10CommunityTest extends PartHBase {
 	@Test
 	public void h10_publish_aVideoUploadedFirst() throws Exception {
 		loggedInAs(SELLER_ID);
-		CommentActivity c = start(CommentActivity.class);
+		CommentActivity c = community();
 		view(c, R.id.btn_video).performClick();
 		settle();
 		view(c, R.id.myview_add).performClick();
@@ -185,7 +185,7 @@ public class H8H10CommunityTest extends PartHBase {
 		GalleryProvider.paths = new String[]{pic.getPath()};
 		org.robolectric.Robolectric.setupContentProvider(GalleryProvider.class, "media");
 
-		CommentActivity c = start(CommentActivity.class);
+		CommentActivity c = community();
 		view(c, R.id.myview_add).performClick();
 		CommentAddActivity add = (CommentAddActivity) followNext();
 		assertEquals("0", add.getIntent().getStringExtra("type"));

@@ -4,9 +4,17 @@ import cn.daldetor.jingcai.partf.PartFBase;
 
 /**
  * Helpers of part H's tests: those of part F (list rows as the user sees and taps them, the stand-in's
- * records), and the popup and dialog shown last.
+ * records), the community tab, and the popup and dialog shown last.
  */
 public abstract class PartHBase extends PartFBase {
+
+	/** The launched app's 用户中心 tab button: the community screen (CommentActivity) that tab hosts. */
+	protected cn.daldetor.jingcai.comment.CommentActivity community() {
+		cn.daldetor.jingcai.page.MainActivity main = launch();
+		main.findViewById(cn.daldetor.jingcai.R.id.userCenter).performClick();
+		settle();
+		return (cn.daldetor.jingcai.comment.CommentActivity) main.getLocalActivityManager().getActivity("用户中心");
+	}
 
 	/** The popup window shown last (a picker, a menu). */
 	protected static android.widget.PopupWindow lastPopup() {
