@@ -29,16 +29,11 @@ public class E1GoodsAddTest extends PartETestBase {
 
 	private GoodsAddActivity openAdd() {
 		loggedInAs(SELLER_ID);
-		start(User_goodManage.class);
-		view(activityOf(User_goodManage.class), R.id.goodsM_newG).performClick();
+		view(fromUserCentre("商品管理"), R.id.goodsM_newG).performClick();
 		Activity choice = followNext();
 		assertTrue(choice instanceof GoodsAddChoiceActivity);
 		view(choice, R.id.linear_right).performClick();
 		return (GoodsAddActivity) followNext();
-	}
-
-	private static <T extends Activity> T activityOf(Class<T> c) {
-		return c.cast(cn.daldetor.jingcai.page.usercenter.User_goodManage.instance);
 	}
 
 	@Test

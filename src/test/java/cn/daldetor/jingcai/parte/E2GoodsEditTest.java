@@ -8,7 +8,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsEditActivity;
 import cn.daldetor.jingcai.page.usercenter.User_goodManage;
 
@@ -21,9 +20,7 @@ public class E2GoodsEditTest extends PartETestBase {
 	@Test
 	public void e2_goodsEdit_loadChangeAndPublish() {
 		loggedInAs(SELLER_ID);
-		start(MainActivity.class);
-		clearStarted();
-		User_goodManage manage = start(User_goodManage.class);
+		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
 		view(manage, R.id.goodsMupRL).performClick();
 		settle();
 		ListView list = view(manage, R.id.goodsM_Lv);

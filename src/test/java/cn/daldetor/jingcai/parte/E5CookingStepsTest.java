@@ -24,7 +24,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsEditActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsZuofaAddActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsZuofaManageActivity;
@@ -44,9 +43,7 @@ public class E5CookingStepsTest extends PartETestBase {
 	public void e5_cookingSteps_editWithPhotoThenDelete() throws Exception {
 		loggedInAs(SELLER_ID);
 		tables.update("goods", Tables.eq("goods_id", "3002"), Tables.obj("type", "1"));
-		start(MainActivity.class);
-		clearStarted();
-		User_goodManage manage = start(User_goodManage.class);
+		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
 		view(manage, R.id.goodsMupRL).performClick();
 		settle();
 		ListView list = view(manage, R.id.goodsM_Lv);

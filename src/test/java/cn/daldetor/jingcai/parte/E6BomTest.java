@@ -55,7 +55,7 @@ public class E6BomTest extends PartETestBase {
 	@Test
 	public void e6_bom_listBuildComplete() {
 		loggedInAs(SELLER_ID);
-		GoodsBomActivity boms = start(GoodsBomActivity.class);
+		GoodsBomActivity boms = (GoodsBomActivity) fromUserCentre("BOM单");
 		ListView list = view(boms, R.id.goodsBom_listview);
 		List<View> rows = rows(boms, list);
 		JSONObject box = tables.find("goods", "goods_id", "3002");

@@ -58,7 +58,7 @@ public class E7ShopApplyTest extends PartETestBase {
 	public void e7_shopApply_settingsToBankStep_storesApplication() throws Exception {
 		// the seller's user centre, settings, the row 公司申请
 		loggedInAs(SELLER_ID);
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = launch();
 		view(main, R.id.search).performClick();
 		settle();
 		Activity centre = main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
@@ -75,9 +75,8 @@ public class E7ShopApplyTest extends PartETestBase {
 		Intent map = nextStarted();
 		assertEquals("注册客户地址", map.getStringExtra("startAddress"));
 		// the map screen answers with the place picked
-		shadowOf(company).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("c_address", "安徽省合肥市蜀山区长江西路100号")
-				.putExtra("c_province", "安徽省").putExtra("c_city", "合肥市").putExtra("c_district", "蜀山区").putExtra("stadd", "长江西路"));
-		settle();
+		placeAt(31.8515, 117.2261, "安徽省", CITY, DISTRICT, "长江西路100号");
+		pickOnMap(company, map);
 		assertEquals("安徽省合肥市蜀山区长江西路100号", text(company, R.id.companyAddress));
 		type(company, R.id.companyAddress_s, "长江西路100号");
 		view(company, R.id.companyType).performClick();

@@ -1,7 +1,6 @@
 package cn.daldetor.jingcai.parte;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,7 +19,7 @@ import cn.daldetor.jingcai.page.applyInto.ApplyHTDZLoginActivity;
 import cn.daldetor.jingcai.page.applyInto.ApplyIdentityChoole;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredCompany_1;
 import cn.daldetor.jingcai.page.applyInto.ApplyRegisteredShop_2;
-import cn.daldetor.jingcai.page.usercenter.User_goodManage;
+import cn.daldetor.jingcai.page.applyInto.ApplyVipYesOrNo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,8 +53,7 @@ public class PartERulesTest extends PartETestBase {
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void e1e4_goodsForms_requiredFieldsInOrder() {
 		loggedInAs(SELLER_ID);
-		start(User_goodManage.class);
-		view(User_goodManage.instance, R.id.goodsM_newG).performClick();
+		view(fromUserCentre("商品管理"), R.id.goodsM_newG).performClick();
 		view(followNext(), R.id.linear_left).performClick();
 		GoodsAddActivity add = (GoodsAddActivity) followNext();
 		assertEquals("商品名称不能为空", submitSays(add, R.id.order_submit));
@@ -112,7 +110,7 @@ public class PartERulesTest extends PartETestBase {
 	@Test
 	public void e6_bomEditor_publishNeedsGoodsYieldAndCost() {
 		loggedInAs(SELLER_ID);
-		GoodsBomActivity boms = start(GoodsBomActivity.class);
+		GoodsBomActivity boms = (GoodsBomActivity) fromUserCentre("BOM单");
 		clickText(boms.getWindow().getDecorView(), "新建");
 		GoodsEditActivity editor = (GoodsEditActivity) followNext();
 		assertEquals("请先选择商品", submitSays(editor, R.id.goodedit_fabu));
@@ -132,25 +130,31 @@ public class PartERulesTest extends PartETestBase {
 
 	@Test
 	public void e7_shopApply_stepChecks() {
-		ApplyHTDZLoginActivity login = start(ApplyHTDZLoginActivity.class);
+		// nothing in the app opens ApplyVipYesOrNo: started as the host would; "yes, I have an account" opens the login
+		ApplyVipYesOrNo vip = start(ApplyVipYesOrNo.class);
+		view(vip, R.id.applyvip_yes).performClick();
+		view(vip, R.id.applyvip__next).performClick();
+		ApplyHTDZLoginActivity login = (ApplyHTDZLoginActivity) followNext();
 		assertEquals("用户名错误，请重新输入", submitSays(login, R.id.htdz_loginloginbtn));
 		type(login, R.id.htdz_loginusername, BUYER_NAME);
 		type(login, R.id.htdz_loginpsd, "12345");
 		assertEquals("密码错误，请重新输入", submitSays(login, R.id.htdz_loginloginbtn));
 
-		ApplyIdentityChoole identity = start(ApplyIdentityChoole.class);
+		type(login, R.id.htdz_loginpsd, BUYER_PASSWORD);
+		view(login, R.id.htdz_loginloginbtn).performClick();
+		settle();
+		ApplyIdentityChoole identity = (ApplyIdentityChoole) followNext();
 		view(identity, R.id.identity_next).performClick();
 		assertEquals("请选择！", latestToast());
 		assertTrue(!identity.isFinishing());
-
-		ApplyRegisteredCompany_1 company = start(ApplyRegisteredCompany_1.class);
+		view(identity, R.id.identity_inbusiness).performClick();
+		view(identity, R.id.identity_next).performClick();
+		ApplyRegisteredCompany_1 company = (ApplyRegisteredCompany_1) followNext();
 		assertEquals("请输入公司名称", submitSays(company, R.id.company_next));
 		type(company, R.id.companyName, "合肥晶彩光电有限公司");
 		assertEquals("请选择完整公司地址", submitSays(company, R.id.company_next));
 		company.findViewById(R.id.companyAddress).performClick();
-		shadowOf(company).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("c_address", "安徽省合肥市蜀山区")
-				.putExtra("c_province", "安徽省").putExtra("c_city", "合肥市").putExtra("c_district", "蜀山区").putExtra("stadd", ""));
-		settle();
+		pickOnMap(company, nextStarted());
 		assertEquals("请输入公司详细地址", submitSays(company, R.id.company_next));
 		type(company, R.id.companyAddress_s, "长江西路100号");
 		assertEquals("请选择公司类型", submitSays(company, R.id.company_next));

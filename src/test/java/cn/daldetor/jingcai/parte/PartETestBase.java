@@ -21,7 +21,6 @@ import java.util.List;
 
 import cn.daldetor.jingcai.AppTestBase;
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.addgood.GoodsEditDaiBianActivity;
 import cn.daldetor.jingcai.page.usercenter.User_goodManage;
 import standin.Tables;
@@ -99,6 +98,13 @@ public abstract class PartETestBase extends AppTestBase {
 		settle();
 	}
 
+	/** On the map screen the caller started for a result, taps the first place nearby; the caller gets the map's answer. */
+	protected void pickOnMap(Activity caller, Intent toMap) {
+		Activity map = start(toMap);
+		((ViewGroup) view(map, R.id.map_addressList)).getChildAt(0).performClick();
+		deliver(caller, toMap, map);
+	}
+
 	/** A photo the gallery app hands back for ACTION_PICK: the picked image's content Uri, readable by the app. */
 	protected static Intent pickedPhoto(String name, int color) {
 		Bitmap b = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
@@ -119,9 +125,7 @@ public abstract class PartETestBase extends AppTestBase {
 	protected GoodsEditDaiBianActivity openPending() {
 		loggedInAs(SELLER_ID);
 		pendingItem();
-		start(MainActivity.class);
-		clearStarted();
-		User_goodManage manage = start(User_goodManage.class);
+		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
 		assertEquals("(1)", text(manage, R.id.goodsMdoedit));
 		view(manage, R.id.goodsMdoeditRL).performClick();
 		settle();

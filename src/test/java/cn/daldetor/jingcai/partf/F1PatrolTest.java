@@ -29,8 +29,7 @@ public class F1PatrolTest extends PartFBase {
 
 	private PatrolShopManage openList() {
 		loggedInAs(SELLER_ID);
-		// the user centre opens it by class name, with no extras
-		return start(PatrolShopManage.class);
+		return (PatrolShopManage) fromUserCentre("巡店管理");
 	}
 
 	@Test
@@ -159,7 +158,7 @@ public class F1PatrolTest extends PartFBase {
 	@Test
 	public void f1_patrol_checkInAtACustomer() {
 		loggedInAs(SELLER_ID);
-		Distribution_NewCustomer customers = start(Distribution_NewCustomer.class);
+		Distribution_NewCustomer customers = (Distribution_NewCustomer) fromUserCentre("客户管理");
 		ListView lv = view(customers, R.id.distribution_newcustomer_listview);
 		int zhaoliu = textIn(row(lv, 0), R.id.customer_tv1).equals("zhaoliu") ? 0 : 1;
 		int wangwu = 1 - zhaoliu;

@@ -48,7 +48,7 @@ public class F2OfficeTest extends PartFBase {
 	private OfficeManage openAttendance() {
 		tables.update("users", eq("user_id", SELLER_ID), obj("attence_group", "2"));
 		loggedInAs(SELLER_ID);
-		return start(OfficeManage.class);
+		return (OfficeManage) fromUserCentre("外勤管理");
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class F2OfficeTest extends PartFBase {
 	public void f2_attendance_noRuleForTheGroup() {
 		tables.update("users", eq("user_id", SELLER_ID), obj("attence_group", "9"));
 		loggedInAs(SELLER_ID);
-		OfficeManage office = start(OfficeManage.class);
+		OfficeManage office = (OfficeManage) fromUserCentre("外勤管理");
 		view(office, R.id.officemanage_singLayout).performClick();
 		assertEquals("未设置考勤时间!", latestToast());
 		assertEquals(null, nextStarted());

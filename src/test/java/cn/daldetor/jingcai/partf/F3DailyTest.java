@@ -26,7 +26,7 @@ public class F3DailyTest extends PartFBase {
 
 	private DailyManage openReports(String userId) {
 		loggedInAs(userId);
-		return start(DailyManage.class);
+		return (DailyManage) fromUserCentre("工作日报");
 	}
 
 	/** The position of the visible tree row whose text is the name. */
@@ -73,7 +73,8 @@ public class F3DailyTest extends PartFBase {
 		view(reports, R.id.patrolshop_managedaily_mydaily).performClick();
 		assertEquals("已经提交过日报", latestToast());
 
-		// the copied user finds it under 抄送给我
+		// the copied user (given the 工作日报 tile) finds it under 抄送给我
+		tables.update("users", standin.Tables.eq("user_id", "205"), standin.Tables.obj("action_list", new org.json.JSONArray().put("gongzuoribao")));
 		DailyManage his = openReports("205");
 		view(his, R.id.patrolshop_managedaily_downDaily2).performClick();
 		DailyManageChaosong copied = (DailyManageChaosong) followNext();

@@ -15,6 +15,7 @@ import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterFeedback;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterSettlement;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterToExamine;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterToExamine_s;
+import cn.daldetor.jingcai.page.collarTask.CollarTaskIndexActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,11 @@ import static org.junit.Assert.assertTrue;
 /** Job F5: the task centre: review a task a shop submitted, the shop's tasks by state and settlements, the store's pay-outs (never paid here). */
 public class F5TaskCentreTest extends PartFBase {
 
-	/** The hub, as the task index's "任务中心" opens it. */
+	/** The hub, as the task index's "任务中心" opens it (nothing in the app opens the index: started as the host would). */
 	private CollarTaskCenterActivity openCentre(String userId) {
 		loggedInAs(userId);
-		return start(CollarTaskCenterActivity.class);
+		view(start(CollarTaskIndexActivity.class), R.id.CollarTask_myBox).performClick();
+		return (CollarTaskCenterActivity) followNext();
 	}
 
 	@Test

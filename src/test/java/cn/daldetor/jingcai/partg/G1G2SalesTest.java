@@ -115,7 +115,7 @@ public class G1G2SalesTest extends PartgBase {
 		tables.update("orders", standin.Tables.eq("order_id", "9712"), obj("order_status", "2"));
 		addOrder("9713", "202", "zhaoliu", SELLER_ID, "100.00", "1001", "P2.5户内全彩模组 320x160", 1, "100.00", String.valueOf(now - 86400));
 
-		StatisticSaleNumActivity s = start(StatisticSaleNumActivity.class, new Intent(app(), StatisticSaleNumActivity.class));
+		StatisticSaleNumActivity s = (StatisticSaleNumActivity) openTile(hub(), R.id.rltext1_distribution);
 		assertEquals("100.00", text(s, R.id.statistic_todayTarget));
 		assertEquals("300.00", text(s, R.id.statistic_todaysale));
 		assertEquals("+200.00", text(s, R.id.statistic_yestarday));

@@ -1,6 +1,5 @@
 package cn.daldetor.jingcai.partg;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class G7AchieveTest extends PartgBase {
 
 	@Test
 	public void g7_achieve_salesRatesAndPay() {
-		AchieveActivity a = start(AchieveActivity.class, new Intent(app(), AchieveActivity.class));
+		AchieveActivity a = (AchieveActivity) fromUserCentre("绩效管理");
 		Fragment b = shown(a);
 		assertEquals("本月目标:9000.00", text(b, R.id.first21));
 		assertEquals("达成:400.00", text(b, R.id.first22));
@@ -73,7 +72,7 @@ public class G7AchieveTest extends PartgBase {
 	@Test
 	public void g7_pay_withoutAPayScale_saysSoAndCloses() {
 		tables.delete("wages", standin.Tables.eq("user_id", SELLER_ID));
-		AchieveActivity a = start(AchieveActivity.class, new Intent(app(), AchieveActivity.class));
+		AchieveActivity a = (AchieveActivity) fromUserCentre("绩效管理");
 		a.findViewById(R.id.achieve_tab3).performClick();
 		settle();
 		assertEquals("暂无工资数据", latestToast());
