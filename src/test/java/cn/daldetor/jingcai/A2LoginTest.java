@@ -1,5 +1,6 @@
 package cn.daldetor.jingcai;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,16 +18,26 @@ import static org.junit.Assert.assertTrue;
 public class A2LoginTest extends AppTestBase {
 	private MainActivity main;
 
-	/** The app is running (MainActivity with its tabs) when the login screen opens. */
+	/** The app is started from its launcher (MainActivity with its tabs) when the login screen opens. */
 	@Before
 	public void appRunning() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
-		main = start(MainActivity.class);
+		main = launch();
 	}
 
+	/** The user-centre tab, as a user taps it. */
+	private Activity centre() {
+		view(main, R.id.search).performClick();
+		settle();
+		return main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
+	}
+
+	/** The login screen from the user centre's login button. */
 	private LoginActivity openLogin() {
-		return start(LoginActivity.class);
+		Activity centre = centre();
+		clearStarted();
+		view(centre, R.id.loginbtn).performClick();
+		return (LoginActivity) followNext();
 	}
 
 	private void type(LoginActivity login, int id, String text) {
@@ -53,7 +64,8 @@ public class A2LoginTest extends AppTestBase {
 		assertEquals("5", ((TextView) view(main, R.id.main_tab_new_message)).getText().toString());
 		assertTrue(login.isFinishing());
 
-		// remember me: the next login screen is filled in
+		// remember me: logged out from the user centre, the next login screen is filled in
+		view(centre(), R.id.uc_quitlogin).performClick();
 		LoginActivity again = openLogin();
 		assertEquals(BUYER_PHONE, text(again, R.id.uc_loginPhoneET));
 		assertEquals(BUYER_PASSWORD, text(again, R.id.uc_loginpsd));

@@ -32,9 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class A3RegisterTest extends PartATestBase {
 	static final String NEW_PHONE = "13600000006", NEW_NAME = "合肥新光电", NEW_PASSWORD = "newpass1";
 
-	/** The register screen, from the login screen's "免费注册". */
-	private RegisteredActivity openRegister() {
-		LoginActivity login = start(LoginActivity.class);
+	/** The register screen, from the login screen's "免费注册" (the user centre's login button). */
+	private RegisteredActivity openRegister(MainActivity main) {
+		LoginActivity login = openLogin(main);
 		clearStarted();
 		click(login, R.id.uc_freeregistration);
 		Intent i = expectStarted(RegisteredActivity.class);
@@ -66,8 +66,8 @@ public class A3RegisterTest extends PartATestBase {
 
 	@Test
 	public void a3_register_withSmsCodeIdentityAndAgreement() {
-		appRunning();
-		RegisteredActivity reg = openRegister();
+		MainActivity main = appRunning();
+		RegisteredActivity reg = openRegister(main);
 
 		click(reg, R.id.uc_registerlink);
 		Activity agreement = start(expectStarted(UserAgreement.class));
@@ -98,9 +98,9 @@ public class A3RegisterTest extends PartATestBase {
 		assertEquals("审核状态：审核中", text(review, R.id.registered_shenhe_state));
 		assertEquals(1, ((ListView) view(review, R.id.registered_shenhe_listview)).getAdapter().getCount());
 
-		// the new account logs in with its phone and password
-		prefs("User").edit().clear().commit();
-		LoginActivity login = logIn(NEW_PHONE, NEW_PASSWORD);
+		// logged out from the user centre, the new account logs in with its phone and password
+		click(userCentre(main), R.id.uc_quitlogin);
+		LoginActivity login = logIn(openLogin(main), NEW_PHONE, NEW_PASSWORD);
 		assertEquals(u.optString("user_id"), prefs("User").getString("user_id", ""));
 		assertTrue(login.isFinishing());
 	}
@@ -132,19 +132,21 @@ public class A3RegisterTest extends PartATestBase {
 		// the backend approves the account: the progress screen says so and lifts the gate
 		tables.update("users", Tables.eq("user_id", uid), Tables.obj("shenhe", "1"));
 		tables.insert("shenhe_log", "log_id", Tables.obj("user_id", uid, "title", "审核通过", "time", "1765100000"));
-		Activity again = start(Registered_shenHe.class);
+		click(centre, R.id.user_shenhe);
+		Activity again = start(expectStarted(Registered_shenHe.class));
 		assertEquals("审核状态：审核通过", text(again, R.id.registered_shenhe_state));
 		assertEquals("1", prefs("User").getString("shenheLogin", ""));
 		assertEquals(2, ((ListView) view(again, R.id.registered_shenhe_listview)).getAdapter().getCount());
 	}
 
-	/** A salesman registers a customer (QRcodeActivaty's code "1"): no SMS code, his id as the invite code, his session kept. */
+	/** A salesman registers a customer (the user centre's 邀请客户, its "直接添加客户": code "1"): no SMS code, his id as the invite code, his session kept. */
 	@Test
 	public void a3_register_customerBySalesmanWithoutCode() {
 		loggedInAs(SELLER_ID);
-		appRunning();
-		RegisteredActivity reg = start(RegisteredActivity.class,
-				new Intent(app(), RegisteredActivity.class).putExtra("code", "1"));
+		located(CITY, DISTRICT, CITY_ID);
+		Activity invite = fromUserCentre("邀请客户");
+		click(invite, R.id.qrAddP);
+		RegisteredActivity reg = (RegisteredActivity) start(expectStarted(RegisteredActivity.class));
 		assertEquals(android.view.View.GONE, view(reg, R.id.uc_registertextLayout3).getVisibility());
 		assertEquals(SELLER_ID, text(reg, R.id.uc_registertext7));
 		type(reg, R.id.uc_registertext1, NEW_NAME);
@@ -168,8 +170,7 @@ public class A3RegisterTest extends PartATestBase {
 	/** The screen's own messages: a mistaken phone, a phone already registered, a missing or wrong code, passwords that differ. */
 	@Test
 	public void a3_register_inputChecks() {
-		appRunning();
-		RegisteredActivity reg = openRegister();
+		RegisteredActivity reg = openRegister(appRunning());
 
 		fillIn(reg, "1360000000", NEW_PASSWORD);
 		assertEquals("手机号错误，请重新输入", shadowOf(latestAlert()).getMessage().toString());

@@ -32,9 +32,9 @@ public class A4RecoverTest extends PartATestBase {
 	/** users.parta.json: an account a salesman opened for a shop, not claimed yet. */
 	static final String UNCLAIMED_PHONE = "13700000005", UNCLAIMED_ID = "161";
 
-	/** FindPsdForSMS from the login screen's "忘记密码". */
+	/** FindPsdForSMS from the login screen's "忘记密码" (the user centre's login button). */
 	private FindPsdForSMS openForgot() {
-		LoginActivity login = start(LoginActivity.class);
+		LoginActivity login = openLogin(appRunning());
 		clearStarted();
 		click(login, R.id.uc_findpassword);
 		return (FindPsdForSMS) start(expectStarted(FindPsdForSMS.class));
@@ -42,7 +42,6 @@ public class A4RecoverTest extends PartATestBase {
 
 	@Test
 	public void a4_recover_bySmsResetThenLogIn() throws IOException {
-		appRunning();
 		FindPsdForSMS find = openForgot();
 		assertEquals(View.VISIBLE, view(find, R.id.uc_findsmslogin).getVisibility());
 		type(find, R.id.uc_findsmstext1, BUYER_PHONE);
@@ -59,13 +58,13 @@ public class A4RecoverTest extends PartATestBase {
 		click(reset, R.id.uc_loginloginbtn);
 		assertEquals("找回密码成功", latestToast());
 		assertEquals(NEW_PASSWORD, tables.find("users", "user_id", BUYER_ID).optString("password"));
-		expectStarted(LoginActivity.class);
+		LoginActivity login = (LoginActivity) start(expectStarted(LoginActivity.class));
 		assertTrue(reset.isFinishing());
 
-		// the old password no longer opens the account, the new one does
-		logIn(BUYER_PHONE, BUYER_PASSWORD);
+		// on the login screen it opens, the old password no longer opens the account, the new one does
+		logIn(login, BUYER_PHONE, BUYER_PASSWORD);
 		assertEquals("密码错误", latestToast());
-		LoginActivity login = logIn(BUYER_PHONE, NEW_PASSWORD);
+		logIn(login, BUYER_PHONE, NEW_PASSWORD);
 		assertEquals(BUYER_ID, prefs("User").getString("user_id", ""));
 		assertTrue(login.isFinishing());
 	}
@@ -73,7 +72,6 @@ public class A4RecoverTest extends PartATestBase {
 	/** The rules the recovery rests on: a number not registered, a wrong code, new passwords that differ. */
 	@Test
 	public void a4_recover_refusals() {
-		appRunning();
 		FindPsdForSMS find = openForgot();
 		type(find, R.id.uc_findsmstext1, "13611112222");
 		click(find, R.id.uc_findsmsbt1);
@@ -119,10 +117,10 @@ public class A4RecoverTest extends PartATestBase {
 				((TextView) tip.getWindow().findViewById(R.id.tv_dialog_message1)).getText().toString());
 		tip.getWindow().findViewById(R.id.tv_dialog_message3).performClick();
 		settle();
-		expectStarted(LoginActivity.class);
+		LoginActivity login = (LoginActivity) start(expectStarted(LoginActivity.class));
 		assertTrue(claim.isFinishing());
 
-		logIn(UNCLAIMED_PHONE, password);
+		logIn(login, UNCLAIMED_PHONE, password);
 		assertEquals(UNCLAIMED_ID, prefs("User").getString("user_id", ""));
 
 		// a claimed account can't be claimed again

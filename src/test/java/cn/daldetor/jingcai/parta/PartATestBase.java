@@ -35,11 +35,10 @@ public abstract class PartATestBase extends AppTestBase {
 		UserCenterActivity.Instances = null;
 	}
 
-	/** The app running as after the splash: MainActivity with its tabs, home shown. */
+	/** The app started from its launcher (a located user): MainActivity with its tabs, home shown. */
 	protected MainActivity appRunning() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
-		return start(MainActivity.class);
+		return launch();
 	}
 
 	/** The user-centre tab (its button is R.id.search, MainActivity.java:134-144), as a user taps it. */
@@ -76,9 +75,16 @@ public abstract class PartATestBase extends AppTestBase {
 		return rows.get(rows.size() - 1).optString("code");
 	}
 
-	/** Logs in by phone on LoginActivity as a user does; returns the screen. */
-	protected LoginActivity logIn(String phone, String password) {
-		LoginActivity login = start(LoginActivity.class);
+	/** The login screen from the user centre's login button. */
+	protected LoginActivity openLogin(MainActivity main) {
+		UserCenterActivity centre = userCentre(main);
+		clearStarted();
+		click(centre, R.id.loginbtn);
+		return (LoginActivity) start(expectStarted(LoginActivity.class));
+	}
+
+	/** Logs in by phone on the login screen as a user does; returns the screen. */
+	protected LoginActivity logIn(LoginActivity login, String phone, String password) {
 		type(login, R.id.uc_loginPhoneET, phone);
 		type(login, R.id.uc_loginpsd, password);
 		click(login, R.id.uc_loginloginbtns);

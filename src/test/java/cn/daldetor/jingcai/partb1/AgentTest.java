@@ -1,6 +1,5 @@
 package cn.daldetor.jingcai.partb1;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,10 +21,9 @@ public class AgentTest extends PartB1Base {
 
 	@Test
 	public void b5_agent_applyForCityLevel() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		ClassificationGoodsCart g = (ClassificationGoodsCart) start(new Intent(app(), ClassificationGoodsCart.class).putExtra("id", "2001"));
+		ClassificationGoodsCart g = goods("2001");
 		TextView apply = view(g, R.id.gshop_agent);
 		assertTrue(shown(apply));
 		apply.performClick();

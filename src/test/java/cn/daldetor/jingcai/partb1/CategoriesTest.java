@@ -59,10 +59,9 @@ public class CategoriesTest extends PartB1Base {
 		}
 		AddressData.classSet.clear();
 		AddressData.classGoodsMap.clear();
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = launch();
 		view(main, R.id.classification).performClick();
 		settle();
 		ClassificationActivity cat = (ClassificationActivity) main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
@@ -151,10 +150,9 @@ public class CategoriesTest extends PartB1Base {
 	public void b1_quickAdd_editorKeepsMinimumOrder() {
 		AddressData.classSet.clear();
 		AddressData.classGoodsMap.clear();
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = launch();
 		view(main, R.id.classification).performClick();
 		settle();
 		ClassificationActivity cat = (ClassificationActivity) main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());

@@ -31,10 +31,6 @@ import static standin.Tables.obj;
 /** Job B4: the goods detail: pictures, specs, price by spec and number, favourite, promotions, packages, related goods, add to cart. */
 public class GoodsDetailTest extends PartB1Base {
 
-	private ClassificationGoodsCart open(String goodsId) {
-		return (ClassificationGoodsCart) start(new Intent(app(), ClassificationGoodsCart.class).putExtra("id", goodsId));
-	}
-
 	private void type(ClassificationGoodsCart g, String number) {
 		((EditText) view(g, R.id.classificationGoodsCartET)).setText(number);
 		settle();
@@ -46,11 +42,10 @@ public class GoodsDetailTest extends PartB1Base {
 
 	@Test
 	public void b4_goods_specPriceFavouriteAndAddToCart() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
 		tables.delete("collect_goods", and(eq("user_id", BUYER_ID), eq("goods_id", "1002")));
-		ClassificationGoodsCart g = open("1002");
+		ClassificationGoodsCart g = goods("1002");
 
 		assertEquals("P3户内全彩模组 192x192", text(g, R.id.classificationgoodscartTV1));
 		assertEquals("￥72.00元", text(g, R.id.classificationgoodscartTV2));
@@ -109,11 +104,9 @@ public class GoodsDetailTest extends PartB1Base {
 	/** A package (GiftBag) of the goods: its price and saving, and all its goods into the cart at once. */
 	@Test
 	public void b4_goods_packageIntoCart() throws Exception {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		home();
-		ClassificationGoodsCart g = open("1001");
+		ClassificationGoodsCart g = goods("1001");
 		assertTrue(shown(view(g, R.id.classificationGoodsCartRL3)));
 		clearStarted();
 		view(g, R.id.classificationGoodsCartRL3).performClick();
@@ -132,10 +125,9 @@ public class GoodsDetailTest extends PartB1Base {
 	@Test
 	public void b4_goods_priceProtectionAndGuest() {
 		tables.update("goods", eq("goods_id", "2001"), obj("is_on_price", "0"));
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		ClassificationGoodsCart g = open("2001");
+		ClassificationGoodsCart g = goods("2001");
 		assertEquals("代理价签约后查看", text(g, R.id.classificationgoodscartTV2));
 		// origin from the supplier, delivery time from the goods, the supplier's red packet on offer
 		assertEquals("安徽芜湖 48小时内", text(g, R.id.classificationgoodscartTVf) + " " + text(g, R.id.classificationgoodscartTVfTime));
@@ -149,8 +141,7 @@ public class GoodsDetailTest extends PartB1Base {
 		assertEquals(0, cart("2001").size());
 
 		prefs("User").edit().clear().commit();
-		guideSeen();
-		ClassificationGoodsCart guest = open("1001");
+		ClassificationGoodsCart guest = goods("1001");
 		assertEquals("代理价登录后查看", text(guest, R.id.classificationgoodscartTV2));
 		clearStarted();
 		view(guest, R.id.collectionBox).performClick();

@@ -38,9 +38,8 @@ public class HomeBrowseTest extends PartB1Base {
 	/** A manager who logs in from the user centre: city, carousel, recommended goods, news, brands and suppliers; links; quick add; the new-order sound. */
 	@Test
 	public void b1_home_managerSeesShopAndHearsNewOrder() throws Exception {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = launch();
 		HomePageActivity home = HomePageActivity.Instance;
 		view(main, R.id.search).performClick();
 		settle();
@@ -105,10 +104,10 @@ public class HomeBrowseTest extends PartB1Base {
 		assertEquals("1", tables.find("orders", "order_id", "5001").optString("notified"));
 	}
 
-	/** No city stored: the city picker opens; 安徽省 on its wheels gives the district they show. */
+	/** No city stored (location refused at the start): the city picker opens; 安徽省 on its wheels gives the district they show. */
 	@Test
 	public void b1_home_cityPickedOnWheels() {
-		guideSeen();
+		shadowOf(app()).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
 		HomePageActivity home = home();
 		advance(500);
 		View pw = shadowOf(app()).getLatestPopupWindow().getContentView();
@@ -126,7 +125,6 @@ public class HomeBrowseTest extends PartB1Base {
 			tables.insert("news", "id", obj("title", "行业快讯" + i, "cityid", "0", "add_time", String.valueOf(1797400000 + i), "content", "内容"));
 		}
 		tables.update("settings", eq("name", "android_shenhe"), obj("show", "2"));
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		HomePageActivity home = home();
 

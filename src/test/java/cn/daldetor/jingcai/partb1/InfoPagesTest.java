@@ -15,7 +15,6 @@ import cn.daldetor.jingcai.page.ClassificationGoodsCart;
 import cn.daldetor.jingcai.page.ConsultingTo;
 import cn.daldetor.jingcai.page.HomePageActivity;
 import cn.daldetor.jingcai.page.HomePageActivity_Aboutus;
-import cn.daldetor.jingcai.page.HomePageActivity_Guarantee;
 import cn.daldetor.jingcai.page.HomePageActivity_Returngoods;
 import cn.daldetor.jingcai.page.HomePageActivity_Rookie;
 import cn.daldetor.jingcai.page.LoginActivity;
@@ -74,11 +73,10 @@ public class InfoPagesTest extends PartB1Base {
 	 */
 	@Test
 	public void b7_info_themeLinksAndCouponClaim() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
 		tables.update("categories", eq("cat_id", "1"), obj("ad_link", "http://shop.example/mobile/topic.php?id="));
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = launch();
 		view(main, R.id.classification).performClick();
 		settle();
 		clearStarted();
@@ -112,15 +110,15 @@ public class InfoPagesTest extends PartB1Base {
 	}
 
 	/**
-	 * The pages opened by name (registered, started as the host starts them): static help pages. The goods
-	 * ranking (HpMoreActivity) and the picture (ShowPictureActivity) need extras that nothing in the app sends.
+	 * The pages nothing in the app opens (registered, started as the host starts them): static help pages. The goods
+	 * ranking (HpMoreActivity) and the picture (ShowPictureActivity) need extras that nothing in the app sends;
+	 * HomePageActivity_Guarantee is the settings' 关于我们 (A5UserCentreTest).
 	 */
 	@Test
 	public void b7_info_pagesStartedByName() {
 		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(BUYER_ID);
-		assertEquals("file:///android_asset/Guarantee.html", loaded(start(HomePageActivity_Guarantee.class), R.id.guaranteeWeb));
 		assertEquals("file:///android_asset/Returngoods.html", loaded(start(HomePageActivity_Returngoods.class), R.id.returngoodsWeb));
 		assertEquals("file:///android_asset/rookieWeb.html", loaded(start(HomePageActivity_Rookie.class), R.id.rookieWeb));
 		assertTrue(loaded(start(HomePageActivity_Aboutus.class), R.id.aboutusWeb).startsWith("http://shop.example/"));

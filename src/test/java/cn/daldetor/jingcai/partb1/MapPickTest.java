@@ -1,16 +1,10 @@
 package cn.daldetor.jingcai.partb1;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.HomePageActivity;
@@ -22,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B2: pick a place on the map and hand it back, for the home page's city and for the budget's installation site. */
+/** Job B2: pick a place on the map and hand it back, for the home page's city and a terminal shop (the budget's installation site: I3P10FlowTest). */
 public class MapPickTest extends PartB1Base {
 
 	@Test
@@ -60,41 +54,15 @@ public class MapPickTest extends PartB1Base {
 		assertTrue(server.log().toString().contains("a=newslist&cityid=" + CITY_ID));
 	}
 
-	/** The installation page of the P10 budget asks for the site: the address and the distance from its warehouse come back by broadcast. */
-	@Test
-	public void b2_map_budgetSiteAddressAndDistance() {
-		final List<Intent> got = new ArrayList<Intent>();
-		app().registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				got.add(intent);
-			}
-		}, new IntentFilter("P10_ProjectBudget_AnZhuang"), Context.RECEIVER_NOT_EXPORTED);
-		Intent open = new Intent(app(), MapBaiDus.class).putExtra("startAddress", "合肥仓库")
-				.putExtra("startLat", "31.8425").putExtra("startLon", "117.2261");
-		MapBaiDus map = start(MapBaiDus.class, open);
-		assertTrue(shown(view(map, R.id.map_headleft)));
-		// 0.009 degrees of latitude: about 1 km
-		String km = text(map, R.id.map_distance);
-		assertTrue(km, km.startsWith("1.0") && km.endsWith("km"));
-		view(map, R.id.map_next).performClick();
-		settle();
-		assertEquals(1, got.size());
-		assertTrue(got.get(0).getStringExtra("address").startsWith("安徽省" + CITY + DISTRICT));
-		assertEquals(km.replace("km", ""), got.get(0).getStringExtra("distance"));
-		assertTrue(map.isFinishing());
-	}
-
 	/**
 	 * A terminal shop's detail (TerminalCustomer) opens the map in the customer-location mode it
 	 * shares with the customer detail; "直接定位" hands the place back to the terminal shop.
 	 */
 	@Test
 	public void b2_map_terminalShopLocated() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(SELLER_ID);
-		TerminalManagerment mgr = start(TerminalManagerment.class);
+		TerminalManagerment mgr = (TerminalManagerment) fromUserCentre("终端管理");
 		ListView lv = view(mgr, R.id.distribution_newcustomer_listview);
 		tapRow(lv, 0);
 		TerminalCustomer shop = (TerminalCustomer) followNext();

@@ -28,12 +28,11 @@ public abstract class PartB2Base extends AppTestBase {
 	 */
 	public static final String BUYER = "121", BUYER2 = "122";
 
-	/** The app as it stands after the splash for a logged-in user, on the home tab. */
+	/** The app started from its launcher for a logged-in user, on the home tab. */
 	protected MainActivity openApp(String userId) {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(userId);
-		return start(MainActivity.class, new Intent(app(), MainActivity.class));
+		return launch();
 	}
 
 	/** Taps a tab button and gives back the activity the tab shows. */

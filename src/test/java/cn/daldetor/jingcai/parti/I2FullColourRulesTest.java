@@ -8,7 +8,6 @@ import android.widget.RadioButton;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.projectBudget.ProjectBudget;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_PlanYes;
 
 import static org.junit.Assert.assertEquals;
@@ -21,9 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class I2FullColourRulesTest extends PartIBase {
 
 	private Activity sizeScreen() {
-		loggedInAs(USER);
-		located(CITY, DISTRICT, CITY_ID);
-		return start(ProjectBudget.class, new Intent(app(), ProjectBudget.class));
+		return budget(openApp(), "全彩显示屏预算");
 	}
 
 	@Test

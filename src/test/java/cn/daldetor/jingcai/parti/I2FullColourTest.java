@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
-import cn.daldetor.jingcai.projectBudget.ProjectBudget;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_KongZhi;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_Plan;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_All1;
@@ -37,7 +36,7 @@ public class I2FullColourTest extends PartIBase {
 	public void i2_fullColour_sizeToSummarySavedAndInCart() {
 		MainActivity main = openApp();
 		Activity home = main.getLocalActivityManager().getActivity("首页");
-		Activity size = start(ProjectBudget.class, new Intent(app(), ProjectBudget.class));
+		Activity size = budget(main, "全彩显示屏预算");
 		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
 		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
 		click(size, R.id.project_budget_type_rb1);

@@ -10,7 +10,6 @@ import org.junit.Test;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.p10projectBudget.P10ProjectBudget_Plan;
 import cn.daldetor.jingcai.p10projectBudget.P10ProjectBudget_kongzhi;
-import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudget;
 import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudgetTwo;
 import cn.daldetor.jingcai.p10projectBudget.P10projectBudget_All;
 import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudget_AnZhuang;
@@ -28,8 +27,7 @@ public class I3P10FlowTest extends PartIBase {
 
 	/** P10_ProjectBudget as ProjectActivity opens it, filled in: outdoor, red, single face, on the wall, 10 x 6 modules, 3 m up. */
 	private Activity sizeScreen() {
-		openApp();
-		Activity size = start(P10_ProjectBudget.class, new Intent(app(), P10_ProjectBudget.class).putExtra("goodsName", "other"));
+		Activity size = budget(openApp(), "单双色显示屏预算");
 		check(size, R.id.p10project_rgb1_1);
 		check(size, R.id.p10projectsize_rb2_1);
 		check(size, R.id.p10project_way_1);
@@ -115,11 +113,15 @@ public class I3P10FlowTest extends PartIBase {
 		Intent toMap = started(MapBaiDus.class);
 		assertEquals("31.8600", toMap.getStringExtra("startLat"));
 		Activity map = start(toMap);
+		// the map (job B2) shows the way from the warehouse and its distance, and hands back the place and the distance, billed at 1 km or more
+		assertTrue(shown(view(map, R.id.map_headleft)));
+		String onMap = text(map, R.id.map_distance);
 		click(map, R.id.map_next);
 		assertTrue(map.isFinishing());
 		settle();
+		assertTrue(text(install, R.id.p10project5_transport2_2).startsWith("安徽省" + CITY + DISTRICT));
 		String km = text(install, R.id.p10project5_transport1_8);
-		assertTrue(km, Double.parseDouble(km) >= 1);
+		assertEquals(onMap, Math.max(1, Double.parseDouble(onMap.replace("km", ""))), Double.parseDouble(km), 1e-9);
 		// transport = km x 3.00 a km
 		assertEquals(String.valueOf(Math.floor(Double.parseDouble(km) * 3 * 100 + 0.5) / 100), text(install, R.id.p10project5_transport1_12));
 		click(install, R.id.p10project5_next);

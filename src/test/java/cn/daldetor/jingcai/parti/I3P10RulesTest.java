@@ -16,19 +16,13 @@ import static org.junit.Assert.assertNull;
 /** The rules of the P10 size and plan screens: the form check, the refused combinations, and sizes from metres. */
 public class I3P10RulesTest extends PartIBase {
 
-	private Activity sizeScreen(String goodsName) {
-		loggedInAs(USER);
-		located(CITY, DISTRICT, CITY_ID);
-		return start(P10_ProjectBudget.class, new Intent(app(), P10_ProjectBudget.class).putExtra("goodsName", goodsName));
-	}
-
 	private static void check(Activity a, int id) {
 		((RadioButton) view(a, id)).setChecked(true);
 	}
 
 	@Test
 	public void i3_rules_incompleteFormAndRefusedCombinations() {
-		Activity size = sizeScreen("other");
+		Activity size = budget(openApp(), "单双色显示屏预算");
 		// nothing chosen: refused
 		click(size, R.id.p10project_gang_next);
 		assertEquals("数据填写不完全！", latestToast());
@@ -58,8 +52,11 @@ public class I3P10RulesTest extends PartIBase {
 
 	@Test
 	public void i3_rules_modulesFromMetres() {
-		// a module of 160 x 320 mm named by the goods ("高*长"), the screen given in metres
-		Activity size = sizeScreen("P10户外单红模组(160*320)");
+		// a module of 160 x 320 mm named by the goods ("高*长"), the screen given in metres. Only a goods row whose price
+		// reads 优惠中 opens the screen so (Classificationgoods), which no goods list of the stand-in sends: started by hand
+		loggedInAs(USER);
+		located(CITY, DISTRICT, CITY_ID);
+		Activity size = start(P10_ProjectBudget.class, new Intent(app(), P10_ProjectBudget.class).putExtra("goodsName", "P10户外单红模组(160*320)"));
 		assertEquals("160", text(size, R.id.p10project_edit2_2));
 		assertEquals("320", text(size, R.id.p10project_edit2_1));
 		check(size, R.id.p10project_rgb1_1);

@@ -3,6 +3,7 @@ package cn.daldetor.jingcai.parti;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -10,11 +11,14 @@ import android.widget.ListAdapter;
 import org.junit.Before;
 
 import cn.daldetor.jingcai.AppTestBase;
+import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
 import cn.daldetor.jingcai.page.MainActivity;
+import cn.daldetor.jingcai.projectBudget.ProjectActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of part I's tests (project budgets): the app opened for the part's seed user, typing, list rows. */
 public abstract class PartIBase extends AppTestBase {
@@ -29,12 +33,22 @@ public abstract class PartIBase extends AppTestBase {
 		AddressData.Store_id = "0";
 	}
 
-	/** The app after the splash for the logged-in user, on the home tab. */
+	/** The app started from its launcher for the logged-in user, on the home tab. */
 	protected MainActivity openApp() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(USER);
-		return start(MainActivity.class, new Intent(app(), MainActivity.class));
+		return launch();
+	}
+
+	/**
+	 * The budget screen as the home page's 项目预算单 opens it: ProjectActivity, whose page (one link a row of
+	 * budget_types) hands the link with that name to the app as the user taps it.
+	 */
+	protected Activity budget(MainActivity main, String name) {
+		click(main.getLocalActivityManager().getActivity("首页"), R.id.bt3);
+		WebView web = view(start(started(ProjectActivity.class)), R.id.pctaweb);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tables.find("budget_types", "name", name).optString("link"));
+		return followNext();
 	}
 
 	/** The next started Intent, which must open the given screen. */
