@@ -204,16 +204,20 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Stops this test's Volley queue, so its threads post nothing into later tests. */
+	/**
+	 * Stops this test's Volley queue, so its threads post nothing into later tests, and lets the picture
+	 * loader take the next test's queue, as in a new app process.
+	 */
 	@After
-	public void stopQueue() {
+	public void stopQueue() throws ReflectiveOperationException {
 		Object q = volleyQueue();
 		if (q != null) {
-			try {
-				q.getClass().getMethod("stop").invoke(q);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+			q.getClass().getMethod("stop").invoke(q);
+		}
+		for (String name : new String[] {"mRequestQueue", "mImageLoader"}) {
+			Field f = cn.daldetor.jingcai.page.slideshow.RequestManager.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
 		}
 	}
 
