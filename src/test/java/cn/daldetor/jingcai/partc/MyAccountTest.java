@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C6: profile, addresses, messages, feedback, favourites, coupons (part C's buyer zhaoliu, from the settings page or User_userManage). */
+/** Jobs C1-C6: profile, addresses, messages, feedback, favourites, coupons (part C's buyer zhaoliu, from the settings page, User_userManage or a tile). */
 public class MyAccountTest extends PartcBase {
 	private UserCenterSerUpActivity settings;
 
@@ -41,9 +41,10 @@ public class MyAccountTest extends PartcBase {
 		loggedInAs(ME);
 	}
 
+	/** The settings page, as the user centre's gear (center_setUp) opens it. */
 	private UserCenterSerUpActivity settings() {
 		if (settings == null) {
-			settings = start(UserCenterSerUpActivity.class);
+			settings = open(userCentre(), R.id.center_setUp, UserCenterSerUpActivity.class);
 		}
 		return settings;
 	}
@@ -195,6 +196,7 @@ public class MyAccountTest extends PartcBase {
 
 	@Test
 	public void c5_favourites_listAndOpen() {
+		// CollectionActivity opens from User_userManage only, which nothing in the app opens: started as the host would
 		User_userManage menu = start(User_userManage.class);
 		CollectionActivity c = open(menu, R.id.mycollec_user, CollectionActivity.class);
 		ListView lv = view(c, R.id.collectionList);
@@ -212,8 +214,7 @@ public class MyAccountTest extends PartcBase {
 
 	@Test
 	public void c6_coupons_listAddDeleteShareUse() {
-		User_userManage menu = start(User_userManage.class);
-		CouponsActivity c = open(menu, R.id.rlcoupon_user, CouponsActivity.class);
+		CouponsActivity c = tile(userCentre(), "优惠劵", CouponsActivity.class);
 		ListView lv = view(c, R.id.couponslist);
 		assertEquals(2, rows(lv));
 		assertEquals("红包序列号：8800100001", rowText(lv, 0, R.id.coupons_sn));

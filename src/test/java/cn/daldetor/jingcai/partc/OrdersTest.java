@@ -53,7 +53,7 @@ public class OrdersTest extends PartcBase {
 	/** The purchase hub, as the user centre's 采购单管理 tile opens it. */
 	private MyBuyGoods hub() {
 		if (hub == null) {
-			hub = start(MyBuyGoods.class);
+			hub = tile(userCentre(), "采购单管理", MyBuyGoods.class);
 		}
 		return hub;
 	}
@@ -76,9 +76,7 @@ public class OrdersTest extends PartcBase {
 
 	@Test
 	public void c9_orders_toBePaid_payAndCancel() {
-		// the hub from the user centre's 采购单管理 tile
-		hub = tile(userCentre(), "采购单管理", MyBuyGoods.class);
-		TobepaidActivity list = open(hub, R.id.mybuy_bution1, TobepaidActivity.class);
+		TobepaidActivity list = open(hub(), R.id.mybuy_bution1, TobepaidActivity.class);
 		ListView lv = view(list, R.id.tbpList);
 		assertEquals(3, rows(lv));
 		PaidInfoActivity d = detail(lv, "5704");
@@ -206,8 +204,9 @@ public class OrdersTest extends PartcBase {
 
 	@Test
 	public void c9_tracking_unknownCourier() {
-		Intent i = new Intent(app(), LookLogistics.class).putExtra("tell", "95311").putExtra("shopSN", "X1").putExtra("shipping_name", "不存在快递");
-		start(LookLogistics.class, i);
+		tables.update("orders", standin.Tables.eq("order_id", "5701"), standin.Tables.obj("shipping_name", "不存在快递"));
+		TobeharvestedActivity list = open(hub(), R.id.mybuy_bution2, TobeharvestedActivity.class);
+		open(detail((ListView) view(list, R.id.tbhList), "5701"), R.id.uc_paidinfo_tx991, LookLogistics.class);
 		waitFor(() -> "提示：暂无法查询到改商品物流信息,请到电脑端查询！".equals(latestToast()));
 		assertEquals("提示：暂无法查询到改商品物流信息,请到电脑端查询！", latestToast());
 	}
@@ -215,8 +214,6 @@ public class OrdersTest extends PartcBase {
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void c10_afterSales_applyWithPhoto() throws Exception {
-		// the app runs (AfReturnActivity switches MainActivity's tab when done)
-		userCentre();
 		MoreordersActivity list = open(hub(), R.id.mybuy_bution3, MoreordersActivity.class);
 		PaidInfoActivity d = detail((ListView) view(list, R.id.mosList), "5702");
 		assertEquals("收货确认", text(d, R.id.uc_paidinfo_tx9));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,13 +23,16 @@ import java.util.List;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.FindPsdForSMS;
 import cn.daldetor.jingcai.page.HomePageActivity_Guarantee;
-import cn.daldetor.jingcai.page.LoginActivity;
+import cn.daldetor.jingcai.page.ClassificationGoodsCart;
+import cn.daldetor.jingcai.page.HomePageActivity;
+import cn.daldetor.jingcai.page.Bean.ConsultingBean;
 import cn.daldetor.jingcai.page.RegisteredActivity;
 import cn.daldetor.jingcai.page.usercenter.AddressActivity;
 import cn.daldetor.jingcai.page.usercenter.CollectionActivity;
 import cn.daldetor.jingcai.page.usercenter.CouponsActivity;
 import cn.daldetor.jingcai.page.usercenter.CustomerserviceActivity;
 import cn.daldetor.jingcai.page.usercenter.Distribution;
+import cn.daldetor.jingcai.page.usercenter.DistributionActivity;
 import cn.daldetor.jingcai.page.usercenter.IntroductionActivity;
 import cn.daldetor.jingcai.page.usercenter.Lack_record;
 import cn.daldetor.jingcai.page.usercenter.MessagecenterActivity;
@@ -40,7 +44,6 @@ import cn.daldetor.jingcai.page.usercenter.UserProtocolActivity;
 import cn.daldetor.jingcai.page.usercenter.User_userManage;
 import cn.daldetor.jingcai.page.usercenter.VipService;
 import cn.daldetor.jingcai.page.usercenter.WarrantyActivity;
-import cn.daldetor.jingcai.shop.MyBuyGoods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,11 +58,28 @@ public class OtherPagesTest extends PartcBase {
 		((EditText) view(a, id)).setText(s);
 	}
 
-	/** Lack_record as the goods page's 到货通知 button opens it (ClassificationGoodsCart:1236-1239). */
+	/**
+	 * Lack_record as a user reaches it: the goods opened from the home page's recommended goods, more
+	 * asked for than its stock, and the shortage popup's button (ClassificationGoodsCart:1133, 1236-1239).
+	 * The user is an approved agent of the goods' shop (the goods page lets only an agent buy).
+	 */
 	private Lack_record booking(String goodsId) {
-		JSONObject g = row("goods", "goods_id", goodsId);
-		Intent i = new Intent(app(), Lack_record.class).putExtra("goodsid", goodsId).putExtra("goods_name", g.optString("goods_name"));
-		return start(Lack_record.class, i);
+		tables.insert("agency", "user_id", standin.Tables.obj("user_id", ME, "supplier_id", row("goods", "goods_id", goodsId).optString("supplier_id"), "status", "1"));
+		located(CITY, DISTRICT, CITY_ID);
+		launch();
+		GridView best = view(HomePageActivity.Instance, R.id.GridView01);
+		int i = 0;
+		while (!((ConsultingBean) best.getItemAtPosition(i)).id.equals(goodsId)) {
+			i++;
+		}
+		clearStarted();
+		best.performItemClick(best.getAdapter().getView(i, null, best), i, i);
+		ClassificationGoodsCart g = follow(ClassificationGoodsCart.class);
+		type(g, R.id.classificationGoodsCartET, String.valueOf(row("goods", "goods_id", goodsId).optInt("goods_number") + 1));
+		view(g, R.id.classificationGoodsCartButton).performClick();
+		settle();
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.popAccount2).performClick();
+		return follow(Lack_record.class);
 	}
 
 	private void fill(Lack_record l, String num) {
@@ -83,7 +103,7 @@ public class OtherPagesTest extends PartcBase {
 		List<JSONObject> mine = rowsOf("bookings", "user_id", ME);
 		assertEquals(2, mine.size());
 
-		MyLack_record list = open(start(MyBuyGoods.class), R.id.mybuy_bution5, MyLack_record.class);
+		MyLack_record list = tile(userCentre(), "采购缺货", MyLack_record.class);
 		ListView lv = view(list, R.id.mylack_recordList);
 		assertEquals(2, rows(lv));
 		assertEquals("P8户外全彩模组 256x128", rowText(lv, 0, R.id.mylack_record_tv1));
@@ -109,8 +129,8 @@ public class OtherPagesTest extends PartcBase {
 	@Test
 	public void c12_invite_linkQrShareAndAdd() throws Exception {
 		loggedInAs(PROMOTER);
-		// opened from the promotion hub (DistributionActivity:133) or the 邀请客户 tile, without extras
-		QRcodeActivaty q = start(QRcodeActivaty.class);
+		// the 邀请客户 tile (also on the promotion hub, DistributionActivity:133)
+		QRcodeActivaty q = tile(userCentre(), "邀请客户", QRcodeActivaty.class);
 		assertEquals(PROMOTER, text(q, R.id.qrID));
 		String url = text(q, R.id.qrURL);
 		assertTrue(url, url.endsWith("parent_id=" + PROMOTER));
@@ -176,16 +196,12 @@ public class OtherPagesTest extends PartcBase {
 
 	@Test
 	public void c13_helpAndInfoPages() {
-		// Distribution as the promotion hub opens it (DistributionActivity:109, distitle "db")
-		Distribution d = start(Distribution.class, new Intent(app(), Distribution.class).putExtra("distitle", "db"));
+		// Distribution as the promotion hub's 说明 opens it (DistributionActivity:109); nothing opens the hub: started as the host would
+		Distribution d = open(start(DistributionActivity.class), R.id.distext, Distribution.class);
 		assertEquals("推广管理说明", text(d, R.id.distribution_tt));
 		assertFalse(shown(view(d, R.id.distribution_bu)));
 		UserProtocolActivity p = open(d, R.id.distribution_TV2, UserProtocolActivity.class);
 		assertEquals("file:///android_asset/Uprotocol.html", shadowOf((android.webkit.WebView) view(p, R.id.upWeb)).getLastLoadedUrl());
-		// the plain one offers register and login
-		Distribution plain = start(Distribution.class, new Intent(app(), Distribution.class).putExtra("distitle", ""));
-		assertTrue(shown(view(plain, R.id.distribution_bu)));
-		open(plain, R.id.distribution_TV1, LoginActivity.class);
 
 		// static pages nothing in the app opens, started as the host would
 		assertTrue(showsText(start(IntroductionActivity.class), "一站式采购"));

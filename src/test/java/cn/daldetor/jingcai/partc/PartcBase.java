@@ -126,11 +126,10 @@ public abstract class PartcBase extends AppTestBase {
 		}
 	}
 
-	/** The app running (MainActivity) with the user-centre tab shown (MainActivity's R.id.search button), as a user taps it. */
+	/** The app started from its launcher (AppTestBase.launch) with the user-centre tab shown (MainActivity's R.id.search button), as a user taps it. */
 	protected Activity userCentre() {
-		guideSeen();
 		located(CITY, DISTRICT, CITY_ID);
-		cn.daldetor.jingcai.page.MainActivity main = start(cn.daldetor.jingcai.page.MainActivity.class);
+		cn.daldetor.jingcai.page.MainActivity main = launch();
 		view(main, cn.daldetor.jingcai.R.id.search).performClick();
 		settle();
 		return main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());

@@ -35,10 +35,6 @@ public class WalletTest extends PartcBase {
 		((EditText) view(a, id)).setText(s);
 	}
 
-	private AccountsManagement wallet() {
-		return start(AccountsManagement.class);
-	}
-
 	/** Fills the withdrawal form (Alipay, the default) and submits it. */
 	private void withdraw(ToCashActivity w, String amount) {
 		type(w, R.id.uc_tocashET0, "孙七");
@@ -50,13 +46,13 @@ public class WalletTest extends PartcBase {
 	}
 
 	/** The wallet as the user opens it: the balance line of the user-centre tab (UserCenterActivity:125-133). */
-	private AccountsManagement walletFromUserCentre() {
+	private AccountsManagement wallet() {
 		return open(userCentre(), R.id.userMoney, AccountsManagement.class);
 	}
 
 	@Test
 	public void c7_wallet_balanceTopUpWithdrawHistory() {
-		AccountsManagement a = walletFromUserCentre();
+		AccountsManagement a = wallet();
 		assertEquals("￥1200.00元", text(a, R.id.accounts_moneyYES));
 		assertEquals("￥0.00元", text(a, R.id.accounts_moneyNO));
 		ListView log = view(a, R.id.accounts_list);
@@ -118,7 +114,7 @@ public class WalletTest extends PartcBase {
 		view(w, R.id.tocash_bu2).performClick();
 		withdraw(w, "50");
 		assertTrue(requests("a=withdrawcash").contains("\"to_amount\":\"49.0\""));
-		w = open(wallet(), R.id.accounts_case, ToCashActivity.class);
+		w = open(a, R.id.accounts_case, ToCashActivity.class); // back on the wallet
 		withdraw(w, "1000");
 		assertTrue(requests("a=withdrawcash").contains("\"to_amount\":\"990.0\""));
 		List<JSONObject> mine = rowsOf("withdrawals", "user_id", PROMOTER);
@@ -148,7 +144,7 @@ public class WalletTest extends PartcBase {
 		assertEquals("2", tables.select("withdrawals", standin.Tables.eq("amount", "200.00")).get(0).optString("source"));
 		assertEquals("1200.00", row("users", "user_id", PROMOTER).optString("user_money"));
 
-		bill = start(MyOrderActivity.class);
+		bill = tile(userCentre(), "佣金账单", MyOrderActivity.class);
 		assertEquals("￥200.00元", text(bill, R.id.SurplusMoney));
 		open(bill, R.id.molist, AccountsManagement.class);
 		clearStarted();

@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.AccountActivity;
-import cn.daldetor.jingcai.page.MainActivity;
 import cn.daldetor.jingcai.page.MapBaiDus;
 import cn.daldetor.jingcai.page.OrderSubSuccessActivity;
 import cn.daldetor.jingcai.page.ShoppingCartActivity;
@@ -125,7 +124,6 @@ public class D2CustomerTest extends PartdBase {
 	 */
 	@Test
 	public void d2_customer_orderOnBehalfReachesTheOrder() {
-		MainActivity main = start(MainActivity.class);
 		tables.insert("cart", "rec_id", Tables.obj("user_id", "201", "goods_id", "1001", "goods_number", "2", "goods_attr_id", "",
 				"goods_attr", "", "is_gift", "0", "parent_id", "0"));
 		Distribution_NewCustomerItem item = openWangwu(tile(Distribution_NewCustomer.class));
@@ -163,6 +161,5 @@ public class D2CustomerTest extends PartdBase {
 		assertEquals(SELLER_ID, prefs("User").getString("user_id", ""));
 		assertEquals("", prefs("User").getString("userID", ""));
 		assertEquals("提示：已取消代购！", latestToast());
-		assertTrue(main != null);
 	}
 }

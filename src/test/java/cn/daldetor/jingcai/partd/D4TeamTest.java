@@ -9,6 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.page.patrolShopManage.OfficeLookmyexamine;
+import cn.daldetor.jingcai.page.patrolShopManage.OfficeManage;
 import cn.daldetor.jingcai.page.usercenter.Distribution_NewTeamItem;
 import cn.daldetor.jingcai.page.usercenter.Distribution_NewTeam_leadComment;
 import cn.daldetor.jingcai.page.usercenter.Distribution_Team;
@@ -88,7 +90,7 @@ public class D4TeamTest extends PartdBase {
 		assertEquals("50%", text(d, R.id.teamitem_customer_psl));
 	}
 
-	/** Distribution_TeamItem (nothing in the app starts it): one member's totals, as a team row would open it. */
+	/** Distribution_TeamItem (nothing in the app starts it): one member's totals, started as the host would, with the member's uid. */
 	@Test
 	public void d4_team_memberTotals() {
 		tables.update("users", standin.Tables.eq("user_id", "201"), standin.Tables.obj("parent_user_id", "205"));
@@ -101,13 +103,19 @@ public class D4TeamTest extends PartdBase {
 		assertEquals("5.10", text(m, R.id.team_item_TV4)); // this month's commissions
 	}
 
-	/** An attendance request reviewed: the review screen as the request's page opens it (source 外勤, the request's id). */
+	/** An attendance request reviewed: 外勤管理's 查看审核, wujiu's request, its 点评 button (OfficeLeaveApply:233). */
 	@Test
 	public void d4_review_attendanceRequestRefused() {
-		cn.daldetor.jingcai.page.patrolShopManage.OfficeLookmyexamine checks = start(cn.daldetor.jingcai.page.patrolShopManage.OfficeLookmyexamine.class);
-		Intent i = new Intent(app(), Distribution_NewTeam_leadComment.class).putExtra("id", "811").putExtra("source", "外勤")
-				.putExtra("s_user_id", "").putExtra("shop_user_id", "");
-		Distribution_NewTeam_leadComment review = (Distribution_NewTeam_leadComment) start(i);
+		view(tile(OfficeManage.class), R.id.officemanage_lookExamine).performClick();
+		OfficeLookmyexamine checks = (OfficeLookmyexamine) followNext();
+		ListView lv = view(checks, R.id.officemanage_examine_listview);
+		int r = 0;
+		while (!rowText(lv, r, R.id.officemanage_applyItem_name).equals("申请人：wujiu")) {
+			r++;
+		}
+		pickRow(lv, r);
+		view(followNext(), R.id.leadcomment_submit).performClick();
+		Distribution_NewTeam_leadComment review = (Distribution_NewTeam_leadComment) followNext();
 		view(review, R.id.leadcomment_resultNo).performClick();
 		((EditText) view(review, R.id.leadcomment_content)).setText("请补充请假说明");
 		view(review, R.id.leadcomment_submit).performClick();

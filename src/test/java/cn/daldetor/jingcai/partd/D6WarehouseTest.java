@@ -98,7 +98,7 @@ public class D6WarehouseTest extends PartdBase {
 
 	@Test
 	public void d6_stockTake_countMustBeANumber() {
-		Library_listActivity take = tile(Library_listActivity.class);
+		Library_listActivity take = (Library_listActivity) open(tile(User_libraryManage.class), R.id.library_bution1);
 		ListView goods = view(take, R.id.library_list_listview);
 		View row = goods.getAdapter().getView(0, null, goods);
 		ListView attrs = (ListView) row.findViewById(R.id.library_addlist_attrListView);
@@ -177,7 +177,7 @@ public class D6WarehouseTest extends PartdBase {
 
 	@Test
 	public void d6_outbound_listOfWaitingNotes() {
-		Library_outActivity out = tile(Library_outActivity.class);
+		Library_outActivity out = start(Library_outActivity.class); // nothing in the app opens it: started as the host would
 		ListView lv = view(out, R.id.library_outlistMore);
 		assertEquals(1, rows(lv));
 		assertEquals("2026121605105", rowText(lv, 0, R.id.library_out_sn));

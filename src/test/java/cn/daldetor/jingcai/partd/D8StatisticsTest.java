@@ -76,7 +76,7 @@ public class D8StatisticsTest extends PartdBase {
 		// an order of today among the seller's orders
 		tables.insert("orders", "order_id", standin.Tables.obj("order_sn", "2099", "user_id", "201", "supplier_id", "11", "order_status", "1",
 				"pay_status", "2", "shipping_status", "0", "order_amount", "99.50", "add_time", String.valueOf(System.currentTimeMillis() / 1000)));
-		User_meterManage m = tile(User_meterManage.class);
+		User_meterManage m = start(User_meterManage.class); // nothing in the app opens it: started as the host would
 		double all = 0, today = 0;
 		int n = 0, todayN = 0, waiting = 0;
 		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);

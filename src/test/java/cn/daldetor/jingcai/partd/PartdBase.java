@@ -1,7 +1,6 @@
 package cn.daldetor.jingcai.partd;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,7 +31,6 @@ public abstract class PartdBase extends AppTestBase {
 	/**
 	 * Opens a screen as the user does: the app started from its launcher (splash, MainActivity), the
 	 * user-centre tab, the tile that names the class tapped (UsercenterListAdapter: a plain Intent).
-	 * A screen that no tile names starts as the host starts it.
 	 */
 	protected <T extends Activity> T tile(Class<T> cls) {
 		MainActivity main = launch();
@@ -40,7 +38,7 @@ public abstract class PartdBase extends AppTestBase {
 		settle();
 		View tile = tileOf(main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()).getWindow().getDecorView(), cls.getName());
 		if (tile == null) {
-			return start(cls, new Intent(app(), cls));
+			throw new AssertionError("no tile opens " + cls.getSimpleName());
 		}
 		clearStarted();
 		tile.performClick();
