@@ -103,7 +103,8 @@ public final class Goods {
 				"goods_id", g.optString("goods_id"),
 				"goods_name", g.optString("goods_name"),
 				"market_price", Fmt.yuan(Fmt.num(g.optString("market_price"))),
-				"shop_price", Fmt.yuan(Fmt.num(g.optString("shop_price"))),
+				// a text instead of a price (优惠中: the goods is sold by budget) is shown as it is
+				"shop_price", g.optString("shop_price").matches("[0-9.]*") ? Fmt.yuan(Fmt.num(g.optString("shop_price"))) : g.optString("shop_price"),
 				"promote_price", Fmt.num(g.optString("promote_price")) > 0 ? Fmt.yuan(Fmt.num(g.optString("promote_price"))) : "",
 				"goods_thumb", g.optString("goods_thumb"),
 				"suggested_price", Fmt.yuan(Fmt.num(g.optString("suggested_price"))),

@@ -64,7 +64,7 @@ public class E4IngredientsTest extends PartETestBase {
 		settle();
 		ListView found = view(edit, R.id.goodhotsearch_shicai);
 		List<View> hits = rows(edit, found);
-		assertEquals(3, hits.size());
+		assertEquals(4, hits.size());
 		clickRow(edit, found, 1);
 		assertEquals("P3户内全彩模组 192x192", text(edit, R.id.ruler_name));
 		assertEquals("个", text(edit, R.id.ruler_weight_danwei));

@@ -1,14 +1,16 @@
 package cn.daldetor.jingcai.parti;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.p10projectBudget.P10ProjectBudget_Plan;
-import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudget;
+import cn.daldetor.jingcai.page.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,11 +54,17 @@ public class I3P10RulesTest extends PartIBase {
 
 	@Test
 	public void i3_rules_modulesFromMetres() {
-		// a module of 160 x 320 mm named by the goods ("高*长"), the screen given in metres. Only a goods row whose price
-		// reads 优惠中 opens the screen so (Classificationgoods), which no goods list of the stand-in sends: started by hand
-		loggedInAs(USER);
-		located(CITY, DISTRICT, CITY_ID);
-		Activity size = start(P10_ProjectBudget.class, new Intent(app(), P10_ProjectBudget.class).putExtra("goodsName", "P10户外单红模组(160*320)"));
+		// a module of 160 x 320 mm named by the goods ("高*长"), the screen given in metres: the goods row of
+		// LED显示屏 / 户外全彩 / P10模组 whose price reads 优惠中 opens it
+		MainActivity main = openApp();
+		view(main, R.id.classification).performClick();
+		settle();
+		ExpandableListView cats = view(main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag()), R.id.listClass);
+		cats.performItemClick(cats.getExpandableListAdapter().getChildView(1, 1, false, null, cats), 5, 0);
+		ListView goods = view(followNext(), R.id.goods_Lv);
+		assertEquals("优惠中", ((TextView) row(goods, 0).findViewById(R.id.classificationgoodsTV2)).getText().toString());
+		pick(goods, 0);
+		Activity size = followNext();
 		assertEquals("160", text(size, R.id.p10project_edit2_2));
 		assertEquals("320", text(size, R.id.p10project_edit2_1));
 		check(size, R.id.p10project_rgb1_1);
