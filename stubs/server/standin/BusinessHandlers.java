@@ -459,7 +459,7 @@ public class BusinessHandlers implements Part {
 			total += orderSum(a.optString("user_id"));
 			orders += t.where("orders", "user_id", a.optString("user_id")).size();
 			stores += (int) Fmt.num(a.optString("store_number"));
-			added += Fmt.time(a.optString("add_time")).startsWith(today) ? 1 : 0;
+			added += Fmt.time(a.optString("add_time")).startsWith(month) ? 1 : 0;
 			boolean ri = false, zhou = false, yue = false;
 			String first = null; // 铺市: the customer's first order not returned
 			for (JSONObject o : t.where("orders", "user_id", a.optString("user_id"))) {

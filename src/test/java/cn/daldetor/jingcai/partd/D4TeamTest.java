@@ -40,8 +40,13 @@ public class D4TeamTest extends PartdBase {
 		ListView lv = view(team, R.id.uc_teamListview);
 		assertEquals(1, rows(lv));
 		assertEquals("wujiu", rowText(lv, 0, R.id.uc_team_tv1));
+		// wujiu's customers: zhouba added today, sunqi on the 2nd of this month (China time)
+		String today = Fmt.time(Fmt.now()).substring(0, 10);
+		tables.update("users", eq("user_id", "204"), obj("parent_user_id", "205", "add_time", today));
+		tables.update("users", eq("user_id", "203"), obj("parent_user_id", "205", "add_time", today.substring(0, 8) + "02"));
 		pickRow(lv, 0);
 		Distribution_NewTeamItem member = (Distribution_NewTeamItem) followNext();
+		assertEquals("2", text(member, R.id.teamitem_customer_currentMonthAddNum));
 		ListView visits = member.teamitem_shop_Listview;
 		assertEquals(2, rows(visits));
 
