@@ -387,6 +387,9 @@ public class BussinessFragment extends Fragment {
 								// On a non-zero errcode the host activity is closed before the
 								// message is shown. If "errorMessage" is missing, getString throws
 								// after finish and no toast appears.
+								if (getActivity() == null) {
+									return;
+								}
 								getActivity().finish();
 								Toast.makeText(getActivity(),
 										response.getString("errorMessage"),
@@ -404,6 +407,9 @@ public class BussinessFragment extends Fragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
+						if (getActivity() == null) {
+							return;
+						}
 						// Network or server failures only show a toast. The request is not
 						// retried, and the labels keep their current text.
 						Toast.makeText(getActivity(), "请重新加载数据",
