@@ -80,6 +80,9 @@ import org.json.JSONObject;
                 Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // errcode is compared as a string. If the key is missing, getString throws and
                     // the catch below swallows it.
@@ -90,7 +93,6 @@ import org.json.JSONObject;
                         // mData is replaced on every successful response. The adapter reads this
                         // field directly, so it sees the new list.
                         mData = new ArrayList<Map<String, Object>>();
-                        JSONArray arry = jsonObject.getJSONArray("data");
                         // A data value that is null, empty or the literal "null" switches to the
                         // empty view.
                         if (jsonObject.getString("data") == null ||
@@ -102,6 +104,7 @@ import org.json.JSONObject;
                         } else {
                             layout.setVisibility(View.GONE);
                             listview.setVisibility(View.VISIBLE);
+                            JSONArray arry = jsonObject.getJSONArray("data");
                             for (int i = 0; i < arry.length(); i++) {
                                 Map< String, Object> map = new HashMap<String, Object>();
                                 map.put("months_rate", arry.getJSONObject(i).getString("months_rate"));
@@ -130,6 +133,9 @@ import org.json.JSONObject;
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 // On a network failure only a toast is shown, and the current list stays as it is.
                 Toast.makeText(getActivity(), "请重新加载数据",
                         Toast.LENGTH_SHORT).show();
