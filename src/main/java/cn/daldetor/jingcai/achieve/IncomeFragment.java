@@ -43,6 +43,7 @@ public class IncomeFragment extends Fragment {
     private TextView thrid11,thrid12,thrid21,thrid22;
     private TextView forth11,forth12,forth13,forth21,forth22,forth23,forth31,forth32;
     private TextView fivth12,fivth11;
+    private JsonObjectRequest objRequest;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        // attachToRoot is false because the fragment manager adds the returned view to the
@@ -92,6 +93,14 @@ public class IncomeFragment extends Fragment {
         return views;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (objRequest != null) {
+            objRequest.cancel();
+        }
+    }
+
     /**
      * Fetches the attendance and wage figures for the stored user and fills every text view from
      * the reply. Each new view creation sends a fresh request.
@@ -104,7 +113,7 @@ public class IncomeFragment extends Fragment {
 
         // Volley delivers both callbacks on the main thread, so the listeners can change views and
         // show toasts directly.
-        JsonObjectRequest objRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        objRequest = new JsonObjectRequest(Request.Method.GET, url, null,
 
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override

@@ -78,4 +78,17 @@ public class G7AchieveTest extends PartgBase {
 		assertEquals("暂无工资数据", latestToast());
 		assertTrue(a.isFinishing());
 	}
+
+	@Test
+	public void g7_pay_leftForAnotherTabBeforeTheReply_staysOpen() {
+		tables.delete("wages", standin.Tables.eq("user_id", SELLER_ID));
+		AchieveActivity a = (AchieveActivity) fromUserCentre("绩效管理");
+		a.findViewById(R.id.achieve_tab3).performClick();
+		a.getSupportFragmentManager().executePendingTransactions(); // the pay tab is shown, its reply not yet in
+		a.findViewById(R.id.achieve_tab1).performClick();
+		a.getSupportFragmentManager().executePendingTransactions();
+		settle();
+		assertTrue(!a.isFinishing());
+		assertEquals("本月目标:9000.00", text(shown(a), R.id.first21));
+	}
 }
