@@ -231,12 +231,14 @@ public class ExecutePersionAdapter extends BaseAdapter {
             Toast.makeText(mcontext, getSubmitResult(point), Toast.LENGTH_SHORT).show();
         } else {
             if (point.isExpand()) {
-                // Expandable direct children are collapsed too. Otherwise their own children would
+                // Expandable descendants are collapsed too. Otherwise their own children would
                 // still count as visible under a closed parent.
                 for (TreePoint p : pointList) {
                     if (p.getPARENTID().equals(point.getID())) {
-                        if (p.getISLEAF().contains("0") )
+                        if (p.getISLEAF().contains("0") ) {
                             p.setExpand(false);
+                            collapseChildren(p);
+                        }
                     }
                 }
                 point.setExpand(false);
@@ -247,8 +249,17 @@ public class ExecutePersionAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    private void collapseChildren(TreePoint parent) {
+        for (TreePoint p : pointList) {
+            if (p.getPARENTID().equals(parent.getID()) && p.getISLEAF().contains("0")) {
+                p.setExpand(false);
+                collapseChildren(p);
+            }
+        }
+    }
+
     /**
-     * A non-"1" node sets the following rows to its new state up to the next sibling or root. This
+     * A non-"1" node sets the following rows to its new state up to the next node at its own or a higher level. This
      * relies on the depth-first order from updateData. Rows already in a different state are
      * forced to match, not flipped.
      */
@@ -265,7 +276,7 @@ public class ExecutePersionAdapter extends BaseAdapter {
             }
             for (int j = id + 1; j < pointList.size(); j++) {//修改子结点
                 TreePoint point1 = pointList.get(j);
-                if (point1.getPARENTID().equals(point.getPARENTID()) || point1.getPARENTID().equals("0")) {//选择下一条结点
+                if (TreeUtils.getLevel(point1, pointMap) <= TreeUtils.getLevel(point, pointMap)) {//选择下一条结点
                     break;
                 }
                 point1.setSelected(!selectState);
