@@ -656,6 +656,9 @@ public class AdvertisementEdit extends BaseActivity implements LoadListView.ILoa
 		jass=null;
 		arrayImg=null;
 		imgAdapter=null;
+		if(instance==this){
+			instance=null;
+		}
 		if(PhotoActivity.instance!=null){
 			PhotoActivity.instance.close("3");
 		}
