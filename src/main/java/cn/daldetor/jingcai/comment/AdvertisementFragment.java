@@ -48,6 +48,7 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 	private List<DailyManageBean> listBean = new ArrayList<DailyManageBean>();
 	private int page = 1;
 	private DailyManageAdapter mAdapter;
+	private Handler loadHandler = new Handler();
 	public SharedPreferences sp;
 	public SharedPreferences prefCityId;
 	public static AdvertisementFragment instance;
@@ -77,6 +78,8 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 	public void changeData() {
 		// Resets to page 1. over(false) lets the list ask for more pages again after an earlier
 		// end-of-data.
+		loadHandler.removeCallbacksAndMessages(null);
+		Myapplication.getHttpQueues().cancelAll("downdailyList033");
 		listBean.clear();
 		page = 1;
 		listview.over(false);
@@ -142,6 +145,8 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 								} else {
 									String errorMessage = data.getString("errorMessage");
 									Toast.makeText(context, errorMessage,Toast.LENGTH_SHORT).show();
+									if (page > 1) page--;
+									listview.loadComplete();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -153,6 +158,8 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 					public void onErrorResponse(VolleyError arg0) {
 						arg0.printStackTrace();
 						Toast.makeText(context, "数据请求失败",Toast.LENGTH_SHORT).show();
+						if (page > 1) page--;
+						listview.loadComplete();
 					}
 				});
 		request.setTag("downdailyList033");
@@ -184,9 +191,8 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 	/* 加载下一页 */
 	@Override
 	public void onLoad() {
-		Handler handler = new Handler();
 		// After 1.5 s the next page is requested. The null check skips it once onDestroy has run.
-		handler.postDelayed(new Runnable() {
+		loadHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (listview != null) {
@@ -203,7 +209,7 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 	private Handler mHandler = new Handler() {
 		// Runs on the main thread and reloads from page 1, then hides the refresh spinner.
 		public void handleMessage(Message msg) {
-			if (SwipeRefresh!=null) {
+			if (SwipeRefresh!=null && listBean != null) {
 				changeData();
 				SwipeRefresh.setRefreshing(false);
 			}
@@ -237,6 +243,9 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 		mAdapter = null;
 		// Drops any request still queued under this fragment's tag.
 		Myapplication.getHttpQueues().cancelAll("downdailyList033");
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 }
