@@ -157,7 +157,7 @@ public class CommentActivity extends FragmentActivity implements
 			cursorAnim(2);
 			break;
 		case R.id.btn_interaction:
-			myviewpager.setCurrentItem(1 + 3);// 4
+			myviewpager.setCurrentItem(1 + 2);// 3
 			cursorAnim(3);
 			break;
 		default:
