@@ -48,9 +48,10 @@ public class InteractionFragment extends Fragment implements
 	private List<DailyManageBean> listBean = new ArrayList<DailyManageBean>();
 	private DailyManageAdapter mAdapter;
 	private int page = 1;
+	private Handler loadHandler = new Handler();
 	public SharedPreferences prefCityId;
 	/**
-	 * Reassigned on every onCreateView and never cleared here.
+	 * Reassigned on every onCreateView and cleared in onDestroy.
 	 */
 	public static InteractionFragment instance;
 	private Context context;
@@ -83,6 +84,8 @@ public class InteractionFragment extends Fragment implements
 	 * because jsonData appends into listBean.
 	 */
 	public void changeData() {
+		loadHandler.removeCallbacksAndMessages(null);
+		Myapplication.getHttpQueues().cancelAll("downdailyList044");
 		listBean.clear();
 		listview.over(false);
 		page = 1;
@@ -101,8 +104,8 @@ public class InteractionFragment extends Fragment implements
 					@Override
 					public void onResponse(JSONObject response) {
 						// The context comes from the fragment's view and is cast to Activity.
-						// Responses that arrive while it is finishing are dropped.
-						if (!((Activity) context).isFinishing()) {
+						// Responses that arrive while it is finishing, or after onDestroy, are dropped.
+						if (listview != null && !((Activity) context).isFinishing()) {
 							try {
 								String errcode = response.getString("errcode");
 								if (errcode.equals("0")) {
@@ -168,9 +171,10 @@ public class InteractionFragment extends Fragment implements
 										}
 									}
 									// This is reached on both success branches. An error code, a
-									// JSONException or a network failure skips it.
+									// JSONException or a network failure completes loading on its own path.
 									listview.loadComplete();
 								} else {
+									listview.loadComplete();
 									Toast.makeText(context,
 											response.getString("errorMessage"),
 											Toast.LENGTH_SHORT)
@@ -178,6 +182,8 @@ public class InteractionFragment extends Fragment implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showListView(listBean);
+								listview.loadComplete();
 							}
 						}
 					}
@@ -187,6 +193,12 @@ public class InteractionFragment extends Fragment implements
 						error.printStackTrace();
 						Toast.makeText(context, "数据请求失败", Toast.LENGTH_SHORT)
 								.show();
+						if (listview != null) {
+							if (page > 1) {
+								page--;
+							}
+							listview.loadComplete();
+						}
 					}
 				});
 		jsonobjectrequest.setTag("downdailyList044");
@@ -212,7 +224,7 @@ public class InteractionFragment extends Fragment implements
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Skipped if the view was never created. Otherwise it reloads page 1 and stops the
+			// Skipped if the view was never created or onDestroy has run. Otherwise it reloads page 1 and stops the
 			// spinner.
 			if (SwipeRefresh != null) {
 				changeData();
@@ -225,7 +237,7 @@ public class InteractionFragment extends Fragment implements
 	public void onLoad() {
 		// Waits 1.5 s before fetching the next page. The listview check skips the fetch once
 		// onDestroy has run.
-		new Handler().postDelayed(new Runnable() {
+		loadHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
@@ -263,6 +275,10 @@ public class InteractionFragment extends Fragment implements
 		listview = null;
 		listBean = null;
 		mAdapter = null;
+		SwipeRefresh = null;
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 }
