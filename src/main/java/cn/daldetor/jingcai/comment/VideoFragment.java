@@ -215,8 +215,8 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 	Response.ErrorListener errLs1 = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			// Any failure issues the category request again.
-			jsonlable();
+			// A failure is reported to the user; the categories are not requested again.
+			Toast.makeText(context, error.toString(), 1).show();
 
 		}
 	};
@@ -263,8 +263,10 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 	 */
 	public void changeData2() {
 		if(videoList!=null){
+			Myapplication.getHttpQueues().cancelAll("video11");
 			videoList.clear();
 			page=1;
+			over=false;
 			video_listview.over(false);
 			taskData();
 		}
@@ -295,7 +297,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 		System.out.println(" 视频url:"+surl+">>"+jsonobj);
 		 JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST,surl, jsonobj, sucLs3, errLs3);
 			jr.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-			jr.setTag("video1");
+			jr.setTag("video11");
 			// 添加请求
 			Myapplication.getHttpQueues().add(jr);
 	}
@@ -367,6 +369,9 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 	Response.ErrorListener errLs3 = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1) {
+				page--;
+			}
 			Toast.makeText(context, error.toString(), 1).show();
 		}
 	};  
@@ -452,8 +457,11 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 		// These tags must match the ones set on the requests, or pending responses still reach
 		// this fragment after it is gone.
 		Myapplication.getHttpQueues().cancelAll("video22");
-		Myapplication.getHttpQueues().cancelAll("video1");
+		Myapplication.getHttpQueues().cancelAll("video11");
 		Myapplication.getHttpQueues().cancelAll("adjsonhead22");
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 	
