@@ -103,6 +103,7 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 			public void onClick(View v) {
 				// Responses append to listBean, so a new search must clear it first or the new
 				// rows would follow the old ones.
+				Myapplication.getHttpQueues().cancelAll("ExecutePersion");
 				listBean.clear();
 				if (adapter!=null) {
 					adapter.notifyDataSetChanged();
@@ -587,5 +588,6 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 			}
 			sb.append(dopeopleLi.get(j).get("name"));
 		}
+		addInstructPeople_choice.setText(sb.toString());
 	}
 }
