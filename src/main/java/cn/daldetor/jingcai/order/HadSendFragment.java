@@ -45,7 +45,8 @@ public class HadSendFragment extends Fragment {
     private List<InstructBean> listBean;
     private Context context;
     /**
-     * Reassigned on every onCreateView, so it holds the most recently created instance. Being
+     * Reassigned on every onCreateView and cleared when that instance is destroyed, so it holds
+     * the most recently created instance that is still alive. Being
      * public and static, it lets code outside this class call jsonData() to reload.
      */
     public  static  HadSendFragment  instance ;
@@ -92,6 +93,14 @@ public class HadSendFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void jsonData() {
@@ -144,8 +153,10 @@ public class HadSendFragment extends Fragment {
                             } else {
                                 // A non-zero errcode closes the host activity before the server's
                                 // errorMessage is shown.
-                                getActivity().finish();
-                                Toast.makeText(getActivity(), json.getString("errorMessage"), Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                    Toast.makeText(getActivity(), json.getString("errorMessage"), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -158,7 +169,9 @@ public class HadSendFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 arg0.printStackTrace();
-                Toast.makeText(getActivity(),"请重新加载数据",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"请重新加载数据",Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // The tag lets queued requests from this tab be cancelled through the Volley queue as a
