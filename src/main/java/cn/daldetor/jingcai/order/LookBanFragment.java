@@ -121,7 +121,7 @@ public class LookBanFragment extends Fragment{
                                         instructBean.by_the_time = jsonArray.getJSONObject(i).getString("by_the_time");
                                         instructBean.instruction_user_name = jsonArray.getJSONObject(i).getString("instruction_user_name");
                                         // A missing field throws JSONException, which abandons the
-                                        // whole list without any message.
+                                        // whole list and shows the reload message.
                                         listBean.add(instructBean);
 
                                     }
@@ -132,11 +132,14 @@ public class LookBanFragment extends Fragment{
                             } else {
                                 // A non-zero errcode closes the host activity before the server's
                                 // errorMessage is shown.
-                                getActivity().finish();
-                                Toast.makeText(getActivity(), json.getString("errorMessage"), Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                    Toast.makeText(getActivity(), json.getString("errorMessage"), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "请重新加载数据", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -146,7 +149,9 @@ public class LookBanFragment extends Fragment{
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 arg0.printStackTrace();
-                Toast.makeText(getActivity(),"请重新加载数据",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"请重新加载数据",Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // Tag for cancelling this tab's requests through the shared Volley queue.
