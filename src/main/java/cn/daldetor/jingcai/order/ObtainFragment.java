@@ -129,7 +129,7 @@ public class ObtainFragment extends Fragment{
                                         instructBean.instruction_con = jsonArray.getJSONObject(i).getString("instruction_con");
                                         instructBean.by_the_time = jsonArray.getJSONObject(i).getString("by_the_time");
                                         // A missing field throws JSONException, which drops the
-                                        // whole response without showing anything.
+                                        // whole response and shows a reload hint.
                                         listBean.add(instructBean);
 
                                     }
@@ -140,11 +140,14 @@ public class ObtainFragment extends Fragment{
                             } else {
                                 // A non-zero errcode closes the host activity before the server's
                                 // errorMessage is shown.
-                                getActivity().finish();
-                                Toast.makeText(getActivity(), json.getString("errorMessage"), Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                    Toast.makeText(getActivity(), json.getString("errorMessage"), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "请重新加载数据", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -154,7 +157,9 @@ public class ObtainFragment extends Fragment{
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 arg0.printStackTrace();
-                Toast.makeText(getActivity(),"请重新加载数据",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"请重新加载数据",Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // Tag for cancelling this tab's requests through the shared Volley queue.
