@@ -168,6 +168,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // append duplicates.
         listBean.clear();
         listBeanImage.clear();
+        if (adapter != null)
+            adapter.onChage(listBean, 3, "");
+        if (imgAdapter != null)
+            imgAdapter.notifyDataSetChanged();
         String url = AddressData.URLhead + "?c=Instruction&a=get_instruction_detail"
                 + "&user_id=" + instruction_user_id + "&instruction_id=" + instruction_id;
         System.out.println("任务详情url:" + url);
@@ -204,6 +208,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                             @Override
                                             public void run() {
                                                 try {
+                                                    final List<InstructBean> loaded = new ArrayList<InstructBean>();
                                                     for (int i = 0; i < instr.length(); i++) {
                                                         InstructBean bean = new InstructBean();
                                                         bean.image = instr.getJSONObject(i).getString("img");
@@ -216,19 +221,26 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                                         if (tempUrl.contains(".png") || tempUrl.contains(".jpg")) {
                                                             Bitmap imgBitmap = HomePageActivity.Instance.returnBitMap(tempUrl);
                                                             // A bitmap that fails to load is left out of
-                                                            // PhotoActivity.bitmap3, but its bean is still added
-                                                            // to the grid below.
-                                                            if (imgBitmap != null)
+                                                            // PhotoActivity.bitmap3, and its bean is left
+                                                            // out of the grid.
+                                                            if (imgBitmap != null) {
                                                                 PhotoActivity.bitmap3.add(imgBitmap);
+                                                                loaded.add(bean);
+                                                            }
                                                             System.out.println(imgBitmap + ">>>");
-                                                            listBeanImage.add(bean);
                                                         }
                                                     }
-                                                    // Any message to mHandler triggers gridInit. The
+                                                    // The list is filled and gridInit runs through mHandler. The
                                                     // Handler was created while the activity was being
-                                                    // constructed, so gridInit runs on the main thread's
+                                                    // constructed, so both run on the main thread's
                                                     // looper.
-                                                    mHandler.sendEmptyMessage(1);
+                                                    mHandler.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            listBeanImage.addAll(loaded);
+                                                            gridInit();
+                                                        }
+                                                    });
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
@@ -255,6 +267,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                     detail_state_conLL.setVisibility(View.GONE);
                                     uploadPhotoGridview2.setVisibility(View.GONE);
                                 } else {
+                                    detail_state_conLL.setVisibility(View.VISIBLE);
                                     res_context.setEnabled(false);
                                     detail_result.setVisibility(View.GONE);
                                     uploadPhotoGridview2.setVisibility(View.VISIBLE);
@@ -277,11 +290,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         rb.add_time = (list1.getJSONObject(i).getString("add_time"));
                                         rb.pinglun_name = (list1.getJSONObject(i).getString("user_name"));
                                         rb.fractions = (list1.getJSONObject(i).getString("fractions"));
-                                        // This collects every commenter's name into one string.
-                                        // onClick tests it with contains to decide whether the
-                                        // current user has already commented, so a name contained
-                                        // inside another name also counts as a match.
-                                        pingLunName = pingLunName + rb.pinglun_name;
+                                        // This collects every commenter's name into one string,
+                                        // each wrapped in line breaks. onClick tests it with
+                                        // contains to decide whether the current user has already
+                                        // commented, matching only a whole name.
+                                        pingLunName = pingLunName + "\n" + rb.pinglun_name + "\n";
                                         listBean.add(rb);
                                     }
                                     // The adapter is created on the first response with comments.
@@ -335,6 +348,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             JSONObject data = response.getJSONObject("data");
                             huibaodate.setText(data.getString("add_time"));
                             res_context.setText(data.getString("results"));
+                            imgname.clear();
+                            if (imgAdapter2 != null)
+                                imgAdapter2.notifyDataSetChanged();
                             if (!data.getString("image").equals("null")) {
                                 JSONArray list = data.getJSONArray("image");
                                 for (int i = 0; i < list.length(); i++) {
@@ -524,7 +540,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // The current user comes from sps "user_Name" (as login stores it), with "666" used when none is stored.
             // The executor may not comment, and neither may anyone already found in pingLunName.
             if(!doname.getText().toString().equals(sps.getString("user_Name", "666"))){
-                if(!pingLunName.contains(sps.getString("user_Name", "666"))){
+                if(!pingLunName.contains("\n" + sps.getString("user_Name", "666") + "\n")){
                     Intent intent = new Intent(OrderDetailActivity.this, OrderDetailEditorActivity.class);
                     intent.putExtra("instruction_id", instruction_id);
                     intent.putExtra("ID", ID);

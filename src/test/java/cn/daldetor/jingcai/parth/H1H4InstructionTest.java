@@ -234,6 +234,8 @@ public class H1H4InstructionTest extends PartHBase {
 		JSONObject done = tables.find("instructions", "instruction_id", "7501");
 		assertEquals("1", done.optString("status"));
 		assertEquals("库存已核对，差异两箱", done.optString("results"));
+		// the detail behind now shows the submitted result
+		assertEquals(android.view.View.VISIBLE, view(d2, R.id.detail_state_conLL).getVisibility());
 		assertEquals("已完成", textIn(row((ListView) tab(ObtainFragment.instance, R.id.order_manmge_listview01), 0), R.id.tv_state));
 	}
 
