@@ -98,7 +98,16 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
         initView();
         gridInit();
         CommentList();
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     private void initView() {
@@ -361,6 +370,8 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
                 // The adapter adds one extra cell after the bitmaps, so a position equal to the
                 // bitmap count is the "add" tile.
+                if (position > 2 && position == imgListBitmap.size())
+                    return;
                 if (position == imgListBitmap.size()) {// 点击的是最后一项
                     // Both the camera and the picker need external storage.
                     if (Environment.MEDIA_MOUNTED.equals(Environment
@@ -481,6 +492,7 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -520,7 +532,7 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
         }
         // The name is 14 timestamp digits followed by "zhiling" and the user id. The saved file
         // and the submitted "idname" both use this name plus ".jpg".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         imgName = sdf.format(new java.util.Date());
         imgName = imgName + "zhiling" + sps.getString("user_id", "");
         int Rbmpwidth = bmp.getWidth();
@@ -578,7 +590,9 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
             try {
                 result = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft,
                         edgeLength, edgeLength);
-                scaledBitmap.recycle();
+                if (result != scaledBitmap) {
+                    scaledBitmap.recycle();
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -674,6 +688,8 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
             // Cells after the third have their image view hidden.
             if (position > 2) {
                 viewHolder.imageo.setVisibility(View.GONE);
+            } else {
+                viewHolder.imageo.setVisibility(View.VISIBLE);
             }
             // The "add" tile has no delete button.
             if (position == imgListBitmap.size()) {// 最后一项的位置
@@ -686,8 +702,11 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
                 // 删除按钮
                 viewHolder.bto.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
-                        // Removes the same index from both lists so they stay aligned. The bitmap
-                        // is taken out before removal and recycled, and then the grid is rebuilt.
+                        // Removes the same index from both lists so they stay aligned, and the
+                        // matching new photo name, which follows any loaded names in imgname. The
+                        // bitmap is taken out before removal and recycled, and then the grid is
+                        // rebuilt.
+                        imgname.remove(imgname.size() - imgListBitmap.size() + position);
                         PhotoActivity.bitmap5.remove(position);
                         Bitmap bmp = imgListBitmap.get(position);
                         bmp.recycle();
