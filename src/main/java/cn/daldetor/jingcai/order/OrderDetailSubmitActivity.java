@@ -90,6 +90,15 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 	setContentView(R.layout.activity_order_detail_submit);
 	AppClose.getInstance().addActivity(this);
 	initView();
+	if (savedInstanceState != null) {
+	    imagePath = savedInstanceState.getString("imagePath");
+	}
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+	super.onSaveInstanceState(outState);
+	outState.putString("imagePath", imagePath);
     }
 
 
@@ -131,6 +140,8 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 		    int position, long id) {
 		// The last position is the add tile, because getCount is one larger than the list. Any
 		// lower position is an existing picture, and it opens in PhotoActivity at that index.
+		if (position > 2 && position == imgListBitmap.size())
+		    return;
 		if (position == imgListBitmap.size()) {
 		    String sdStatus = Environment.getExternalStorageState(); 
 		    if (!Environment.MEDIA_MOUNTED.equals(sdStatus)) { // 检测sd是否可用
@@ -276,6 +287,7 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 		}
 	    } catch (Exception e) {
 		e.printStackTrace();
+		Toast.makeText(getApplicationContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
 	    }
 	}
 	
@@ -320,7 +332,7 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 	private void getImg(Bitmap bitmap){
 	    if (bitmap == null)
 		return;
-	    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+	    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	    imgName = sDateFormat.format(new java.util.Date());
 	    // If user_id is absent, the name is the timestamp followed by "zhiling" alone.
 	    imgName = imgName + "zhiling" + sps.getString("user_id", "");		    
@@ -377,7 +389,8 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 		{
 		    result = Bitmap.createBitmap(scaledBitmap, xTopLeft , yTopLeft , edgeLength, edgeLength);
 		    // Only the intermediate scaled copy is recycled. The caller's bitmap is left alone.
-		    scaledBitmap.recycle();
+		    if (result != scaledBitmap)
+			scaledBitmap.recycle();
 		}
 		catch(Exception e)
 		{
@@ -498,6 +511,8 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 
 	    if (position > 2)
 		listItemView.imageo.setVisibility(View.GONE);
+	    else
+		listItemView.imageo.setVisibility(View.VISIBLE);
 	    // 设置图片
 	    if (position == imgListBitmap.size()) {
 		listItemView.imageo.setImageBitmap(BitmapFactory.decodeResource(
