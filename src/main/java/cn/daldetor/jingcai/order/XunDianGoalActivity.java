@@ -112,6 +112,12 @@ public class XunDianGoalActivity extends BaseActivity implements OnClickListener
 	case R.id.save_goal:
 	    Toast.makeText(this, "保存", Toast.LENGTH_SHORT).show();
 	    break;
+	case R.id.order_allchoice:
+	    ListView goalListView=(ListView) findViewById(R.id.goal_listview);
+	    for(int i=0;i<goalListView.getChildCount();i++){
+		((CheckBox) goalListView.getChildAt(i).findViewById(R.id.item_checkbox)).setChecked(true);
+	    }
+	    break;
 
 	default:
 	    break;

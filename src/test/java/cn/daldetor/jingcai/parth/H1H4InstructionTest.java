@@ -247,6 +247,8 @@ public class H1H4InstructionTest extends PartHBase {
 				new android.content.Intent(app(), XunDianGoalActivity.class).putExtra("position_name", "巡店陈列检查"));
 		ListView goals = view(g, R.id.goal_listview);
 		assertEquals("巡店陈列检查", ((android.widget.CheckBox) row(goals, 0).findViewById(R.id.item_checkbox)).getText().toString());
+		view(g, R.id.order_allchoice).performClick();
+		assertTrue(((android.widget.CheckBox) goals.getChildAt(0).findViewById(R.id.item_checkbox)).isChecked());
 		view(g, R.id.save_goal).performClick();
 		assertEquals("保存", latestToast());
 		OrderDetailSubmitActivity s = start(OrderDetailSubmitActivity.class);
