@@ -128,6 +128,15 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
         // Overwritten by each new instance and not cleared in onDestroy.
         instance = this;
         initView();
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     // "do" fills the executor text; any other value fills the copied-to text. Names are joined
@@ -295,6 +304,9 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
                                     long arg3) {
                 // The index equal to the photo count is the add tile, since getCount is size + 1.
                 // Any lower index is an existing photo.
+                if (pos > 2 && pos == imgListBitmap.size()) {
+                    return;
+                }
                 if (pos == imgListBitmap.size()) {
                     if (Environment.MEDIA_MOUNTED.equals(Environment
                             .getExternalStorageState())) {
@@ -376,6 +388,8 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
             // add tile's image as well.
             if (position > 2) {
                 holder.imageo.setVisibility(View.GONE);
+            } else {
+                holder.imageo.setVisibility(View.VISIBLE);
             }
             if (position == imgListBitmap.size()) {
                 holder.imageo.setImageBitmap(BitmapFactory.decodeResource(
@@ -392,6 +406,7 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
                         PhotoActivity.bitmap3.remove(position);
                         imgListBitmap.get(position).recycle();
                         imgListBitmap.remove(position);
+                        imgname.remove(position);
                         gridInit();
                     }
                 });
@@ -703,6 +718,7 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -756,7 +772,7 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
         if (bitmap == null) {
             return;
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         imgName = sdf.format(new Date());
         imgName = imgName + "zhiling" + sps.getString("user_id", "");
         bitmap.getWidth();
@@ -811,7 +827,9 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
                         yTopLeft, edgeLength, edgeLength);
                 // Only the intermediate scaled bitmap is recycled here. The caller's input bitmap
                 // is left alone.
-                scaledBitmap.recycle();
+                if (result != scaledBitmap) {
+                    scaledBitmap.recycle();
+                }
             } catch (Exception e) {
                 return null;
             }
