@@ -109,6 +109,10 @@ public class ZhiLingSearchActivity extends BaseActivity implements OnClickListen
 		});
 	}
 	private void jsonData() {
+		Myapplication.getHttpQueues().cancelAll("ininstructsearch");
+		if (null!=adapter) {
+			adapter.onChage(listBean,4,"");
+		}
 		final String teamPath=AddressData.URLhead+"?c=Instruction&a=search_instruction";//拼接路径
 		JSONObject jsonObject=new JSONObject();
 		try {
@@ -164,6 +168,11 @@ public class ZhiLingSearchActivity extends BaseActivity implements OnClickListen
 	// The tag lets these requests in the shared queue be cancelled together.
 	jsonObjectRequest.setTag("ininstructsearch");//设置TAG
 	Myapplication.getHttpQueues().add(jsonObjectRequest);//客户端添加请求			
+	}
+	@Override
+	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("ininstructsearch");
+		super.onDestroy();
 	}
 	@Override
 	public void onClick(View v) {
