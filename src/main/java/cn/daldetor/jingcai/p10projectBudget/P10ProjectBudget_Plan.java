@@ -228,6 +228,7 @@ public class P10ProjectBudget_Plan extends BaseActivity {
 	 * Click listeners, the popup and the list references are released before the superclass call.
 	 */
 	protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("p10ProjectBudget_Plan");
         setContentView(R.layout.a);
         if (gPopupWindow != null) {
             gPopupWindow.setBackgroundDrawable(null);
@@ -283,6 +284,9 @@ public class P10ProjectBudget_Plan extends BaseActivity {
 	  private Button.OnClickListener Listener = new Button.OnClickListener() // 当选择单选按钮的时候事件.
 	    {
 	        public void onClick(View v) {
+	            if (fanganlen == null) { // 方案数据未加载成功,不计算
+	                return;
+	            }
 	            switch (v.getId()) {
 	                // 选择单选按钮
 	                case R.id.p10project_plan_rb1:
@@ -890,7 +894,7 @@ private void data(){  //型材下拉框的内容
  		// 20-second timeout, one retry, and a backoff multiplier of 1.0.
  		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
  		// The tag lets queued requests for this screen be cancelled together.
- 		jsonObjectRequest.setTag("p10ProjectBudget");
+ 		jsonObjectRequest.setTag("p10ProjectBudget_Plan");
  		Myapplication.getHttpQueues().add(jsonObjectRequest);
  	}
 }
