@@ -289,6 +289,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						dialogs.dismiss();
 						// Toast takes 1 as LENGTH_LONG; other values such as 600 give the short
 						// duration.
 						Toast.makeText(P10ProjectBudget_kongzhi.this, "网络请求超时，请重新加载！", 1).show();
@@ -856,6 +857,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 		cardQName.setTag(cardQlist.get(i).goods_id);
 		cardQName.setText(cardQlist.get(i).goods_name);
 		cardQUnit.setText("-------");
+		cardQUnit.setTag(cardQlist.get(i).brand_name);
 		cardQPrice.setText(cardQlist.get(i).shop_price);
 
 		cardQNnm.setTag("1");
@@ -1034,7 +1036,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 							plate2Unit.setText(plateU12_16);
 							plate2Price.setText(plateP12_16);
 							num2 = (int) (conversion(ptMoHnum)/ conversion(plate12_fnum));
-							plate2AllP.setText(""+ Math.floor(1*conversion(plate2Price.getText().toString())*100+0.5)/ 100);
+							plate2AllP.setText(""+ Math.floor((ptping.equals("双面屏")&&pxBo==false?num2*2:num2)*conversion(plate2Price.getText().toString())*100+0.5)/ 100);
 						}
 						if (ptping.equals("双面屏")&&pxBo==false) {
 							plateNum.setText(""+num1*2);
@@ -1518,7 +1520,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 				usbp.setText(substring);
 				usbAp.setText(substring);
 				usbAprice=substring;
-				allPrict();
+				usbPrice();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(P10ProjectBudget_kongzhi.this, toa, 600).show();
@@ -1616,6 +1618,8 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 								px50LL.setVisibility(View.GONE);
 							}
 							cardNum(Integer.parseInt(tv.getTag().toString()));
+							wifiNnm.setText(cardNnm.getText().toString());
+							wifiAllP.setText(halfInS(conversion(cardNnm.getText().toString())*conversion(wifiPrice.getText().toString())));
 							gPopupWindow.dismiss();
 							allPrict();
 						}
@@ -2090,7 +2094,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			ka.put("goods", "千兆网卡");//商品
 			ka.put("goods_id", cardQName.getTag().toString());
 			ka.put("goods_name",cardQName.getText().toString());//商品名称
-			ka.put("brand_name",cardQName.getText().toString());
+			ka.put("brand_name",cardQUnit.getTag().toString());
 			ka.put("num", cardQNnm.getText().toString());//数量
 			ka.put("price", cardQPrice.getText().toString());//单价
 			ka.put("total", cardQPall.getText().toString());//总价
@@ -2218,6 +2222,9 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 	protected void onDestroy() {
 		// The screen swaps to another layout, then drops view and listener references so they are
 		// not held after destroy.
+		if (dialogs != null && dialogs.isShowing()) {
+			dialogs.dismiss();
+		}
 		this.setContentView(R.layout.a);
 		// 返回按钮
 		if (back != null) {
