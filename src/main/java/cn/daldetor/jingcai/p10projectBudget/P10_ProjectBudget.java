@@ -944,9 +944,13 @@ public class P10_ProjectBudget extends BaseActivity {
             }
         }
         System.out.println(strString + ">>>>>>>>>>98989998989>>>");
-        // The list is used without a null check, so the chosen key must be in colormap. ColorData
-        // leaves a key out when the server sends null for it.
+        // ColorData leaves a key out when the server sends null for it, so a missing list ends
+        // here the same way an empty map does.
         final List<String> strArray = (List<String>) colormap.get(strString);
+        if (strArray == null) {
+            Toast.makeText(getApplicationContext(), "数据错误，请联系客服！", 1000).show();
+            return;
+        }
         if (which == 1) {
             for (int i = 0; i < strArray.size(); i++) {
                 TextView strtext = new TextView(this);
@@ -1121,14 +1125,16 @@ public class P10_ProjectBudget extends BaseActivity {
                 if (name.contains(")")) {
                     endindex = name.indexOf(")");
                 }
-                String NN = name.substring(start + 1, endindex);
+                String NN = endindex > start ? name.substring(start + 1, endindex) : "";
                 String a[] = NN.split("\\*");
-                // data() has not run yet, so no watcher sees these writes; moH and moL are copied
-                // by hand for that reason.
-                edMoHeight.setText(a[0].toString());
-                edMoLenth.setText(a[1].toString());
-                moH = edMoHeight.getText().toString();
-                moL = edMoLenth.getText().toString();
+                if (a.length > 1) {
+                    // data() has not run yet, so no watcher sees these writes; moH and moL are copied
+                    // by hand for that reason.
+                    edMoHeight.setText(a[0].toString());
+                    edMoLenth.setText(a[1].toString());
+                    moH = edMoHeight.getText().toString();
+                    moL = edMoLenth.getText().toString();
+                }
             }
         }
         /**
