@@ -279,6 +279,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
                     Intent intent= new Intent(getApplicationContext(),ClassificationGoodsCart.class);
                     intent.putExtra("id", moid);
                     intent.putExtra("project", "project");//指明项目采购
+                    startActivity(intent);
                     break;
                 case R.id.p10project_pt2LL:
                     layout = pt2LL;
@@ -1027,6 +1028,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 				fangSprice.setText(fangSList.get(i).getShop_price());
 				fangSPrices=fangSList.get(i).getShop_price();
 				fangSId=fangSList.get(i).getGoods_id();
+				fangSattr.clear();
 				JSONArray fangAtt=fangSList.get(i).getAttrArray();
 				if (fangAtt!=null) {
 					for (int j = 0; j < fangAtt.length(); j++) {
@@ -1986,6 +1988,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 				{
 					Toast.makeText(P10_ProjectBudgetTwo.this, "提示：暂无符合条件箱体，请联系客服！", Toast.LENGTH_LONG).show();
 					finish();
+					return;
 				}
 				
 				//对箱体进行排序

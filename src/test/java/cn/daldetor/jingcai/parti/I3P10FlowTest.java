@@ -13,6 +13,7 @@ import cn.daldetor.jingcai.p10projectBudget.P10ProjectBudget_kongzhi;
 import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudgetTwo;
 import cn.daldetor.jingcai.p10projectBudget.P10projectBudget_All;
 import cn.daldetor.jingcai.p10projectBudget.P10_ProjectBudget_AnZhuang;
+import cn.daldetor.jingcai.page.ClassificationGoodsCart;
 import cn.daldetor.jingcai.page.MapBaiDus;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +58,9 @@ public class I3P10FlowTest extends PartIBase {
 		assertEquals("8", text(two, R.id.p10project_dy8));
 		// the 45 mm profile in sticks of 6 m: 2 for the frame's 2 x (3.2 + 0.96) m
 		assertEquals("2", text(two, R.id.p10project_pt8));
+		// the module row opens the module's goods page, where its attributes are chosen
+		click(two, R.id.p10project_mo3LL);
+		assertEquals("project", started(ClassificationGoodsCart.class).getStringExtra("project"));
 		click(two, R.id.p10project2_next);
 		Activity control = start(started(P10ProjectBudget_kongzhi.class));
 		assertEquals("U口", text(control, R.id.p10projectkz_way));
