@@ -72,6 +72,7 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 	private double groundHeight;// 地面高度
 
 	private String standbyS = "";
+	private boolean standbySaved = false;
 
 	// 地图选点回传地址和距离（km），onDestroy 里注销
 	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -474,7 +475,7 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 			switch (v.getId()) {
 			case R.id.p10project5_rbyes:
 				// The installation service is refused when the warehouse address is empty.
-				if (!startAddress.equals("")) {
+				if (startAddress != null && !startAddress.equals("")) {
 					rb1_1.setEnabled(true);
 					rb1_2.setEnabled(true);
 					rbyes.setChecked(true);
@@ -489,6 +490,7 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 					transport1_12.setText(transportAllPrice);
 					material1_12.setText(accessoryAllPrice);
 					Attendance1_12.setText(workAllPrice);
+					allPrices();
 
 				} else {
 					rbyes.setChecked(false);
@@ -508,6 +510,7 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 				transport1_12.setText("0");
 				material1_12.setText("0");
 				Attendance1_12.setText("0");
+				allPrices();
 				break;
 			case R.id.p10project5_rb1_1:
 				// The installation type can change only while the service is selected. Each change
@@ -580,9 +583,10 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 				// On the first call, the original note is saved in standbyS. On later calls, the
 				// current note is dropped and rebuilt from that saved text, so the origin and
 				// destination are not appended again each time the user presses next.
-				if (standbyS.equals("")) {
+				if (!standbySaved) {
 					JSONObject pingtisize = jsonObject.getJSONObject("pingtisize");
 					standbyS = pingtisize.getString("standby");
+					standbySaved = true;
 				} else {
 					jsonObject.getJSONObject("pingtisize").remove("standby");
 				}
@@ -703,6 +707,9 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 		transport2_4 = null;
 
 		allPrice = null;
-		super.onRestart();
+		if (instacne == this) {
+			instacne = null;
+		}
+		super.onDestroy();
 	}
 }

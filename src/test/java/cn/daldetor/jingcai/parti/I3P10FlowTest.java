@@ -128,6 +128,12 @@ public class I3P10FlowTest extends PartIBase {
 		assertEquals(onMap, Math.max(1, Double.parseDouble(onMap.replace("km", ""))), Double.parseDouble(km), 1e-9);
 		// transport = km x 3.00 a km
 		assertEquals(String.valueOf(Math.floor(Double.parseDouble(km) * 3 * 100 + 0.5) / 100), text(install, R.id.p10project5_transport1_12));
+		// no service: the total is ¥0; the service again: the total comes back
+		String total = text(install, R.id.p10project5_allPrice);
+		click(install, R.id.p10project5_rbno);
+		assertEquals("¥0元", text(install, R.id.p10project5_allPrice));
+		click(install, R.id.p10project5_rbyes);
+		assertEquals(total, text(install, R.id.p10project5_allPrice));
 		click(install, R.id.p10project5_next);
 		Activity all = start(started(P10projectBudget_All.class));
 		assertEquals("出勤费", text(all, R.id.p10project_all_instal3_1));
