@@ -223,10 +223,8 @@ public class P10projectBudget_All extends BaseActivity {
 				+ "?c=gongchengs&a=insert_yusuan_fangan";
 		JSONObject jsonObject = new JSONObject(AddressData.p10projectmap);
 		Log.v(jsonObject.toString());
-		// Requires a 50p entry in the shared map; a missing one throws here, before the request is
-		// queued.
-		Log.v(AddressData.p10projectmap.get("50p")
-				.toString());
+		// Logs the 50p entry of the shared map, or "null" when it is missing.
+		Log.v(String.valueOf(AddressData.p10projectmap.get("50p")));
 		JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(
 				Request.Method.POST, url, jsonObject,
 				new Listener<JSONObject>() {
@@ -262,6 +260,9 @@ public class P10projectBudget_All extends BaseActivity {
 
 							}
 						} catch (Exception e) {
+							if (goo == 1) {
+								hide = true;
+							}
 							dialog.dismiss();
 							e.printStackTrace();
 							Toast.makeText(P10projectBudget_All.this, toa, 600)
@@ -2593,6 +2594,7 @@ public class P10projectBudget_All extends BaseActivity {
 							AddressData.p10projectmap.put("user_id", sp.getString("user_id", ""));
 							DataValue();
 						} catch (Exception e) {
+							dialog.dismiss();
 							e.printStackTrace();
 							Toast.makeText(P10projectBudget_All.this, toa, 600)
 							.show();
