@@ -576,10 +576,10 @@ public class AccountActivity extends BaseActivity {
 			}
 		});
 		
-		// The timeout is 20 s with one retry and a backoff multiplier of 1.0, so an order POST
-		// that times out is sent once more.
+		// The timeout is 20 s with no retry and a backoff multiplier of 1.0, so an order POST
+		// that times out is not sent again.
 		jr.setRetryPolicy(new DefaultRetryPolicy(20 * 1000,
-				1, 1.0f));
+				0, 1.0f));
 		jr.setTag("Settlement");
 		Myapplication.getHttpQueues().add(jr);
 
@@ -720,6 +720,11 @@ public class AccountActivity extends BaseActivity {
 												spPriceD.setText(pcText);
 												spPriceDisc.setText(dPriceF);
 											}
+											// Payment "6" forces price to 0, as in TotalPrice.
+											if (payment.equals("6")) {
+												price = 0;
+												spPriceD.setText("¥"+price+"元");
+											}
 
 										}
 								
@@ -755,6 +760,7 @@ public class AccountActivity extends BaseActivity {
 					public void onResponse(JSONObject arg0) {
 						
 						DAPBean = new ArrayList<DistributionAndPayBean>();
+						PBean = new ArrayList<PaymentBean>();
 						
 						try {
 							String data = arg0.getString("data");
@@ -1009,7 +1015,7 @@ public class AccountActivity extends BaseActivity {
 												edtior.commit();
 											} else {
 												edtior.putString("pID",
-														payment);
+														payments.equals("12") ? payments : payment);
 												edtior.putString("pT", pt);
 												edtior.commit();
 											}
@@ -1612,6 +1618,10 @@ public class AccountActivity extends BaseActivity {
 		
 		shipping = pref.getString("spID", "");
 		payment = pref.getString("pID", "");
+		if (payment.equals("12")) {
+			payments = payment;
+			payment = "9";
+		}
 		bonus_id = pref.getString("bID", "0");
 		postscript = pref.getString("postscript", "");
 
