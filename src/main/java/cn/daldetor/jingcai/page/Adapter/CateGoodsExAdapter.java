@@ -254,7 +254,8 @@ public class CateGoodsExAdapter extends BaseAdapter {
 							e.printStackTrace();
 						}
 					} else {
-						viewHolder.shop_gridItemCB.setChecked(false);
+						viewHolder.shop_gridItemCB.setChecked(
+								PersonalStoreActivity.Instance.MoSelect.has(goods.get("id").toString()));
 					}
 					viewHolder.shop_gridItemCB.setVisibility(View.VISIBLE);
 					viewHolder.shop_dl.setBackgroundResource(R.drawable.agent_sq);
@@ -268,6 +269,7 @@ public class CateGoodsExAdapter extends BaseAdapter {
 				} else {
 					viewHolder.shop_gridItemCB.setVisibility(View.GONE);
 					viewHolder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
+					viewHolder.shop_dl.setOnClickListener(null);
 				}
 				// These values are set first and may be overwritten by the placeholder text in the
 				// branch below.
