@@ -154,6 +154,9 @@ public class CateMgoodsAdapter extends BaseAdapter {
 
 						}
 					});
+		} else {
+			holder.gridItemImage.setTag("");
+			holder.gridItemImage.setImageResource(R.drawable.ic_launcher);
 		}
 		holder.gridItemName.setText(gBean.name);
 		// Visitors see login prompts in every price field. The agent button and checkbox are
@@ -234,6 +237,7 @@ public class CateMgoodsAdapter extends BaseAdapter {
 				// 多选框隐藏
 				holder.shop_gridItemCB.setVisibility(View.GONE);
 				holder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
+				holder.shop_dl.setOnClickListener(null);
 			}
 			// These market and profit texts are replaced below by the sign-first prompts when
 			// is_on_price, isagency and isverifystatus are all "0".
