@@ -112,6 +112,9 @@ public class ClassificationGoodsBeanAdapter extends BaseAdapter {
 							});
 				}
 			}
+		} else {
+			holder.goods_thumb.setTag("");
+			holder.goods_thumb.setImageResource(R.drawable.ic_launcher);
 		}
 		holder.name.setText(bean.name);
 		holder.sales_count.setText(bean.sales_count);
@@ -146,6 +149,8 @@ public class ClassificationGoodsBeanAdapter extends BaseAdapter {
 					holder.shop_suggested_price.setVisibility(View.GONE);
 				}else {
 					holder.shop_dl.setBackgroundResource(R.drawable.agent_y);
+					holder.shop_price.setVisibility(View.VISIBLE);
+					holder.shop_suggested_price.setVisibility(View.VISIBLE);
 					// A non-empty promote_price is shown in place of shop_price.
 					if(bean.promote_price.equals("")){
 						holder.shop_price.setText(bean.shop_price);
@@ -156,6 +161,8 @@ public class ClassificationGoodsBeanAdapter extends BaseAdapter {
 							+ bean.suggested_price);
 				}
 			}else{
+				holder.shop_price.setVisibility(View.VISIBLE);
+				holder.shop_suggested_price.setVisibility(View.VISIBLE);
 				if(bean.promote_price.equals("")){
 					holder.shop_price.setText(bean.shop_price);
 				}else{
