@@ -165,8 +165,10 @@ public class ClassificationcontentAdapter02 extends BaseAdapter{
 			case 1:
 
 				String path = bean.goods_thumb;
+				viewHolder.goods_thumb.setTag("");
+				viewHolder.goods_thumb.setImageResource(R.drawable.ic_launcher);
 				// No load is started for the server's placeholder picture.
-				if(!path.equals(AddressData.URLhead+"/data/common/images/no_picture.gif")){
+				if(!(AddressData.URLhead+"/data/common/images/no_picture.gif").equals(path)){
 					viewHolder.goods_thumb.setTag(path);
 					final ViewGroup.LayoutParams imageParams = viewHolder.goods_thumb.getLayoutParams();
 					// The layout size is passed as the decode size; a zero width or height skips
