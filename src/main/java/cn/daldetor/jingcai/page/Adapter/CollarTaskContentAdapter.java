@@ -358,6 +358,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			holder.worklistName.setText(workbean.display_rack_name);
 			holder.worklistSettlement_count.setText(workbean.count+"个");
 			holder.worklistSettlement_money.setText("奖励金："+workbean.award_money+"元");
+			holder.worklistSettlement_money.setVisibility(View.VISIBLE);
+			holder.collartasklistSettlement_goods.setVisibility(View.GONE);
+			holder.collartasklistSettlement_goodsNum.setVisibility(View.GONE);
+			holder.collartasklistSettlement_tvll.setVisibility(View.VISIBLE);
 			// Exchange rows name the applicant; other rows name the supplier.
 			if (workbean.tName.equals("兑换")) {
 				holder.tNames.setText("申请人：");
@@ -623,6 +627,9 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 					.parseColor("#cccccc"));
 			holder.worklistSettlement_tv
 					.setOnClickListener(null);
+			holder.worklistSettlement_money.setVisibility(View.VISIBLE);
+			holder.collartasklistSettlement_goods.setVisibility(View.GONE);
+			holder.collartasklistSettlement_goodsNum.setVisibility(View.GONE);
 			// Here work_type 1 is cash, the opposite code from the num 3 exchange rows.
 			if (workbean.work_type.equals("1")) {// 现金
 				holder.tNames.setText("供货商：");
@@ -723,6 +730,8 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			// is_user 66 hides the avatar.
 			if (workbean.is_user.equals("66")) {
 				holder.worklistImg.setVisibility(View.GONE);
+			} else {
+				holder.worklistImg.setVisibility(View.VISIBLE);
 			}
 			// The label views of the task box layout are hidden so only the values show.
 			holder.worklistNameTV.setVisibility(View.GONE);
