@@ -123,7 +123,6 @@ public class CollectionPlanAdapter extends BaseAdapter{
 							// A null bitmap falls back to the launcher icon.
 							if (bitmap != null) {
 								viewHolder.plan_img.setImageBitmap(bitmap);
-								notifyDataSetChanged();
 							} else {
 								viewHolder.plan_img.setImageResource(R.drawable.ic_launcher);
 							}
