@@ -66,6 +66,16 @@ public class CouponsAdapter extends BaseAdapter{
 	public long getItemId(int position) {
 		return position;
 	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return type==1 ? 0 : 1;
+	}
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
