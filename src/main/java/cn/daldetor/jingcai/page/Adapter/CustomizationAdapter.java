@@ -93,7 +93,7 @@ public class CustomizationAdapter extends BaseAdapter {
 			
 			holder.gridItemMarketprice.setText(bean.market_price);
 			// The market price is drawn struck through, next to the price actually charged.
-			holder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.gridItemMarketprice.getPaint().setFlags(holder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		
 		return convertView;
