@@ -15,6 +15,7 @@ import cn.daldetor.jingcai.comment.CommentActivity;
 import cn.daldetor.jingcai.comment.CommentAddActivity;
 import cn.daldetor.jingcai.comment.InteractionFragment;
 import cn.daldetor.jingcai.comment.VideoFragment;
+import cn.daldetor.jingcai.page.collarTask.PhotoActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,12 @@ public class H8H10CommunityTest extends PartHBase {
 		CommentActivity c = community();
 		ListView ads = list(AdvertisementFragment.instance);
 		int r = rowWith(ads, "晶彩视界P2.5模组现货，欢迎来电。");
+		// a photo of the post, tapped: the photo viewer opens
+		android.widget.GridView photos = row(ads, r).findViewById(R.id.leaveApply_uploadPhotoGridview);
+		clearStarted();
+		photos.performItemClick(null, 0, 0);
+		android.content.Intent photo = nextStarted();
+		assertTrue("no photo viewer", photo != null && PhotoActivity.class.getName().equals(photo.getComponent().getClassName()));
 		row(ads, r).findViewById(R.id.videoArray_deleteLL).performClick();
 		AlertDialog d = (AlertDialog) lastDialog();
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

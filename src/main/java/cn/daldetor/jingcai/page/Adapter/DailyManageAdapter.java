@@ -256,7 +256,7 @@ public class DailyManageAdapter extends BaseAdapter {
 				    					public void onResponse(JSONObject response) {
 				    						// The response body is ignored; any success refreshes
 				    						// the list through the fragment's static instance.
-				    						// Errors are dropped with no feedback.
+				    						// Errors show a short toast.
 				    						AdvertisementFragment.instance.changeData();
 				    					}
 				    				};
@@ -264,7 +264,7 @@ public class DailyManageAdapter extends BaseAdapter {
 
 				    					@Override
 				    					public void onErrorResponse(VolleyError error) {
-				    						
+				    						Toast.makeText(context, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				    					}
 				    				};
 				    				JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -359,7 +359,7 @@ public class DailyManageAdapter extends BaseAdapter {
 
 				    					@Override
 				    					public void onErrorResponse(VolleyError error) {
-				    						
+				    						Toast.makeText(context, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				    					}
 				    				};
 				    				JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -450,6 +450,7 @@ public class DailyManageAdapter extends BaseAdapter {
 					Intent i = new Intent(DailyManageAdapter.this.context, PhotoActivity.class);
 					i.putExtra("ID", index);
 					i.putExtra("sID", 3);
+					DailyManageAdapter.this.context.startActivity(i);
 				}
 			}
 		});
