@@ -91,9 +91,10 @@ public class DisplayModuleAdapter extends BaseAdapter {
                 holder.gridItemShopprice.setText(gridItemBean.promote_price);
             }
             holder.gridItemMarketprice.setText(gridItemBean.market_price);
-            // Strikes through the market price. setFlags replaces the paint's existing flags
-            // rather than adding to them.
-            holder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strikes through the market price. The strike-through flag is added to the
+            // paint's existing flags.
+            holder.gridItemMarketprice.getPaint().setFlags(
+                    holder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return convertView;
     }
