@@ -60,8 +60,9 @@ public class Distribution_Customer_2_1Adapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        if (convertView == null) {
+        if (convertView == null || ((ViewHolder) convertView.getTag()).type != type) {
             holder = new ViewHolder();
+            holder.type = type;
 
             // Types 0 and 1 inflate the same layout but read it differently. For type 0, tv3 is
             // the buy time. For type 1, tv3 is the sale amount, and tv4 and tv5 are also used.
@@ -128,5 +129,7 @@ public class Distribution_Customer_2_1Adapter extends BaseAdapter {
         public TextView user_sale, user_lirnum;
         // 上级店家
         public TextView downName;
+        // type the row was built for
+        public int type;
     }
 }
