@@ -143,6 +143,8 @@ public class Distribution_TeamAdapter extends BaseAdapter {
             // A user_name of "no" hides the whole name row.
             if (bean.user_name.equals("no")) {
                 holder.usernameLayout.setVisibility(View.GONE);
+            } else {
+                holder.usernameLayout.setVisibility(View.VISIBLE);
             }
 
             // The edit and out-shop labels are hidden on every bind.
