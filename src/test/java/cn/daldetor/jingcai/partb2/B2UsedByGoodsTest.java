@@ -61,8 +61,7 @@ public class B2UsedByGoodsTest extends PartB2Base {
 		assertEquals(null, tables.find("plans", "plan_num", "PL20261201001"));
 
 		// goods of earlier orders, last bought first (loaded on opening). Not settled from here on:
-		// this list redraws itself each time a picture fails to load (FootPrintAdapter), and the
-		// JVM's HttpURLConnection refuses ImageLoaderImg's GET in chunked streaming mode.
+		// the JVM's HttpURLConnection refuses ImageLoaderImg's GET in chunked streaming mode.
 		view(used, R.id.used_historyBuy).performClick();
 		ListView bought = view(used, R.id.used_historyList);
 		assertTrue(shown(bought));

@@ -110,13 +110,13 @@ public class FootPrintAdapter extends BaseAdapter {
 				vh.collectionImgId.setTag(url_img);
 				ImageUtil.img.imgBitmap(vh.collectionImgId, url_img, lp.width, lp.height, new ImageLoaderImg.imageInterface() {
 					public void imageload(Bitmap map) {
-						// A null bitmap shows ic_launcher and redraws the whole list.
+						// A null bitmap shows ic_launcher.
 						if(map!=null)
 						vh.collectionImgId.setImageBitmap(map);
 						else {
 							vh.collectionImgId.setImageResource(R.drawable.ic_launcher);
 	
-						notifyDataSetChanged();}
+						}
 					}
 				});
 			}
@@ -124,8 +124,8 @@ public class FootPrintAdapter extends BaseAdapter {
 			viewHolder.collectionTextPrice.setText(contact.shop_price);
 			break;
 		case 1:
-			viewHolder2.collectionTextName2.setText(contact.getText1());
-			viewHolder2.collectionTextPrice2.setText(contact.getText2());
+			viewHolder.collectionTextName.setText(contact.getText1());
+			viewHolder.collectionTextPrice.setText(contact.getText2());
 			break;
 			
 		}
