@@ -41,11 +41,10 @@ public class GiftBagAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupposition, int child, boolean arg2, View convertview, ViewGroup arg4)
 	{
-		// GifBagVoSize is the value getChildrenCount last stored, so this relies on that call
-		// having been made for this same group. The three price strings change only on the last
+		// The last-child check uses this group's own goods_list size. The three price strings change only on the last
 		// child. Earlier children get the values last stored, which are null before any last child
 		// is drawn.
-		if(child==GifBagVoSize-1){//列表最后一个数据时读取礼包价格信息
+		if(child==mlist.get(groupposition).goods_list.size()-1){//列表最后一个数据时读取礼包价格信息
 		   package_price=mlist.get(groupposition).package_price.toString();
 		   subtotal=mlist.get(groupposition).subtotal.toString();
 		   saving=mlist.get(groupposition).saving.toString();
@@ -70,7 +69,7 @@ public class GiftBagAdapter extends BaseExpandableListAdapter {
 	
 	@Override//返回与群组相关的孩子数
 	public int getChildrenCount(int arg0) {
-		// getChildView reads this field in its last-child check.
+		// Stores this group's child count in GifBagVoSize.
 		GifBagVoSize=mlist.get(arg0).goods_list.size();
 		return mlist.get(arg0).goods_list.size();
 	}
