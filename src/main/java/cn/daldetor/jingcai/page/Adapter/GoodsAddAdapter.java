@@ -159,7 +159,8 @@ public class GoodsAddAdapter extends BaseAdapter {
                 holder.titleLL.setVisibility(8);
             }
             // Column 0 of each attrArray entry is the label shown in the spinner. With a null
-            // attrArray the spinner keeps whatever the recycled row last gave it.
+            // attrArray the spinner keeps the entries the recycled row last gave it, but reports
+            // no selection.
             if (null != bean.attrArray) {
                 String[] zh = new String[bean.attrArray.length];
                 for (int i = 0; i < bean.attrArray.length; i++) {
@@ -194,6 +195,8 @@ public class GoodsAddAdapter extends BaseAdapter {
                     }
                 });
 
+            } else {
+                holder.arrtArray.setOnItemSelectedListener(null);
             }
 
             holder.clickTV.setOnClickListener(new View.OnClickListener() {
@@ -223,11 +226,13 @@ public class GoodsAddAdapter extends BaseAdapter {
             holder.nameTV.setText(bean.attrs + ":");
             holder.nameTV.setTag(position);
             // Unlike type 1, attrArray must be non-null here. An entry whose column 1 is null
-            // leaves a null label in the spinner.
+            // shows an empty label in the spinner.
             String[] attrAchars = new String[bean.attrArray.length];
             for (int i = 0; i < bean.attrArray.length; i++) {
                 if (bean.attrArray[i][1] != null) {
                     attrAchars[i] = bean.attrArray[i][1];
+                } else {
+                    attrAchars[i] = "";
                 }
             }
 
@@ -240,7 +245,7 @@ public class GoodsAddAdapter extends BaseAdapter {
             // Stops at the first label found in attrIds.
             if (bean.attrIds != null) {
                 for (int g = 0; g < attrAchars.length; g++) {
-                    if (bean.attrIds.contains(attrAchars[g])) {
+                    if (bean.attrArray[g][1] != null && bean.attrIds.contains(attrAchars[g])) {
                         attrAdapter.notifyDataSetChanged();
                         holder.arrtArray.setSelection(g);
                         break;
@@ -307,7 +312,7 @@ public class GoodsAddAdapter extends BaseAdapter {
 
 
             // Loads only when the layout params have a non-zero width and height and a URL exists.
-            // Otherwise the thumbnail keeps its current image.
+            // Otherwise the thumbnail shows the launcher icon.
             if (para.width != 0 && para2.height != 0 && url != null) {
                 holder.goods_thumb.setTag(url);
                 ImageUtil.img.imgBitmap(holder.goods_thumb, url, para.width, para2.height, new ImageLoaderImg.imageInterface() {
@@ -321,6 +326,8 @@ public class GoodsAddAdapter extends BaseAdapter {
                         }
                     }
                 });
+            } else {
+                holder.goods_thumb.setImageResource(R.drawable.ic_launcher);
             }
             holder.name.setText(bean.name);
 
