@@ -94,8 +94,8 @@ public class GoodsPreferentialAdapter extends BaseAdapter {
                 holder.gridItemShopprice.setText(gpBean.promote_price);
             }
             holder.gridItemMarketprice.setText(gpBean.market_price);
-            // setFlags replaces all of the market price paint's flags with strike-through alone.
-            holder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the market price paint's existing flags.
+            holder.gridItemMarketprice.setPaintFlags(holder.gridItemMarketprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
 
