@@ -95,8 +95,8 @@ public class GoodsProductAdapter extends BaseAdapter {
                 holder.gridItemShopprice.setText(gpBean.promote_price);
             }
             holder.gridItemMarketprice.setText(gpBean.market_price);
-            // setFlags replaces all of the paint's flags with strike-through alone.
-            holder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            holder.gridItemMarketprice.getPaint().setFlags(holder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         return v;
