@@ -86,14 +86,17 @@ public class InstructAdapter extends BaseAdapter {
 		public TextView context_search;
 		public ImageView pic_search;
 		
+		public int type;
+		
 	}
 
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (convertView == null) {// view为空时，加载一次
+		if (convertView == null || ((ViewHolder) convertView.getTag()).type != type) {// view为空或类型不同时，加载一次
 			holder = new ViewHolder();
+			holder.type = type;
 			// type must be 1 to 4. For any other value nothing is inflated, and convertView is
 			// still null when it is tagged.
 			if(type == 1){
