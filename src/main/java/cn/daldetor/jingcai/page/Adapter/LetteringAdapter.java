@@ -94,10 +94,9 @@ public class LetteringAdapter extends BaseAdapter {
 				viewHolder.gridItemShopprice.setText(bean.promote_price);
 			}
 			viewHolder.gridItemMarketprice.setText(bean.market_price);
-			// setFlags replaces every paint flag with strike-through alone, rather than adding to
-			// the existing ones.
+			// Strike-through is added to the existing paint flags, which are otherwise kept.
 			viewHolder.gridItemMarketprice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					viewHolder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		return convertView;
 	}
