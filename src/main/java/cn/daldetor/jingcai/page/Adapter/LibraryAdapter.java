@@ -204,6 +204,8 @@ public class LibraryAdapter extends BaseAdapter {
 			viewHolder.goodName.setText(bean.goods_name);
 			viewHolder.goodAttr.setText(bean.attr_value);
 			viewHolder.nums.setText(bean.number_yingshou);
+			viewHolder.actualNum.removeTextChangedListener(viewHolder.watcher);
+			viewHolder.watcher = null;
 			viewHolder.actualNum.setText(bean.number_shishou);
 			// 判断出入库状态
 			if (bean.inout_status.equals("1")) {
@@ -219,7 +221,9 @@ public class LibraryAdapter extends BaseAdapter {
 						public void onFocusChange(View v, boolean hasFocus) {
 							if (hasFocus) {
 								viewHolder.actualNum
-										.addTextChangedListener(new TextWatcher() {
+										.removeTextChangedListener(viewHolder.watcher);
+								viewHolder.actualNum
+										.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
 
 											@Override
 											public void onTextChanged(
@@ -262,10 +266,12 @@ public class LibraryAdapter extends BaseAdapter {
 			viewHolder.goodName.setText(bean.goods_name);
 			viewHolder.goodSn.setText(bean.goods_sn);
 			viewHolder.libName.setText(bean.store_name);
-			// When the attribute list is null, no new adapter is attached to the sublist.
+			// When the attribute list is null, the sublist's adapter is cleared.
 			if (bean.mList != null) {
 				attAdapter = new LibraryAddAttrAdapter(mContext, bean.mList);
 				viewHolder.attrListView.setAdapter(attAdapter);
+			} else {
+				viewHolder.attrListView.setAdapter(null);
 			}
 		}
 
@@ -405,6 +411,7 @@ public class LibraryAdapter extends BaseAdapter {
 		public TextView goodSn; // 入库商品code
 		public TextView staus;
 		public EditText actualNum;
+		public TextWatcher watcher;
 		public TextView libName;
 		public TextView checkData; // 审核时间
 		public TextView libNum; // 修改库存 库存
