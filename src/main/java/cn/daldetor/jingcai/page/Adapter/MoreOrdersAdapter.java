@@ -109,14 +109,19 @@ public class MoreOrdersAdapter extends BaseAdapter {
     		// WRAP_CONTENT (-2) also pass this check and are handed to the loader as they are.
     		if(ly.width!=0&&ly2.height!=0&&url!=null){
     			viewHolder.tbpImg.setTag(url);
+    			final String loadUrl=url;
+    			final ImageView tbpImg=viewHolder.tbpImg;
     			ImageUtil.img.imgBitmap(viewHolder.tbpImg, url, ly.width,ly2.height,new imageInterface() {		
     				@Override
     				public void imageload(Bitmap bitmap) {
+    					if (!loadUrl.equals(tbpImg.getTag())) {
+    						return;
+    					}
     					if (bitmap!= null) {
-    						viewHolder.tbpImg.setImageBitmap(bitmap);
+    						tbpImg.setImageBitmap(bitmap);
     					}else{
     			    		// A null bitmap shows the launcher icon in place of the thumbnail.
-    			    		viewHolder.tbpImg.setImageResource(R.drawable.ic_launcher);
+    			    		tbpImg.setImageResource(R.drawable.ic_launcher);
     			    	}
     				}
     			});
