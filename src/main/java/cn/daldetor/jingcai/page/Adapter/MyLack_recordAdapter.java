@@ -98,6 +98,8 @@ public class MyLack_recordAdapter extends BaseAdapter {
     			    	}
     				}
     			});
+    		}else{
+    			holder.goods_thumb.setImageResource(R.drawable.ic_launcher);
     		}
 
 		    holder.goods_name.setText(bean.goods_name);
