@@ -99,8 +99,6 @@ public class PaidInfoAdapter extends BaseAdapter {
     					if (bitmap!= null) {
     						System.out.println(bean.goods_name+">>>>>有有有有>>>>>>>"+bitmap);
     						holder.piImg.setImageBitmap(bitmap);
-    						// Redraws every visible row, so getView runs again for each of them.
-    						PaidInfoAdapter.this.notifyDataSetChanged();
     					}else{
     						System.out.println(bean.goods_name+">>>>>无无无无无>>>>>>>"+bitmap);
     						holder.piImg.setImageResource(R.drawable.ic_launcher);
@@ -117,6 +115,7 @@ public class PaidInfoAdapter extends BaseAdapter {
 			if(bean.field_id.equals("")){
 				holder.pibfll.setVisibility(View.GONE);
 			}else{
+				holder.pibfll.setVisibility(View.VISIBLE);
 				holder.piab.setText(bean.brand_name);
 				holder.piaf.setText(bean.field_id);
 			}
