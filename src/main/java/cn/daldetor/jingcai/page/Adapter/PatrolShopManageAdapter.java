@@ -209,6 +209,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
             // non-null here.
             if (bean.user_name.equals("no")) {
             	viewHolder.usernameLayout.setVisibility(View.GONE);
+            }else {
+            	viewHolder.usernameLayout.setVisibility(View.VISIBLE);
             }
             
 			viewHolder.editclick.setOnClickListener(new View.OnClickListener() {
@@ -280,23 +282,28 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 			viewHolder.goods_sale.setText(bean.sell_number);
 			viewHolder.goods_libnum.setText(bean.repertory_number);
 			
+			viewHolder.goods_nums.removeTextChangedListener(viewHolder.numsWatcher);
+			viewHolder.goods_prices.removeTextChangedListener(viewHolder.pricesWatcher);
 			viewHolder.goods_nums.setText(bean.real_repertory);
 			viewHolder.goods_price.setText(bean.sell_price);
 			viewHolder.goods_prices.setText(bean.real_price);
 			
 			
-			// goodboo is never set back to true in this class. After one product row reports
-			// goodsEditBoo false, every competitor row bound afterwards is disabled, whichever
-			// product it belongs to.
+			// goodboo is never set back to true in this class. Competitor rows do not read it;
+			// each competeAdapter is given its own product's goodsEditBoo.
 			if (!bean.goodsEditBoo) {
 				goodboo=false;//不可编辑
 				viewHolder.goods_nums.setEnabled(false);
 				viewHolder.goods_prices.setEnabled(false);
+			}else {
+				viewHolder.goods_nums.setEnabled(true);
+				viewHolder.goods_prices.setEnabled(true);
 			}
 			/**
 			 * 竞品数据
 			 */
 			competeAdapter adapter=new competeAdapter(mContext, bean.c_listBean,bean.goods_id);
+			adapter.editable=bean.goodsEditBoo;
 			viewHolder.c_listview.setAdapter(adapter);
 		
 			final ViewHolder holder=viewHolder;
@@ -306,7 +313,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					final ViewHolder viewHolder2=holder;
-					viewHolder2.goods_nums.addTextChangedListener(new TextWatcher() {
+					viewHolder2.goods_nums.removeTextChangedListener(viewHolder2.numsWatcher);
+					viewHolder2.numsWatcher=new TextWatcher() {
 						@Override
 						public void onTextChanged(CharSequence s, int start,int before, int count) {
 						}
@@ -333,7 +341,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 								PatrolShopManageDetailsGoods.instance.setChangeUp(0, position, false,s.toString(),price);
 							}
 						}
-					});
+					};
+					viewHolder2.goods_nums.addTextChangedListener(viewHolder2.numsWatcher);
 				}
 			}
 		});
@@ -343,7 +352,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					final ViewHolder viewHolder2=holder;
-					viewHolder2.goods_prices.addTextChangedListener(new TextWatcher() {
+					viewHolder2.goods_prices.removeTextChangedListener(viewHolder2.pricesWatcher);
+					viewHolder2.pricesWatcher=new TextWatcher() {
 						@Override
 						public void onTextChanged(CharSequence s, int start,int before, int count) {
 						}
@@ -361,7 +371,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 								PatrolShopManageDetailsGoods.instance.setChangeUp(0, position, false,number,s.toString());
 							}
 						}
-					});
+					};
+					viewHolder2.goods_prices.addTextChangedListener(viewHolder2.pricesWatcher);
 				}
 			}
 		});
@@ -486,6 +497,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 		public EditText goods_nums;
 		public TextView goods_price;
 		public EditText goods_prices;
+		public TextWatcher numsWatcher;
+		public TextWatcher pricesWatcher;
 		
 		public LinearLayout goods_open;
 		public LinearLayout goods_UP;
@@ -534,6 +547,7 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 		private Context mContext;
 		private List<PatrloShopManageBean> c_list;
 		private String goodsid;
+		private boolean editable=true;
 		public competeAdapter(Context context, List<PatrloShopManageBean> list,String id) {
 			mInflater = LayoutInflater.from(context);
 			this.mContext = context;
@@ -575,10 +589,19 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 				viewHolder = (ViewHolders)convertView.getTag();
 			}
 			final PatrloShopManageBean bean=c_list.get(position);
+			viewHolder.c_name.removeTextChangedListener(viewHolder.nameWatcher);
+			viewHolder.c_price.removeTextChangedListener(viewHolder.priceWatcher);
+			viewHolder.c_libnum.removeTextChangedListener(viewHolder.libnumWatcher);
+			viewHolder.c_sale.removeTextChangedListener(viewHolder.saleWatcher);
 			
-			// Fields are only ever disabled here and never re-enabled, so a recycled competitor
-			// row stays disabled.
-			if (!goodboo) {//不可编辑
+			// Fields follow the owning product's editability, so a recycled competitor row is
+			// enabled again for an editable product.
+			viewHolder.add.setEnabled(true);
+			viewHolder.c_name.setEnabled(true);
+			viewHolder.c_price.setEnabled(true);
+			viewHolder.c_libnum.setEnabled(true);
+			viewHolder.c_sale.setEnabled(true);
+			if (!editable) {//不可编辑
 				viewHolder.add.setEnabled(false);
 				viewHolder.c_name.setEnabled(false);
 				viewHolder.c_price.setEnabled(false);
@@ -605,7 +628,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 				public void onFocusChange(View v, boolean hasFocus) {
 					if (hasFocus) {
 						final ViewHolders viewHolder2=holders;
-						viewHolder2.c_name.addTextChangedListener(new TextWatcher() {
+						viewHolder2.c_name.removeTextChangedListener(viewHolder2.nameWatcher);
+						viewHolder2.nameWatcher=new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence s, int start,int before, int count) {
 							}
@@ -635,7 +659,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 									e.printStackTrace();
 								}
 							}
-						});
+						};
+						viewHolder2.c_name.addTextChangedListener(viewHolder2.nameWatcher);
 					}
 				}
 			});
@@ -645,9 +670,10 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
 					int id=v.getId();
-					if (id==holders.c_price.getId()) {
+					if (hasFocus && id==holders.c_price.getId()) {
 						final ViewHolders viewHolder2=holders;
-						viewHolder2.c_price.addTextChangedListener(new TextWatcher() {
+						viewHolder2.c_price.removeTextChangedListener(viewHolder2.priceWatcher);
+						viewHolder2.priceWatcher=new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence s, int start,int before, int count) {
 							}
@@ -668,7 +694,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 									}
 								}
 							}
-						});
+						};
+						viewHolder2.c_price.addTextChangedListener(viewHolder2.priceWatcher);
 					}
 				}
 			});
@@ -678,9 +705,10 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
 					int id=v.getId();
-					if (id==holders.c_libnum.getId()) {
+					if (hasFocus && id==holders.c_libnum.getId()) {
 						final ViewHolders viewHolder2=holders;
-						viewHolder2.c_libnum.addTextChangedListener(new TextWatcher() {
+						viewHolder2.c_libnum.removeTextChangedListener(viewHolder2.libnumWatcher);
+						viewHolder2.libnumWatcher=new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence s, int start,int before, int count) {
 							}
@@ -701,7 +729,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 									}
 								}
 							}
-						});
+						};
+						viewHolder2.c_libnum.addTextChangedListener(viewHolder2.libnumWatcher);
 					}
 				}
 			});
@@ -711,9 +740,10 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
 					int id=v.getId();
-					if (id==holders.c_sale.getId()) {
+					if (hasFocus && id==holders.c_sale.getId()) {
 						final ViewHolders viewHolder2=holders;
-						viewHolder2.c_sale.addTextChangedListener(new TextWatcher() {
+						viewHolder2.c_sale.removeTextChangedListener(viewHolder2.saleWatcher);
+						viewHolder2.saleWatcher=new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence s, int start,int before, int count) {
 							}
@@ -734,7 +764,8 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 									}
 								}
 							}
-						});
+						};
+						viewHolder2.c_sale.addTextChangedListener(viewHolder2.saleWatcher);
 					}
 				}
 			});
@@ -801,6 +832,10 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 		class ViewHolders{
 			
 			public TextView add;
+			public TextWatcher nameWatcher;
+			public TextWatcher priceWatcher;
+			public TextWatcher libnumWatcher;
+			public TextWatcher saleWatcher;
 			public EditText c_name;
 			public EditText c_price;
 			public EditText c_libnum;
