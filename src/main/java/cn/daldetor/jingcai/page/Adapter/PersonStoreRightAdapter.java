@@ -142,6 +142,9 @@ public class PersonStoreRightAdapter extends BaseAdapter {
 				});
 			}
 			
+	        } else {
+			viewHolder.goods_thumb.setTag(goods_thumb);
+			viewHolder.goods_thumb.setImageResource(R.drawable.ic_launcher);
 	        }
 		viewHolder.name.setText(bean.name);//二级标题
 		viewHolder.classAddNum.setText(bean.attrs);//数量
