@@ -79,17 +79,16 @@ public class PhotoListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 			mView=convertView;
 		}
-		// 每个位置的图片只加载一次
+		// 每个位置的图片只加入列表一次
 		int key = map.get(position)==null?0:map.get(position);
-		// A load is requested only the first time a position is bound. Later binds of that
-		// position leave the view's current image as it is.
-		if (key==0) {
+		// A load is requested on every bind, so a recycled row shows its own photo. Only the
+		// first load of a position feeds the bitmap lists.
+		final boolean firstLoad = key==0;
 			
 			String fileName = mlist.get(position);
 			// 设置显示图片的尺寸
 			ViewGroup.LayoutParams layoutParams = viewHolder.photolist_img.getLayoutParams();
-			// A zero height or null name skips the load. The position is still marked below, so it
-			// is never retried.
+			// A zero height or null name skips the load.
 			if (layoutParams.height != 0 && fileName!=null) {
 				viewHolder.photolist_img.setTag(fileName);
 				// A final copy lets the callback reach the holder.
@@ -104,7 +103,8 @@ public class PhotoListAdapter extends BaseAdapter {
 										// pnum 1 feeds bitmap1 and any other value feeds bitmap2.
 										// Each position adds at most one bitmap, because of the
 										// map.
-										if (pnum==1) {
+										if (!firstLoad) {
+										} else if (pnum==1) {
 											CollarTaskCenterToExamine_s.instance.bitmap1.add(bitmap);
 										} else {
 											CollarTaskCenterToExamine_s.instance.bitmap2.add(bitmap);
@@ -118,7 +118,6 @@ public class PhotoListAdapter extends BaseAdapter {
 				
 				
 			}
-		}
 		// Set after every bind, whether or not a load was started.
 		map.put(position, 999);
 		return mView;
