@@ -140,6 +140,7 @@ public class RecommendAdapter extends BaseAdapter {
 		});
 	}else{
 		holder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
+		holder.shop_dl.setOnClickListener(null);
 	}
 	
 	// is_on_price other than "0" shows prices to any logged-in user. Otherwise isagency, then
