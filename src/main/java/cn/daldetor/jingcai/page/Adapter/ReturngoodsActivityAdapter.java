@@ -113,6 +113,7 @@ public class ReturngoodsActivityAdapter extends BaseAdapter {
 	});	
 	}//if
 	}else{
+		holder.goods_thumb.setImageDrawable(null);
 		holder.goods_thumb.setBackgroundResource(R.drawable.ic_launcher);
 	}
 	holder.fuwuSn.setText("服务单号:"+bean.return_sn);
