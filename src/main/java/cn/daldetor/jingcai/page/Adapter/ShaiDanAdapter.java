@@ -112,7 +112,8 @@ public class ShaiDanAdapter extends BaseAdapter {
 	if(identity.equals("1")){
 		holder.shaidan_user_nameTV.setText("发放经销商名称：");
 		// status_02 values "0", "1" and "2" map to start settlement, review, and move to balance.
-		// Any other value sets no text or background here.
+		// Any other value shows status_01 on the plain background.
+		holder.shaidan_button01.setText(bean.status_01);holder.shaidan_button01.setBackgroundResource(R.drawable.rounded_corners);
 		if(bean.status_02.equals("0")){ holder.shaidan_button01.setText("发起结算");holder.shaidan_button01.setBackgroundResource(R.drawable.rounded_corners_yes); }//发起结算
 		if(bean.status_02.equals("1")){ holder.shaidan_button01.setText("审核");holder.shaidan_button01.setBackgroundResource(R.drawable.rounded_corners_yes); }//审核
 		if(bean.status_02.equals("2")){ holder.shaidan_button01.setText("结转到余额"); holder.shaidan_button01.setBackgroundResource(R.drawable.rounded_corners_yes); }//结转到余额
@@ -142,6 +143,7 @@ public class ShaiDanAdapter extends BaseAdapter {
 		holder.shaidan_user_nameTV.setText("供货商名称：");
 		holder.shaidan_button01.setText(bean.status_01);
 		holder.shaidan_button01.setBackgroundResource(R.drawable.rounded_corners);
+		holder.shaidan_button01.setOnClickListener(null);
 	}
 		
 	}else{
@@ -152,6 +154,7 @@ public class ShaiDanAdapter extends BaseAdapter {
 	holder.shaidan_data.setText("分享时间："+bean.use_enddate);	 
 	holder.shaidan_status.setText("订单状态："+bean.status);
 	holder.shaidan_goodsname.setText("订单产品："+bean.goods_name);
+	holder.shaidan_goodsname.setVisibility(View.VISIBLE);
 	holder.shaidan_button01.setBackgroundResource(R.drawable.rounded_corners_yes);
 	// status_03 "0" offers settlement and any other value offers moving to balance. The button
 	// background is the same in both cases.
