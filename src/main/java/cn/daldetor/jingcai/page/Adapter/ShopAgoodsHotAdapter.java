@@ -91,6 +91,8 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
         }else{
             holder.gridItemMarketprice.setText("市场采购价:"+sabn.market_price);
             holder.shop_profit_price.setText(sabn.profit_price);
+            holder.gridItemShopprice.setVisibility(View.VISIBLE);
+            holder.shop_suggested_price.setVisibility(View.VISIBLE);
 
             // Every flag compared below must be non-null. "0" here means no agency application
             // yet.
