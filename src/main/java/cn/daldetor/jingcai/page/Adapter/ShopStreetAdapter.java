@@ -81,8 +81,8 @@ public class ShopStreetAdapter extends BaseAdapter {
 		}
 		final ShopStreetBean list = mlist.get(position);
 		
-		// Each type sets only the fields and visibilities it lists here. Nothing sets hidden views
-		// back to VISIBLE when another type binds a row.
+		// Each type sets only the fields and visibilities it lists here. Types 1 and 2 set the text
+		// views they show back to VISIBLE, since a recycled row may have been bound by another type.
 		if(type==1){
 			final String sLogoImg = list.shop_logo;
 			final ViewHolder viewHolder = holder;
@@ -91,6 +91,8 @@ public class ShopStreetAdapter extends BaseAdapter {
 			// the URL is neither null nor the text "null".
 			int iW = params.width;
 			int iH = params.height;
+			holder.sslogoImg.setTag("");
+			holder.sslogoImg.setImageResource(R.drawable.ic_launcher);
 			if(iW !=0 && sLogoImg !=null && !sLogoImg.equals("null")){
 				// The URL tag is set before the asynchronous load starts.
 				holder.sslogoImg.setTag(sLogoImg);
@@ -109,6 +111,7 @@ public class ShopStreetAdapter extends BaseAdapter {
 			}			
 			holder.ssName.setText(list.shop_name);
 			holder.ssPhone.setText("联系电话："+list.service_phone);
+			holder.ssPhone.setVisibility(View.VISIBLE);
 			holder.sslogoImg.setVisibility(View.VISIBLE);
 			holder.ssaddress.setVisibility(View.GONE);
 			holder.sspeople.setVisibility(View.GONE);
@@ -118,6 +121,9 @@ public class ShopStreetAdapter extends BaseAdapter {
 			holder.ssaddress.setText("地址："+list.address);
 			holder.sspeople.setText("联系人："+list.contacts_name);
 			holder.ssPhone.setText("电话："+list.service_phone);
+			holder.ssaddress.setVisibility(View.VISIBLE);
+			holder.sspeople.setVisibility(View.VISIBLE);
+			holder.ssPhone.setVisibility(View.VISIBLE);
 		}
 		if(type==3){
 			holder.ssName.setText(list.user_name);
