@@ -101,6 +101,8 @@ public class StoresClassPageAdapter extends BaseAdapter {
 				holder.stores_viewpage_items_img.setImageResource(R.drawable.stores_class_img7);
 			}else if(position==7){
 				holder.stores_viewpage_items_img.setImageResource(R.drawable.stores_class_img8);
+			}else{
+				holder.stores_viewpage_items_img.setImageResource(R.drawable.stores_class_img);
 			}
 		}else{
 			ViewGroup.LayoutParams lp = holder.stores_viewpage_items_img.getLayoutParams();
