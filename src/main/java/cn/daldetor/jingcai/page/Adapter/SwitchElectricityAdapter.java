@@ -96,8 +96,8 @@ public class SwitchElectricityAdapter extends BaseAdapter{
 				holder.gridItemShopprice.setText(bean.promote_price);
 			}
 			holder.gridItemMarketprice.setText(bean.market_price);
-			// setFlags replaces all paint flags with strike-through alone, rather than adding it.
-			holder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the existing paint flags.
+			holder.gridItemMarketprice.getPaint().setFlags(holder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		
 		return view;
