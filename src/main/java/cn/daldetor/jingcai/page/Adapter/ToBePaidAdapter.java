@@ -90,6 +90,7 @@ public class ToBePaidAdapter extends BaseAdapter {
 		
 		String goods_thumb=bean.goods_thumb;
 		holder.goods_thumb.setTag(goods_thumb);
+		holder.goods_thumb.setImageDrawable(null);
 		// Both names refer to one LayoutParams object. A width or height of 0 skips the image
 		// request.
 		ViewGroup.LayoutParams llp = holder.goods_thumb.getLayoutParams();
