@@ -93,6 +93,8 @@ public class UcAddressAdapter extends BaseAdapter {
         // bean.is_invalid must be non-null. Only the value "1" makes the marker visible.
         if(bean.is_invalid.equals("1")){
         	holder.is_invalid.setVisibility(View.VISIBLE);
+        } else {
+        	holder.is_invalid.setVisibility(View.GONE);
         }
 		holder.adrTextP.setText(P);
 		holder.adrTextC.setText(C);
