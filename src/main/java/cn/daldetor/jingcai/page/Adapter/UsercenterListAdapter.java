@@ -200,6 +200,8 @@ public class UsercenterListAdapter extends BaseAdapter {
 			if (bean.get("num")!=null) {
 				holder.text03.setText(bean.get("num").toString());
 				holder.text03.setVisibility(View.VISIBLE);
+			} else {
+				holder.text03.setVisibility(View.GONE);
 			}
 			
 			holder.itemLayout.setOnClickListener(new View.OnClickListener(){
