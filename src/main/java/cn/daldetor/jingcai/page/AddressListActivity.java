@@ -85,8 +85,8 @@ public class AddressListActivity extends BaseActivity{
 	String SelectedName = "";
 	String SelectedNum = "";
 	/**
-	 * Only a row tap sets this. A selection taken from the default row leaves it as it was, so the
-	 * "1" check in SelectedAddress passes.
+	 * A row tap or drawing the default row sets this, and SelectedAddress refuses a row flagged
+	 * "1".
 	 */
 	String is_invalid = "";
 	
@@ -195,6 +195,8 @@ public class AddressListActivity extends BaseActivity{
 		           							Toast.makeText(AddressListActivity.this, 
 		           									errMessage, Toast.LENGTH_LONG).show();
 		           						}else{
+		           							clickitem = -1;
+		           							SelectedName = "";
 		           							addressList();
 		           						}
 		           					} catch (JSONException e) {
@@ -402,8 +404,8 @@ public class AddressListActivity extends BaseActivity{
 			listitem.address_id.setText(listbean.address_id);
 			String Isdefault = listbean.is_default;//是否为默认地址
 			// With no tap yet, drawing the default row highlights it and copies it into the
-			// Selected fields. This only happens once that row has been drawn, and is_invalid is
-			// not copied.
+			// Selected fields, including is_invalid. This only happens once that row has been
+			// drawn.
 			if (clickitem == -1) {
 				if (Isdefault.equals("1")) {
 					listitem.adrIron.setBackgroundResource(R.color.groupt);
@@ -414,6 +416,7 @@ public class AddressListActivity extends BaseActivity{
 					SelectedD = listbean.address;
 					SelectedName = listbean.consignee;
 					SelectedNum = listbean.mobile;
+					is_invalid = listbean.is_invalid;
 				} else {
 					listitem.adrIron.setBackgroundResource(R.color.groupf);
 				}
@@ -493,6 +496,7 @@ public class AddressListActivity extends BaseActivity{
 				new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject jobject) {
+				if (addresslist == null) return;
 				System.out.println(jobject);
 				// The field is replaced before parsing. If a row lacks any key, getString throws,
 				// the adapter keeps its old list, and adrListBean holds only the rows read so far.
