@@ -297,29 +297,10 @@ public class AgentActivity {
 
 			@Override
 			public void onResponse(JSONObject response) {
-					// This text is assembled before the fields below are assigned from the
-					// response, so it holds the values those fields had when the response arrived
-					// ("0" on a first load). Moving it below the parsing would change what the
-					// generic terms show.
-					contract = "<html><head><meta charset=\"utf-8\"/>"
-							+ "<style>body,div,p{ margin:0; padding:0; list-style:none; border:none;}"
-							+ ".condition{ width:%f;  overflow:auto;}.condition p{font-family:微软雅黑; font-size:12px;color:#444; margin-left:15px; margin-top:5px; line-height:20px;}"
-							+ "</style>"
-							+ "<script type='text/javascript'>"
-							+ "function c1() {document.getElementById('province4_5').value='558';}"
-							+ "</script></head><body>"
-							+ "<div><div class=\"condition\"><p>"
-							+ "1、代理目标要求：" + agent_province +"万元/年省级代理；" + agent_city + "万元/年市级代理；" + agent_county + "万元/年县级代理；<br/>"
-							+ "2、代理合作保证金：" + province_margin +"万元/省级保证金；" +  city_margin + "万元/市级保证金；" + county_margin +"万元/县级保证金；不合作3个月后退回保证金。<br/>"
-							+ "3、任务达成激励：<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" + "①达成" + rebate_price1 +"万元返利" + rebate1 + "；<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
-							"②达成" + rebate_price2 +"万元返利" + rebate2 + "；<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
-							"③达成" + rebate_price3 +"万元返利" + rebate3 + ";<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
-							"④达成" + rebate_price4 +"万元返利" + rebate4 + "。<br/>"
-							+ "4、市场支持：" + support + "。<br/>"
-							+ "5、其他条款：" + rebother_termsate1 + "。<br/>"
-							+ "6、支付方式：" + pay_id1 + "。<br/>"
-							+ "</p></div></div></body><html>";
-			
+				// A response that arrives after close() has nothing left to update.
+				if(popupWindow == null){
+					return;
+				}
 				try {
 					// org.json returns the text "null" for a JSON null, so a missing data object
 					// is detected by comparing strings. In that case all three level contracts
@@ -345,6 +326,28 @@ public class AgentActivity {
 						support = TextUtils.htmlEncode(jsonObject.getString("supports"));
 						rebother_termsate1 = TextUtils.htmlEncode(jsonObject.getString("other_terms"));
 						pay_id1 = TextUtils.htmlEncode(jsonObject.getString("pay_ids"));
+					}
+					// This text is assembled after the fields above are assigned from the
+					// response, so it holds the returned values ("0" defaults when no data arrives).
+					contract = "<html><head><meta charset=\"utf-8\"/>"
+							+ "<style>body,div,p{ margin:0; padding:0; list-style:none; border:none;}"
+							+ ".condition{ width:%f;  overflow:auto;}.condition p{font-family:微软雅黑; font-size:12px;color:#444; margin-left:15px; margin-top:5px; line-height:20px;}"
+							+ "</style>"
+							+ "<script type='text/javascript'>"
+							+ "function c1() {document.getElementById('province4_5').value='558';}"
+							+ "</script></head><body>"
+							+ "<div><div class=\"condition\"><p>"
+							+ "1、代理目标要求：" + agent_province +"万元/年省级代理；" + agent_city + "万元/年市级代理；" + agent_county + "万元/年县级代理；<br/>"
+							+ "2、代理合作保证金：" + province_margin +"万元/省级保证金；" +  city_margin + "万元/市级保证金；" + county_margin +"万元/县级保证金；不合作3个月后退回保证金。<br/>"
+							+ "3、任务达成激励：<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" + "①达成" + rebate_price1 +"万元返利" + rebate1 + "；<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
+							"②达成" + rebate_price2 +"万元返利" + rebate2 + "；<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
+							"③达成" + rebate_price3 +"万元返利" + rebate3 + ";<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
+							"④达成" + rebate_price4 +"万元返利" + rebate4 + "。<br/>"
+							+ "4、市场支持：" + support + "。<br/>"
+							+ "5、其他条款：" + rebother_termsate1 + "。<br/>"
+							+ "6、支付方式：" + pay_id1 + "。<br/>"
+							+ "</p></div></div></body><html>";
+					if(!(response.getString("data").equals("null"))){
 						contractP = "<html><head><meta charset=\"utf-8\"/>"
 								+ "<style>body,div,p{ margin:0; padding:0; list-style:none; border:none;}"
 								+ ".condition{ width:%f;  overflow:auto;}.condition p{font-family:微软雅黑; font-size:12px;color:#444; margin-left:15px; margin-top:5px; line-height:20px;}"
@@ -518,8 +521,10 @@ public class AgentActivity {
 				
 			}
 		}, new ErrorListener() {
+			@SuppressLint("WrongConstant")
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(context, "提示：网络不畅，提交失败！", 500).show();
 				error.printStackTrace();
 			}
 		});
@@ -566,8 +571,9 @@ public class AgentActivity {
 			default:
 				break;
 			}
-			// Any level click reopens the picker and hides the contract, so confirm must be
-			// pressed again to show the terms for the new level.
+			// Any level click reopens the picker, clears the confirmed address and hides the
+			// contract, so confirm must be pressed again to show the terms for the new level.
+			agent_address.setText("");
 			agent_addressLL.setVisibility(View.VISIBLE);
 			agent_web.setVisibility(View.GONE);
 		}

@@ -1,6 +1,7 @@
 package cn.daldetor.jingcai.partb1;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +33,9 @@ public class AgentTest extends PartB1Base {
 		assertTrue(pop.isShowing());
 		View pw = pop.getContentView();
 		assertTrue("city level offered", shown(pw.findViewById(R.id.agent_city)));
+		// the terms of all three levels, with the supplier's figures
+		String terms = shadowOf((WebView) pw.findViewById(R.id.agent_web)).getLastLoadDataWithBaseURL().data;
+		assertTrue(terms, terms.contains("80万元/年省级代理；20万元/年市级代理；8万元/年县级代理"));
 
 		// without an area the application is refused
 		pw.findViewById(R.id.agent_go).performClick();
