@@ -2,6 +2,7 @@ package cn.daldetor.jingcai.page;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -13,10 +14,37 @@ import java.util.List;
 public class AppClose extends Application {
 	
         /**
-         * Each registered activity stays here until one of the exit methods runs; nothing removes
-         * it when it is destroyed.
+         * Each registered activity stays here until one of the exit methods runs or it is
+         * destroyed.
          */
         private List<Activity> mList = new LinkedList<Activity>();
+        private boolean mCallbacksRegistered = false;
+        private final Application.ActivityLifecycleCallbacks mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                        if (mList != null) {
+                                mList.remove(activity);
+                        }
+                }
+        };
         public static AppClose instance;
 
         /**
@@ -32,6 +60,10 @@ public class AppClose extends Application {
         //把每一个使用的Activity添加到mList中
         public void addActivity(Activity activity){
         	if(mList != null){
+        		if (!mCallbacksRegistered) {
+        			activity.getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks);
+        			mCallbacksRegistered = true;
+        		}
         		mList.add(activity);
             	System.out.println(activity+">>>appcolose>>>"+mList.size()+activity.getLocalClassName());
         	}
