@@ -309,10 +309,13 @@ public class BaseActivity extends Activity {
 					InputStream in = new FileInputStream(file);
 					byte[] buf = new byte[4096];
 					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
+					try {
+						while ((n = in.read(buf)) != -1) {
+							out.write(buf, 0, n);
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
 					out.writeBytes("\r\n--" + boundary + "--\r\n");
 					out.flush();
 					out.close();
