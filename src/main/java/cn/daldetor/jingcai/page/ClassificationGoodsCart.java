@@ -976,7 +976,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 						}/**未通过代理不能购买*/
 						else if(isverifystatus.equals("0")&&isagency.equals("0")){
 							Toast.makeText(getApplicationContext(), "提示：暂未通过审核代理，不能购买！", 500).show();
-						}else if (Integer.valueOf(edit.getText().toString()) < Integer.valueOf(supplier_num)) {
+						}else if (edit.getText().toString().equals("") || Integer.valueOf(edit.getText().toString()) < Integer.valueOf(supplier_num)) {
 							Toast.makeText(getApplicationContext(), "最低起购量："+supplier_num+"件", 500).show();
 							edit.setText(supplier_num);
 						} else {
@@ -1023,7 +1023,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 							startActivity(d);
      				}
 				} else {
-					if (Integer.valueOf(edit.getText().toString()) < Integer.valueOf(supplier_num)) {
+					if (edit.getText().toString().equals("") || Integer.valueOf(edit.getText().toString()) < Integer.valueOf(supplier_num)) {
 						Toast.makeText(getApplicationContext(), "最低起购量："+supplier_num+"件", 500).show();
 						edit.setText(supplier_num);
 					} else {
@@ -1057,7 +1057,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 					b2 = true;
 				}
 				if (b2) {
-					if (isFinishing())
+					if (!isFinishing())
 						 show();
 				String url = AddressData.URLheadS2 + "index.php?c=flow&a=add_to_cart&uid="
 						 + sp.getString("user_id", "") + "&cityid=" + cityID;
@@ -1105,6 +1105,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 										finish();
 										boo = true;
 										} else if (bool.equals("cart2")) {
+										dismiss();
 										editot.remove("searchName");
 						  				editot.putBoolean("login2", false);
 						  				editot.remove("brand_id");
@@ -1327,7 +1328,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			    startActivity(intent);
 			} catch (ActivityNotFoundException e){
-				Toast.makeText(ClassificationGoodsCart.this, "提示：您的手机上没有安装qq!", 500).show();
+				Toast.makeText(ClassificationGoodsCart.this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
 			}
 			popupWindow.dismiss();
 
@@ -1455,6 +1456,8 @@ public class ClassificationGoodsCart extends BaseActivity{
 
 					@Override
 					public void onMySuccess(String result) {
+						if (ma == null)
+							return;
 						itemList = new ArrayList<ClassificationGoodsCartBean>();
 						try {
 							JSONObject object = new JSONObject(result);
@@ -1546,7 +1549,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 			TextView tv = new TextView(this);
 			tv.setText(itemList.get(i).name + ":");
 			tv.setTextSize(14);
-			tv.setTextColor(R.color.black);
+			tv.setTextColor(getResources().getColor(R.color.black));
 			rga = new FlowRadioGroup(this);
 			rga.setTag(itemList.get(i).attr_id);
 			rga.setOrientation(LinearLayout.HORIZONTAL);
@@ -1586,8 +1589,8 @@ public class ClassificationGoodsCart extends BaseActivity{
 					for (int i = 0; i < itemList.size(); i++) {
 						for (int j = 0; j < itemList.get(i).valuess.size(); j++) {
 							// The checked button is matched to a value by its label text, searched
-							// across every attribute. Its id is stored under this group's attr_id.
-							if (rb.getText().equals(itemList.get(i).valuess.get(j).get("label"))) {
+							// within this group's attribute. Its id is stored under this group's attr_id.
+							if (tag.equals(itemList.get(i).attr_id) && rb.getText().equals(itemList.get(i).valuess.get(j).get("label"))) {
 								ma.put(tag, itemList.get(i).valuess.get(j).get("id").toString());
 								maName.put(tag, itemList.get(i).valuess.get(j).get("label").toString());
 								allSet = ma.entrySet();
@@ -1747,6 +1750,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 			// 商品鉴台（）
 			url = AddressData.URLheadS2
 					+ "index.php?c=goods&a=goods&id=" + id + "&info=1";
+			final String pageUrl = url;
 			mWebView = new WebView(getApplicationContext());
 
 			new Thread(new Runnable() {
@@ -1754,7 +1758,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 				@Override
 				public void run() {
 					try {
-						doc = Jsoup.connect(url).timeout(6000).get();
+						doc = Jsoup.connect(pageUrl).timeout(6000).get();
 						Elements nodes = doc.getElementsByTag("img"); 
 				        for(Element node:nodes){ 
 				        	node.attr("width", "100%")

@@ -82,6 +82,17 @@ public class GoodsDetailTest extends PartB1Base {
 		assertEquals("最低起购量：2件", latestToast());
 		assertEquals("2", text(g, R.id.classificationGoodsCartET));
 		assertEquals(0, cart("1002").size());
+		// an emptied number is refused the same way, for buying and for the cart button
+		type(g, "");
+		view(g, R.id.classificationGoodsCartButton).performClick();
+		settle();
+		assertEquals("最低起购量：2件", latestToast());
+		assertEquals("2", text(g, R.id.classificationGoodsCartET));
+		type(g, "");
+		view(g, R.id.classificationGoodsCartButtonGO).performClick();
+		settle();
+		assertEquals("2", text(g, R.id.classificationGoodsCartET));
+		assertEquals(0, cart("1002").size());
 		type(g, "3");
 		view(g, R.id.classificationGoodsCartButton).performClick();
 		settle();
