@@ -159,6 +159,9 @@ import org.json.JSONObject;
 		findView(lv,lv.getChildCount());
 		// Cancels pending requests tagged "goods" so their callbacks do not run after destroy.
 		Myapplication.getHttpQueues().cancelAll("goods");
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		itemList = null;
 		listReturn5 = null;
 		classificationcontentAdapter = null;
@@ -211,6 +214,9 @@ import org.json.JSONObject;
 				public void run() {
 					try {
 						Thread.sleep(1000);
+						if (!img.equals("")) {
+							return;
+						}
 						img = sp.getString("ad_image", "");
 						gsid = sp.getString("ad_link", "");
 						banner_img.setTag(img);
@@ -245,8 +251,8 @@ import org.json.JSONObject;
 							item.goodsTypeId = jsonItem.getJSONObject(i).getString("goodsTypeId");
 							item.goodsTypeName = jsonItem.getJSONObject(i).getString("goodsTypeName");
 							item.goodsTypeImgUrl = jsonItem.getJSONObject(i).getString("goodsTypeImgUrl");
-							if (jsonItem.getJSONObject(i).getJSONArray("goodsTypeList") == null) {
-								break;
+							if (jsonItem.getJSONObject(i).optJSONArray("goodsTypeList") == null) {
+								continue;
 							}
 							int d = jsonItem.getJSONObject(i).getJSONArray("goodsTypeList").length();
 							for (int m = 0; m < d; m++) {
@@ -275,10 +281,12 @@ import org.json.JSONObject;
 						}
 					
 					}else {
+						dialog.dismiss();
 						Toast.makeText(context, "提示：网络不畅,未能成功加载数据！",500).show();
 					}
 				} catch (JSONException e) {
 					dialog.dismiss();
+					Toast.makeText(context, "提示：网络不畅,未能成功加载数据！", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
