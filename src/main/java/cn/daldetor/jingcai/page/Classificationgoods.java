@@ -98,7 +98,7 @@ import org.json.JSONObject;
 		setContentView(R.layout.classificationgoods);
 		AppClose.getInstance().addActivity(this);
 		myapp =(Myapplication) getApplication();
-		// The static instance always points at the most recently created instance.
+		// The static instance points at the most recently created instance until it is destroyed.
 		instance=this;
 	    sp = getSharedPreferences("User", Context.MODE_PRIVATE);
 	    edit = sp.edit();
@@ -223,7 +223,7 @@ import org.json.JSONObject;
 		
 		// Without the client the popup stays open, but its two entries get no listener.
 		if (!isQQClientAvailable(this)) {
-			Toast.makeText(this, "提示：您的手机上没有安装qq!", 500).show();
+			Toast.makeText(this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			tv01.setOnClickListener(Listener);
@@ -247,7 +247,7 @@ import org.json.JSONObject;
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));// 跳转到聊天界面
 			} catch (ActivityNotFoundException e) {
-				Toast.makeText(Classificationgoods.this, "提示：您的手机上没有安装qq!", 500).show();
+				Toast.makeText(Classificationgoods.this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
 			}
 			// The popup is dismissed whether or not the chat screen could be opened.
 			popupWindow.dismiss();
@@ -579,6 +579,7 @@ import org.json.JSONObject;
 						lv.loadComplete();
 						BaseActivity.dismiss();//移除加载框
 					} catch (JSONException e) {
+						lv.loadComplete();
 						BaseActivity.dismiss();//移除加载框
 						e.printStackTrace();
 					}
@@ -588,6 +589,10 @@ import org.json.JSONObject;
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
+				if (page > 1) {
+					page--;
+				}
+				lv.loadComplete();
 				BaseActivity.dismiss();//移除加载框
 				Toast.makeText(Classificationgoods.this,"网络数据加载失败..重新加载！", 100).show();
 			}
@@ -636,6 +641,8 @@ import org.json.JSONObject;
 					
 				
 					startActivity(in);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
 				} catch (IndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
@@ -709,6 +716,9 @@ import org.json.JSONObject;
 	protected void onDestroy() {
 		// Cancelled first so pending callbacks stop before the fields below are nulled.
 		Myapplication.getHttpQueues().cancelAll("avcGet");
+		if (instance == this) {
+			instance = null;
+		}
 		classificationGoodsBeanAdapter=null;
 		edit=null;
 		if (list!=null) {
