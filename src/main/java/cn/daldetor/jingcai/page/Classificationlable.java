@@ -17,10 +17,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
-import cn.daldetor.jingcai.httpdate.MyThreadPool;
 import cn.daldetor.jingcai.httpdate.Myapplication;
 import cn.daldetor.jingcai.page.Bean.ClassificationlableBean;
 
@@ -94,7 +94,7 @@ import org.json.JSONObject;
 	}
 	
 	/**
-	 * what 0 sends the list request again; what 2 pushes entry 0 into the content fragment.
+	 * what 0 sends the list request again; what 2 pushes the selected entry into the content fragment.
 	 */
 	@SuppressLint("HandlerLeak") public Handler handler = new Handler() {
 		@Override
@@ -105,10 +105,10 @@ import org.json.JSONObject;
 				break;
 
 			case 2:
-				String i = list.get(0).id;
-				String n = list.get(0).name;
-				String g = list.get(0).ad_link;
-				String p=list.get(0).ad_image;
+				String i = list.get(cur_pos).id;
+				String n = list.get(cur_pos).name;
+				String g = list.get(cur_pos).ad_link;
+				String p=list.get(cur_pos).ad_image;
 				if (fragment2 != null) {
 					fragment2.setText(i, n, g,p);
 				}
@@ -156,12 +156,14 @@ import org.json.JSONObject;
 						}
 					}
 
-					// Requires at least one entry. Classificationcontent reads ad_image and
+					// Skipped when there is no entry. Classificationcontent reads ad_image and
 					// ad_link back from these "User" preferences when it gets an empty image.
-					edit.putString("lablegid", list.get(0).id);
-					edit.putString("ad_image", list.get(0).ad_image);
-					edit.putString("ad_link", list.get(0).ad_link);
-					edit.commit();
+					if (!list.isEmpty()) {
+						edit.putString("lablegid", list.get(0).id);
+						edit.putString("ad_image", list.get(0).ad_image);
+						edit.putString("ad_link", list.get(0).ad_link);
+						edit.commit();
+					}
 
 					//当name不为空时，默认设置显示改item的内容控制当前条目被选中
 					if (name != null) {
@@ -178,7 +180,9 @@ import org.json.JSONObject;
 							.getFragmentManager().findFragmentById(R.id.Classificationcontent);	
 					// Posted rather than called directly, so setText runs after this callback
 					// returns.
-					handler.sendEmptyMessage(2);
+					if (!list.isEmpty()) {
+						handler.sendEmptyMessage(2);
+					}
 
 					// This local shadows the adapter field, which stays null.
 					final MyAdapter adapter = new MyAdapter(context, list);
@@ -209,13 +213,10 @@ import org.json.JSONObject;
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Each error posts message 0, which sends the same request again.
-				MyThreadPool.submit(new Runnable() {
-					@Override
-					public void run() {
-						handler.sendEmptyMessage(0);
-					}
-				});
+				// An error is reported to the user; the request is not sent again.
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "提示：网络欠佳，数据请求超时！", Toast.LENGTH_LONG).show();
+				}
 				error.printStackTrace();
 			}
 		});
