@@ -72,9 +72,9 @@ public class ConsultingTo extends BaseActivity {
 					Elements imgs = doc.getElementsByTag("img");
 					for (Element element : imgs) {
 			            String imgUrl = element.attr("src");  
-			            // src values not containing "4000" get a fixed host prefix; the others are
-			            // kept as they are.
-			            if(!imgUrl.contains("4000")){  
+			            // Relative src values not containing "4000" get a fixed host prefix; the others
+			            // are kept as they are.
+			            if(!imgUrl.contains("4000") && !imgUrl.startsWith("http")){  
 			                element.attr("src", "http://shop.example"+imgUrl);  
 			            }  
 			            // Full width with automatic height makes every image fit the screen.
