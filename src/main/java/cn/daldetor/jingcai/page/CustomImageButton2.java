@@ -117,9 +117,9 @@ public class CustomImageButton2 extends RelativeLayout {
 		tv1.setTextColor(resId);
 		tv2.setTextColor(resId2);
 		tv3.setTextColor(resId);//销售价
-		// setFlags replaces the whole flag set with strike-through alone, so other paint flags are
-		// cleared.
-		tv3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+		// Strike-through is added to the existing paint flags, so other paint flags are
+		// kept.
+		tv3.getPaint().setFlags(tv3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		tv4.setTextColor(resId);
 		tv5.setTextColor(resId);
 	}
