@@ -67,6 +67,9 @@ public class FindConfirmForSMS extends Activity {
 		// Both requests carry the "VerificationCode" tag, so this stops their callbacks from
 		// reaching the destroyed activity.
 		Myapplication.getHttpQueues().cancelAll("VerificationCode");
+		if (timer != null) {
+			timer.cancel();
+		}
 		uc_findsmsbackbtn = null;
 		uc_findsmslogin = null;
 		uc_findsmstext1 = null;
@@ -160,9 +163,10 @@ public class FindConfirmForSMS extends Activity {
 										}
 							
 									} catch (JSONException e) {
-										// A reply without the expected keys is only logged, and
-										// the user sees no message.
+										// A reply without the expected keys is logged and the
+										// user is told the claim failed.
 										e.printStackTrace();
+										Toast.makeText(FindConfirmForSMS.this, "认领失败，请稍后重试", Toast.LENGTH_LONG).show();
 									}
 								}
 							},
@@ -203,9 +207,8 @@ public class FindConfirmForSMS extends Activity {
 				timer = new CountDownTimer(120000, 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
-						// onDestroy nulls the views but leaves this timer running, so each tick
-						// and the finish check for null to avoid crashing after the screen is
-						// gone.
+						// onDestroy nulls the views and cancels this timer; each tick and the
+						// finish still check for null.
 						if (uc_findsmsbt1!=null){
 							uc_findsmsbt1.setClickable(false);
 							uc_findsmsbt1.setText(millisUntilFinished / 1000
@@ -265,6 +268,13 @@ public class FindConfirmForSMS extends Activity {
 									}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										Toast.makeText(FindConfirmForSMS.this, "获取验证码失败，请重新获取", Toast.LENGTH_LONG).show();
+										if (uc_findsmsbt1!=null){
+											uc_findsmsbt1.setClickable(true);
+											uc_findsmsbt1.setText("重新发送");
+											uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
+											timer.cancel();
+										}
 									}
 								}
 
@@ -272,7 +282,17 @@ public class FindConfirmForSMS extends Activity {
 							new Response.ErrorListener() {
 
 								@Override
-								public void onErrorResponse(VolleyError arg0) {}
+								public void onErrorResponse(VolleyError arg0) {
+									Toast.makeText(FindConfirmForSMS.this,
+											"请求网络超时，请检查网络", Toast.LENGTH_LONG)
+											.show();
+									if (uc_findsmsbt1!=null){
+										uc_findsmsbt1.setClickable(true);
+										uc_findsmsbt1.setText("重新发送");
+										uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
+										timer.cancel();
+									}
+								}
 							});
 					jsonObjectRequest
 							.setTag("VerificationCode");
@@ -337,6 +357,7 @@ public class FindConfirmForSMS extends Activity {
 					intent.setClass(FindConfirmForSMS.this, LoginActivity.class);
 				
 					startActivity(intent);
+					dialog.dismiss();
 					finish();
 				}
 			});
