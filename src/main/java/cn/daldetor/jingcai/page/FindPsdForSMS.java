@@ -62,6 +62,9 @@ public class FindPsdForSMS extends BaseActivity {
     @Override
     protected void onDestroy() {
         Myapplication.getHttpQueues().cancelAll("VerificationCode");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         uc_findsmsbackbtn = null;
         uc_findsmslogin = null;
         uc_findsmstext1 = null;
@@ -245,7 +248,15 @@ public class FindPsdForSMS extends BaseActivity {
                     }, new Response.ErrorListener() {
 
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(FindPsdForSMS.this, "请求网络超时，请检查网络",
+                                    Toast.LENGTH_LONG).show();
+                            if (uc_findsmsbt1 != null) {
+                                uc_findsmsbt1.setClickable(true);
+                                uc_findsmsbt1.setText("重新发送");
+                                uc_findsmsbt1
+                                        .setBackgroundResource(R.drawable.buttoncode);
+                                countDownTimer.cancel();
+                            }
                         }
                     });
                     req.setTag("VerificationCode");
