@@ -81,6 +81,8 @@ public class GiftBag extends BaseActivity {
     }// end onResume
 
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("goodsPromote");
+        Myapplication.getHttpQueues().cancelAll("page");
         DataCleanManager.clearAllCache(this);
         listEL = null;
         iv = null;
@@ -182,6 +184,9 @@ public class GiftBag extends BaseActivity {
 
                             }
 
+                            if (listEL == null || list.isEmpty()) {
+                                return;
+                            }
                             if (listEL.getFooterViewsCount() == 0) {
                                 listEL.addFooterView(page, null, false);
                             }
@@ -213,7 +218,8 @@ public class GiftBag extends BaseActivity {
 
                 }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(GiftBag.this, "网络请求失败",
+                        Toast.LENGTH_SHORT).show();
             }
         });
         req.setTag("goodsPromote");
@@ -231,7 +237,7 @@ public class GiftBag extends BaseActivity {
         tv8 = (TextView) page.findViewById(R.id.giftbagtv8);// 加入购物车
         tv5.setText(act_name + ":" + package_price);
         tv6.setText(subtotal);
-        tv6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
+        tv6.getPaint().setFlags(tv6.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
         tv7.setText("立省" + saving);
         tv8.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -277,7 +283,8 @@ public class GiftBag extends BaseActivity {
                     }, new Response.ErrorListener() {
 
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(GiftBag.this, "网络请求失败",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
                     req.setTag("page");
@@ -324,6 +331,7 @@ public class GiftBag extends BaseActivity {
                 subtotal = list.get(groupPosition).subtotal.toString();
                 saving = list.get(groupPosition).saving.toString();
                 act_name = list.get(groupPosition).act_name.toString();
+                page();
                 return false;
             }
         });
