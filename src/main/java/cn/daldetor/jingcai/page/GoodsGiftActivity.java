@@ -134,12 +134,18 @@ public class GoodsGiftActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 获取已选择的赠品
+				if (gBean == null) {
+					return;
+				}
 				int giftSize = gBean.size();
+				giftNum = "";
 				// Each checked row adds an "id|num," entry to giftNum. For example, id 12 with num
 				// 2 and id 15 with num 1 give "12|2,15|1,".
 				for (int i = 0; i < giftSize; i++) {
-					CheckBox cb = (CheckBox) giftlist.getChildAt(i).findViewById(R.id.giftCBox);
-					if (cb.isChecked()) {
+					View row = giftlist.getChildAt(i - giftlist.getFirstVisiblePosition());
+					boolean checked = row == null ? checkALL
+							: ((CheckBox) row.findViewById(R.id.giftCBox)).isChecked();
+					if (checked) {
 						giftNum = giftNum + gBean.get(i).id.toString() + "|"
 								+ gBean.get(i).num.toString() + ",";
 					}
@@ -227,12 +233,16 @@ public class GoodsGiftActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(GoodsGiftActivity.this, "提交失败，请稍后重试",
+									Toast.LENGTH_LONG).show();
 						}
 
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(GoodsGiftActivity.this, "提交失败，请稍后重试",
+								Toast.LENGTH_LONG).show();
 					}
 				});
 		jsonObjectRequest.setTag("giftTo");
@@ -336,16 +346,17 @@ public class GoodsGiftActivity extends BaseActivity {
 							giftCheckAll
 									.setOnClickListener(new View.OnClickListener() {
 
-										// checkNum must be numeric here. When the limit is nonzero
-										// and below giftlength, select-all is refused and the
+										// An empty checkNum (no matching activity) means no limit.
+										// When the limit is nonzero and below the gift count,
+										// select-all is refused and the
 										// gathered selection is cleared. Otherwise each tap
 										// toggles checkALL and redraws, so every row takes the new
 										// state.
 										@Override
 										public void onClick(View v) {
 											// 判断赠品是否又可变动最大值，判断是否全选
-											if (!checkNum.equals("0")
-													&& giftlength > Integer
+											if (!checkNum.equals("0") && !checkNum.equals("")
+													&& gBean.size() > Integer
 															.valueOf(checkNum)) {
 												giftNum = "";
 												Toast.makeText(
@@ -386,6 +397,7 @@ public class GoodsGiftActivity extends BaseActivity {
 	 */
 	private void dataChanged() {
 		// gfAdapter exists only after the first gift response arrives.
+		gfAdapter.check = checkALL ? gfAdapter.getCount() : 0;
 		gfAdapter.notifyDataSetChanged();
 	}
 
@@ -476,6 +488,7 @@ public class GoodsGiftActivity extends BaseActivity {
 			holder.giftName.setText(mb.name);
 			holder.giftNum.setText(mb.num);
 			holder.giftPrice.setText(mb.formated_price);
+			holder.giftCBox.setOnCheckedChangeListener(null);
 			//判断是否全选
 			if (checkALL) {
 				//是的话 赠品全部选中
