@@ -666,6 +666,12 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
 
         btn_confirm = null;
         textInformationC = null;
+        if (mThread != null) {
+            mThread.interrupt();
+            mThread = null;
+        }
+        Myapplication.getHttpQueues().cancelAll("doVoiceDatas");
+        soundPool.release();
         mHandler = null;
 
         advertiseArray = null;
@@ -719,6 +725,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
                                 }
                                 CityBaseActivity.dismiss();
                             } else {
+                                CityBaseActivity.dismiss();
                                 Toast.makeText(HomePageActivity.this, "轮播图活动时间到期或未设置",
                                         Toast.LENGTH_LONG).show();
                             }
@@ -880,7 +887,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         // 显示PopupWindow
         int xPos = wm.getDefaultDisplay().getWidth() / 2 - popupWindow.getWidth() / 2;
 
-        popupWindow.showAtLocation(view2, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         mViewProvince.addChangingListener(onWheelChangedListener);
         mViewCity.addChangingListener(onWheelChangedListener);
@@ -1031,8 +1038,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
 
         LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // A second, detached inflation of the home layout, used only as the anchor view for the
-        // city picker popup.
+        // A second, detached inflation of the home layout.
         view2 = mInflater.inflate(R.layout.homepage, null);
 
         srl.setOnRefreshListener(this);
@@ -1221,6 +1227,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
             //市
             String s1 = "";
             String districtName = "";
+            String matchedCity = null;
             // This lookup must return a list for the province name reached above. A missing key
             // leaves city null, and the for-each below throws on it.
             String[] city = mCitisDatasMap.get(province);
@@ -1241,16 +1248,21 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
 
                 if (c_city.contains(s1)) {
                     c_id = mCitisDatasMapid.get(districtName);//获取市id
+                    matchedCity = districtName;
                     break;
                 } else if (c_address_more.contains(s1)) {
                     c_id = mCitisDatasMapid.get(districtName);
+                    matchedCity = districtName;
                 }
+            }
+            if (matchedCity != null) {
+                districtName = matchedCity;
             }
             /*****县*****/
             String s2 = "";
-            // districtName is the city the previous loop stopped on. That is the c_city match, or
-            // else the last entry of the province's city list, even when c_id came from an address
-            // match. The district list and zip lookups below use this name.
+            // districtName is the city whose id was taken above, or else the last entry of the
+            // province's city list when nothing matched. The district list and zip lookups below
+            // use this name.
             String[] area = mDistrictDatasMap.get(districtName);
             for (String a : area) {
                 String ass = a;
@@ -1274,9 +1286,11 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
             }
 
             titlecity.setText(c_address);
-            // d_id stays null when no district prefix matched c_district or the address. That null
-            // becomes cityID and is stored under "CityId".
-            cityID = d_id;//返回需要的cityID
+            // d_id stays null when no district prefix matched c_district or the address. The
+            // previous cityID is then kept and stored under "CityId".
+            if (d_id != null) {
+                cityID = d_id;//返回需要的cityID
+            }
             edtior.putString("CityId", cityID);
             edtior.putString("locationCity", c_district);
             edtior.putString("locationCitys", c_city);
@@ -1387,20 +1401,21 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
      */
     private void threadNewOrder() {
 
-        // Loops forever. Each pass parks on threadDo while voicetag is false, then waits 6 s and
-        // queues one order-status request.
+        // Loops until interrupted. Each pass parks on threadDo while voicetag is false, then waits
+        // 6 s and queues one order-status request.
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     synchronized (threadDo) {
-                        // The check is a single if, so any wake-up, whether from notify or an
-                        // interrupt, goes straight on to the next poll.
+                        // The check is a single if, so a notify goes straight on to the next
+                        // poll, while an interrupt ends the thread.
                         if (!voicetag) {
                             try {
                                 threadDo.wait();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                         }
                     }
@@ -1411,6 +1426,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
                         doVoiceData();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -1425,7 +1441,8 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
                 threadNewOrder();
             } else {
                 synchronized (threadDo) {
-                    // voicetag is set to true only after this notify, outside the lock.
+                    // voicetag is set to true under the lock before this notify.
+                    voicetag = true;
                     threadDo.notify();
                 }
             }
