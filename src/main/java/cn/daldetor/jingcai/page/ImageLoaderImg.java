@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -24,6 +25,8 @@ import java.util.concurrent.Executors;
 public class ImageLoaderImg {
 	// 缓存图片的类
 	private LruCache<String, Bitmap> lruCache;
+	// 加载图片共用的线程池
+	private static final Executor LOAD_EXECUTOR = Executors.newFixedThreadPool(10);
 
 	/**
 	 * All sizes are in KB. For example, a 64 MB heap gives 65536 KB, so the cache limit is 8192
@@ -63,7 +66,7 @@ public class ImageLoaderImg {
 		if (bitmap == null) {
 			// 启动异步线程加载图片
 			NewsAsyncTask mat=new NewsAsyncTask(imageView, iia, url, imgw, imgh);
-			mat.executeOnExecutor(Executors.newFixedThreadPool(10),url);
+			mat.executeOnExecutor(LOAD_EXECUTOR,url);
 		} else {
 			iia.imageload(bitmap);
 		}
@@ -98,6 +101,10 @@ public class ImageLoaderImg {
 			if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				in=conn.getInputStream();
 				byte[] b=readInputStream(in);
+				if (b == null) {
+					in.close();
+					return null;
+				}
 				BitmapFactory.Options opts=new BitmapFactory.Options();
 				// The first decode reads only the dimensions. The second decodes with the sample
 				// size, so a full-size bitmap is never allocated.
@@ -139,12 +146,13 @@ public class ImageLoaderImg {
             int len =0;
             try{
                     byte[] b =new byte[1024];
-                    // A read error ends the loop, and the bytes read so far are returned.
+                    // A read error ends the loop, and null is returned.
                     while((len = inStream.read(b))!=-1){
                             data.write(b, 0, len);
                     }
             }catch(IOException e){
                     e.printStackTrace();
+                    return null;
             }
             return data.toByteArray();
     }
