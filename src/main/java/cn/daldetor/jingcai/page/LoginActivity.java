@@ -296,6 +296,10 @@ public class LoginActivity extends BaseActivity {
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											dismiss();
+											Toast.makeText(LoginActivity.this,
+													"网络数据加载失败..重新加载！",
+													Toast.LENGTH_LONG).show();
 										}
 									}
 								}, new Response.ErrorListener() {
@@ -656,7 +660,7 @@ public class LoginActivity extends BaseActivity {
 		uc_loginpsd = null;
 		uc_loginloginbtn = null;
 		uc_backbtn = null;
-		handler = null;
+		handler.removeCallbacksAndMessages(null);
 		System.gc();
 		super.onDestroy();
 	}
