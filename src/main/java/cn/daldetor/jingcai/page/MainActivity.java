@@ -317,7 +317,7 @@ public class MainActivity extends TabActivity {
 				    btButton1.setOnClickListener(Listener);									   
 			}else { 
 			                      //提示
-				  Toast.makeText(MainActivity.this, "提示：您的手机上没有安装qq!", 500).show();
+				  Toast.makeText(MainActivity.this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
 			           }
 	}
 	 
@@ -363,7 +363,7 @@ public class MainActivity extends TabActivity {
              		 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
            } catch (ActivityNotFoundException e) {
             
-        	              Toast.makeText(MainActivity.this, "提示：您的手机上没有安装qq!", 500).show();                
+        	              Toast.makeText(MainActivity.this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();                
             }
         popupWindow.dismiss();        //关闭
 		}
@@ -434,6 +434,7 @@ public class MainActivity extends TabActivity {
 									} else {
 										weichuli_num.setText(newNum);
 									}
+									weichuli_num.setVisibility(View.VISIBLE);
 								}
 							}
 						} catch (JSONException e) {
@@ -455,6 +456,9 @@ public class MainActivity extends TabActivity {
 		main_tab_new_message = null;
 		rb1 = rb2 = rb3 = rb4 = rb5 = null; // 以上置为null;
 		fButton=null;
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
