@@ -44,6 +44,10 @@ public class LocationClient {
 		}
 	}
 
+	public void unregisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		this.option = option == null ? new LocationClientOption() : option;
 	}

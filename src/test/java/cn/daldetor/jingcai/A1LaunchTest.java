@@ -2,6 +2,8 @@ package cn.daldetor.jingcai;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TabHost;
 import android.widget.ViewFlipper;
 
@@ -55,7 +57,12 @@ public class A1LaunchTest extends AppTestBase {
 		located(CITY, DISTRICT, CITY_ID);
 		loggedInAs(SELLER_ID);
 
-		start(MainActivityLoading.class, launcherIntent(MainActivityLoading.class.getName()));
+		Activity loading = start(MainActivityLoading.class, launcherIntent(MainActivityLoading.class.getName()));
+		// a leftward swipe on the loading screen, which has no guide pages on a later run
+		long t = SystemClock.uptimeMillis();
+		loading.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 300, 0));
+		loading.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 300, 0));
+		loading.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 300, 0));
 		Intent splash = nextStarted();
 		assertEquals(MainActivityLoading2.class.getName(), splash.getComponent().getClassName());
 		start(splash);

@@ -239,6 +239,9 @@ public class MainActivityLoading extends BaseActivity implements GestureDetector
     public boolean onFling(MotionEvent e1, MotionEvent e2, final float velocityX, final float velocityY) {
         // A leftward swipe of more than 120 px moves to the next page. For example, a fling from
         // x=500 to x=300 gives 200, which is more than 120.
+        if (flipper == null) {
+            return false;
+        }
         if (e1.getX() - e2.getX() > 120) {
             // Stays on page 2, the last one. The fling is still reported as consumed.
             if (pageIndex < 2) {
@@ -336,7 +339,7 @@ public class MainActivityLoading extends BaseActivity implements GestureDetector
             String lo = pref.getString("locationCity", "null");
             // Saving happens only when a district is present. Failed or offline results keep the
             // previously saved values.
-            if (!sbstring.equals("")) {
+            if (!sbstring.equals("") && location.getDistrict() != null) {
                 edtior.putString("locationCity", sbstring);//城镇
                 edtior.putString("locationCitys",sbstringcity);//城市
                 edtior.commit();
@@ -375,6 +378,10 @@ public class MainActivityLoading extends BaseActivity implements GestureDetector
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unregisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         super.onDestroy();
     }
 
