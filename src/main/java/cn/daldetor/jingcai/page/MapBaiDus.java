@@ -676,8 +676,11 @@ public class MapBaiDus extends BaseActivity implements
     private void gprs() {
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
-        // Each call creates and starts a new client. onDestroy stops only the client held in
-        // mLocClient.
+        // Each call stops any previous client, then creates and starts a new one. onDestroy stops
+        // the client held in mLocClient.
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this); // 重新声明一个定位客户端
         // 注册监听
         mLocClient.registerLocationListener(myListener);
@@ -821,7 +824,7 @@ public class MapBaiDus extends BaseActivity implements
 
     @Override
     protected void onPostResume() {
-        super.onResume();
+        super.onPostResume();
         mMapView.onResume();
     }
 
