@@ -56,6 +56,8 @@ public class ObservableScrollViewTwo extends ScrollView {
               
         	xStart = ev.getX();  
         	yStart = ev.getY();  
+        	xEnd = xStart;
+        	yEnd = yStart;
             break;  
         case MotionEvent.ACTION_MOVE:   
                 xEnd = ev.getX();  
