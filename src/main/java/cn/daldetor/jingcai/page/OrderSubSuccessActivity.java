@@ -282,6 +282,5 @@ public class OrderSubSuccessActivity extends BaseActivity {
 
 		setContentView(R.layout.a);
 		super.onDestroy();
-		super.onDestroy();
 	}
 }
