@@ -36,6 +36,9 @@ public class PayZhongYuan extends BaseActivity {
 				web.loadDataWithBaseURL(
 						"https://pay.example/zhongyuan.htm",
 						document.toString(), "text/html", "utf-8", null);
+			} else if (msg.what == 2) {
+				Toast.makeText(getApplicationContext(), "网络连接失败，请稍后重试！",
+						Toast.LENGTH_SHORT).show();
 			}
 			super.handleMessage(msg);
 		}
@@ -104,6 +107,7 @@ public class PayZhongYuan extends BaseActivity {
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}).start();
