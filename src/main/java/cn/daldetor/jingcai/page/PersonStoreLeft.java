@@ -52,6 +52,7 @@ public class PersonStoreLeft extends Fragment {
 	private SharedPreferences.Editor edit;
 	public static PersonStoreLeft instance;
 	String cityID="0";
+	private boolean retried = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -185,7 +186,10 @@ public class PersonStoreLeft extends Fragment {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						jsonlable();
+						if (!retried) {
+							retried = true;
+							jsonlable();
+						}
 					}
 				});
 
@@ -262,6 +266,7 @@ public class PersonStoreLeft extends Fragment {
 		this.cId = cid;
 		this.daigou = daigou;
 		cur_pos = 0;
+		retried = false;
 		jsonlable();
 	}
 }
