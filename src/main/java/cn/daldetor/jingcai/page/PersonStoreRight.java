@@ -71,6 +71,7 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 	 * 1-based page number. Every new filter or sort resets it to 1 before fetching.
 	 */
 	private int page = 1;
+	private Handler handler = new Handler();
 	private Activity activity;
 	private PersonStoreRightAdapter classificationGoodsBeanAdapter;// 商品列表
 	/** 品牌页面判断数据是否变化 **/
@@ -136,7 +137,7 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 
 	@Override
 	public void onDestroy() {
-		Myapplication.getHttpQueues().cancelAll("goods");
+		Myapplication.getHttpQueues().cancelAll(this);
 		lv = null;
 		System.gc();
 		super.onDestroy();
@@ -204,6 +205,8 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 			// Defaults to "" here, while the field starts as "0".
 			brand = sp.getString("brand_id", "");// 品牌
 			userID = sp.getString("user_id", "");
+			Myapplication.getHttpQueues().cancelAll(this);
+			handler.removeCallbacksAndMessages(null);
 			list.clear();
 			page = 1;
 			// Re-enables load-more after an earlier page had ended the list.
@@ -332,6 +335,9 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 							dialog.dismiss();
 						} catch (JSONException e) {
 							dialog.dismiss();
+							lv.loadComplete();
+							showListView(list);
+							Toast.makeText(context,"提示：网络数据未能加载，请刷新重试。",Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
 						}
 						}
@@ -340,10 +346,14 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dialog.dismiss();
+						if (page > 1) {
+							page -= 1;
+						}
+						lv.loadComplete();
 						Toast.makeText(context,"提示：网络数据未能加载，请刷新重试。",Toast.LENGTH_SHORT).show();
 					}
 				});
-		jsonRequest.setTag("avcGetss");
+		jsonRequest.setTag(this);
 		// 将请求加入全局队列中
 		Myapplication.getHttpQueues().add(jsonRequest);
 	}
@@ -440,7 +450,7 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 	/** 加载更多 **/
 	public void onLoad() {
 		// Waits 1.5 s, then requests the next page. The page number is raised before the request.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				if (lv != null) {
 					if (list != null) {
@@ -490,6 +500,8 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 		cityID = prefCityId.getString("CityId", "0");
 		
 		
+		Myapplication.getHttpQueues().cancelAll(this);
+		handler.removeCallbacksAndMessages(null);
 		list.clear();
 		page = 1;
 		lv.over(false);
