@@ -287,7 +287,7 @@ public class PersonalStoreActivity extends BaseActivity {
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                 } catch (ActivityNotFoundException e) {
-                                    Toast.makeText(PersonalStoreActivity.this, "提示：您的手机上没有安装qq!", 500).show();
+                                    Toast.makeText(PersonalStoreActivity.this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -522,7 +522,7 @@ public class PersonalStoreActivity extends BaseActivity {
                 } else {
                 	shops_agent.setBackgroundResource(R.drawable.rounded_corners);
                 }
-                // Checked because a response can arrive after onDestroy has nulled the grids. The
+                // Checked so that grids already nulled are skipped. The
                 // first response creates each adapter, and later ones hand over the new list
                 // through SetChanged.
                 if (psAglist0 != null && psAglist1 != null && psAglist2 != null) {
@@ -910,11 +910,13 @@ public class PersonalStoreActivity extends BaseActivity {
     }
 
     /**
-     * Fields are nulled one by one. The handler and the response listeners null-check several of
-     * them, because images and responses can still arrive after this runs.
+     * Fields are nulled one by one. The handler null-checks several of them, because images can
+     * still arrive after this runs; pending store requests are cancelled first.
      */
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("pShopallgoodss");
+        Myapplication.getHttpQueues().cancelAll("pShopallgoodssCll");
         if (storeStreet_img != null) {
         	storeStreet_img.setImageBitmap(null);
         	storeStreet_img = null;
@@ -1148,9 +1150,9 @@ public class PersonalStoreActivity extends BaseActivity {
                 } else {
                     holder.shop_gridItemCB.setChecked(false);
                 }
-                // For goods not yet applied for, the checked state follows selection_orCancel and
-                // replaces what bean.checkbox set just above. For goods already applied for, the
-                // checkbox is hidden instead.
+                // For goods not yet applied for, the checked state follows selection_orCancel, else
+                // the selection MoSelect, and replaces what bean.checkbox set just above. For goods
+                // already applied for, the checkbox is hidden instead.
                 if (bean.isapplyagency.equals("0")) {// 判断是否已经申请
                     if (selection_orCancel) {// 全选状态
                         holder.shop_gridItemCB.setChecked(true);
@@ -1164,7 +1166,7 @@ public class PersonalStoreActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        holder.shop_gridItemCB.setChecked(false);
+                        holder.shop_gridItemCB.setChecked(MoSelect.has(bean.id));
                     }
                     holder.shop_gridItemCB.setVisibility(View.VISIBLE);
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_sq);
@@ -1176,6 +1178,7 @@ public class PersonalStoreActivity extends BaseActivity {
                 } else {
                     holder.shop_gridItemCB.setVisibility(View.GONE);
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
+                    holder.shop_dl.setOnClickListener(null);
                 }
 
                 // Prices are hidden behind the sign-up prompts only when all three flags are "0".
@@ -1372,7 +1375,7 @@ public class PersonalStoreActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        holder.shop_gridItemCB.setChecked(false);
+                        holder.shop_gridItemCB.setChecked(MoSelect.has(bean.id));
                     }
                     holder.shop_gridItemCB.setVisibility(View.VISIBLE);
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_sq);
@@ -1384,6 +1387,7 @@ public class PersonalStoreActivity extends BaseActivity {
                 } else {
                     holder.shop_gridItemCB.setVisibility(View.GONE);
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
+                    holder.shop_dl.setOnClickListener(null);
                 }
 
                 if (bean.is_on_price.equals("0")) {// 开启
@@ -1580,7 +1584,7 @@ public class PersonalStoreActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        holder.shop_gridItemCB.setChecked(false);
+                        holder.shop_gridItemCB.setChecked(MoSelect.has(bean.id));
                     }
                     holder.shop_gridItemCB.setVisibility(View.VISIBLE);
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_sq);
@@ -1592,6 +1596,7 @@ public class PersonalStoreActivity extends BaseActivity {
                 } else {
                     holder.shop_gridItemCB.setVisibility(View.GONE);
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
+                    holder.shop_dl.setOnClickListener(null);
                 }
 
                 if (bean.is_on_price.equals("0")) {// 开启
