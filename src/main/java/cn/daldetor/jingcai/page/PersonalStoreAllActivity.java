@@ -123,6 +123,16 @@ public class PersonalStoreAllActivity extends Fragment {
      
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        Myapplication.getHttpQueues().cancelAll("pShopallgoods");
+        Myapplication.getHttpQueues().cancelAll("agentdata22");
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
     
     
     /**
@@ -410,6 +420,8 @@ public class PersonalStoreAllActivity extends Fragment {
                             }
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(context,"数据解析失败",Toast.LENGTH_LONG).show();
                         }
 
                         // The first response creates the grid adapters. Later responses hand them
