@@ -243,6 +243,9 @@ public class PersonalStoreFenActivity extends BaseActivity implements
 
 					@Override
 					public void onResponse(JSONObject json) {
+						if (pslogo == null) {
+							return;
+						}
 						try {
 							// 数据解析
 							String data = json.getString("data");
@@ -333,7 +336,7 @@ public class PersonalStoreFenActivity extends BaseActivity implements
 										} catch (ActivityNotFoundException e) {
 											Toast.makeText(
 													PersonalStoreFenActivity.this,
-													"提示：您的手机上没有安装qq!", 500)
+													"提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT)
 													.show();
 										}
 									}
@@ -533,7 +536,9 @@ public class PersonalStoreFenActivity extends BaseActivity implements
 							// Runs after the grid is set up even when gridview is null, so the
 							// first category (or the matched one) is highlighted and sent to the
 							// left fragment.
-							changeData(null);
+							if (!list.isEmpty()) {
+								changeData(null);
+							}
 							
 							// Marks in the "User" prefs that categories have been loaded.
 							edit.putString("classlable", "classlable");
@@ -547,8 +552,8 @@ public class PersonalStoreFenActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						// 请求失败时重新请求
-						jsonlable();
+						Toast.makeText(PersonalStoreFenActivity.this,
+								"网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
 					}
 				});
 
@@ -852,6 +857,9 @@ public class PersonalStoreFenActivity extends BaseActivity implements
 		image_dailiyi = null;
 		psQQ = null;
 		setContentView(R.layout.a);
+		if (Instance == this) {
+			Instance = null;
+		}
 		super.onDestroy();
 
 		
