@@ -125,6 +125,7 @@ public class PersonalStoreNewActivity extends Fragment {
 						}
 					}
 				} catch (Exception e) {
+					Toast.makeText(context, "数据加载失败", Toast.LENGTH_LONG).show();
 
 				}
 				
