@@ -137,6 +137,13 @@ public class RegisteredActivity extends BaseActivity {
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
+							dialog_l("网络错误，请重试");
+							if (uc_registerbt1 != null) {
+								uc_registerbt1.setClickable(true);
+								uc_registerbt1.setText("重新发送");
+								uc_registerbt1.setBackgroundResource(R.drawable.registered_code);
+								countDownTimer.cancel();
+							}
 
 						}
 					});
@@ -296,6 +303,7 @@ public class RegisteredActivity extends BaseActivity {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								error.printStackTrace();
+								Toast.makeText(RegisteredActivity.this, "网络错误，请重试", Toast.LENGTH_LONG).show();
 							}
 						});
 				request.setTag("VerificationCode2");
@@ -405,6 +413,10 @@ public class RegisteredActivity extends BaseActivity {
 	protected void onDestroy() {
 		// 取消注册请求，避免无法回收Activity
 		Myapplication.getHttpQueues().cancelAll("VerificationCode2");
+		Myapplication.getHttpQueues().cancelAll("VerificationCode");
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		uc_registerbackbtn.setOnClickListener(null);
 		uc_registerlink.setOnClickListener(null);
 		uc_registerlogin.setOnClickListener(null);
