@@ -53,6 +53,15 @@ public class SearchActivity extends WholeActivity implements LoadListView.ILoadL
 	private SharedPreferences sp;
 	private SharedPreferences.Editor edit;
 	public static SearchActivity Instance;
+	private ImageView goinIv;
+	private TextView goinTv;
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -240,10 +249,14 @@ public class SearchActivity extends WholeActivity implements LoadListView.ILoadL
 	}
 	
 	/**
-	 * Each call adds another image and text to searchRl. The text depends on login state: not
+	 * Each call replaces the image and text in searchRl. The text depends on login state: not
 	 * logged in, or no orders.
 	 */
 	private void goinImg(){
+		if (goinIv != null) {
+			searchRl.removeView(goinIv);
+			searchRl.removeView(goinTv);
+		}
 		ImageView img = new ImageView(this);
 		img.setBackgroundResource(R.drawable.un_06_2);
 		RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -266,6 +279,8 @@ public class SearchActivity extends WholeActivity implements LoadListView.ILoadL
 		tv.setLayoutParams(rp2);
 		searchRl.addView(img);
 		searchRl.addView(tv);
+		goinIv = img;
+		goinTv = tv;
 	}
 
 	@Override
