@@ -157,6 +157,9 @@ public class ShopStreetActivity extends BaseActivity {
 								listClick();
 							}
 						} else {
+							if (shopStreetAdapter != null) {
+								shopStreetAdapter.setChange(shopStreetBean);
+							}
 							Toast.makeText(ShopStreetActivity.this, "提示：该地区暂无店铺！", Toast.LENGTH_LONG).show();
 						}
 					}

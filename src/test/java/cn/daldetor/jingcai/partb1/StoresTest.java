@@ -48,6 +48,7 @@ public class StoresTest extends PartB1Base {
 		view(street, R.id.ssselect).performClick();
 		settle();
 		assertEquals("提示：该地区暂无店铺！", latestToast());
+		assertEquals("no stale rows to tap", 0, shops.getAdapter().getCount());
 		((AutoCompleteTextView) view(street, R.id.ssActv)).setText("华光");
 		view(street, R.id.ssselect).performClick();
 		settle();
