@@ -60,6 +60,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 	
 	private String cat_id;// 分类ID
 	private int page = 1;
+	private Handler loadHandler = new Handler();
 	private int cur_pos = 0;
 	public SharedPreferences sp;
 	private List<WorkInfoBean> videoList = new ArrayList<WorkInfoBean>();
@@ -175,9 +176,8 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						// A failed tag request is sent again straight away, with no limit or
-						// delay.
-						jsonlable();
+						// A failed tag request is reported; it is not sent again.
+						Toast.makeText(context, arg0.toString(), 1).show();
 					}
 				});
 		request.setTag("adjsonhead22");
@@ -207,6 +207,8 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 		String tname = list.get(cur_pos).name;
 
 		// Switching tags discards loaded articles and restarts paging at page 1.
+		loadHandler.removeCallbacksAndMessages(null);
+		Myapplication.getHttpQueues().cancelAll("article1");
 		videoList.clear();
 		video_listview.over(false);
 		page = 1;
@@ -270,6 +272,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 								video_listview.loadComplete();
 							} catch (JSONException e) {
 								e.printStackTrace();
+								video_listview.loadComplete();
 							}
 						}
 					}
@@ -277,11 +280,17 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						Toast.makeText(context, arg0.toString(), 1).show();
+						if (video_listview != null) {
+							if (page > 1) {
+								page--;
+							}
+							video_listview.loadComplete();
+						}
 					}
 				});
 		// 20 s timeout per attempt, with Volley's default retry count and backoff.
 		request.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		request.setTag("video1");
+		request.setTag("article1");
 		Myapplication.getHttpQueues().add(request);
 	}
 
@@ -308,8 +317,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 	public void onLoad() {
 		// After 1.5 s the next page of the current tag is requested, unless the view has been
 		// destroyed.
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		loadHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (video_listview != null) {
@@ -402,6 +410,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 		list = null;
 		videoList = null;
 		videoListAdapter  = null;
+		Myapplication.getHttpQueues().cancelAll("article1");
 		super.onDestroy();
 	};
 
