@@ -241,7 +241,7 @@ public class VideoTeaching extends BaseActivity implements
 				}, new Response.ErrorListener() {// 请求的错误的回调
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						jsonlable();
+						Toast.makeText(VideoTeaching.this, error + "", 1).show();
 					}
 				});
 		jsonObjectRequest.setTag("adjsonhead22");
@@ -273,6 +273,7 @@ public class VideoTeaching extends BaseActivity implements
 		String name = list.get(cur_pos).name;
 		// taskData appends to videoList, so the list, page and over must be reset before the first
 		// request of a new category.
+		Myapplication.getHttpQueues().cancelAll("video1");
 		videoList.clear();
 		page=1;
 	    over=false;
@@ -366,6 +367,9 @@ public class VideoTeaching extends BaseActivity implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dialog.dismiss();
+						if (page > 1) {
+							page--;
+						}
 						Toast.makeText(VideoTeaching.this, error + "", 1).show();
 					}
 				});
