@@ -1305,8 +1305,9 @@ public class ProjectBudget_PingTi extends BaseActivity {
 				// it without adding twice.
 				fangSprice.setTag(price);
 				fangSId = cTId;
-				// A null array throws here and closes the screen. Entries are appended without
-				// clearing, so calling this twice for type 3 leaves duplicates in fangSattr.
+				// The earlier item's attributes are dropped first. A null array throws here and
+				// closes the screen.
+				fangSattr.clear();
 				for (int i = 0; i < array.length(); i++) {
 					ProjectBudget_PingTAttr attr = new ProjectBudget_PingTAttr();
 					attr.goods_attr_id = array.getJSONObject(i).getString("goods_attr_id");
