@@ -90,9 +90,8 @@ public class ControlSystemAdapter extends BaseAdapter{
 				viewHolder.gridItemShopprice.setText(bean.promote_price);
 			}
 			viewHolder.gridItemMarketprice.setText(bean.market_price);
-			// setFlags replaces all paint flags with strike-through alone rather than adding to
-			// them.
-			viewHolder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the existing paint flags.
+			viewHolder.gridItemMarketprice.getPaint().setFlags(viewHolder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		return convertView;
 	}
