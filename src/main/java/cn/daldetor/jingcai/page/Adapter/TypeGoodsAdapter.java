@@ -92,8 +92,8 @@ public class TypeGoodsAdapter extends BaseAdapter {
 				holder.gridItemShopprice.setText(bean.promote_price);
 			}
 			holder.gridItemMarketprice.setText(bean.market_price);
-			// setFlags leaves strike-through as the only paint flag on the market price.
-			holder.gridItemMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the market price's existing paint flags.
+			holder.gridItemMarketprice.getPaint().setFlags(holder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		
 		return view;
