@@ -95,9 +95,9 @@ public class LightBoxAdapter extends BaseAdapter {
 				viewHolder.gridItemShopprice.setText(bean.promote_price);
 			}
 			viewHolder.gridItemMarketprice.setText(bean.market_price);
-			// This call sets strike-through as the only paint flag, clearing any others.
+			// Strike-through is added to the existing paint flags, which are otherwise kept.
 			viewHolder.gridItemMarketprice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					viewHolder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		return convertView;
 	}
