@@ -90,10 +90,9 @@ public class BrighteningAdapter extends BaseAdapter {
 				viewHolder.gridItemShopprice.setText(bkbean.promote_price);
 			}
 			viewHolder.gridItemMarketprice.setText(bkbean.market_price);
-			// setFlags replaces the paint's flags with the strike-through flag alone, instead of
-			// adding it to them.
+			// The strike-through flag is added to the paint's existing flags.
 			viewHolder.gridItemMarketprice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					viewHolder.gridItemMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		return convertView;
 	}
