@@ -981,9 +981,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                         public void imageload(Bitmap bitmap) {
                             if (bitmap != null) {
                                 computer.spcdImgId.setImageBitmap(bitmap);
-                                // Redraws the list once a bitmap arrives. A null bitmap shows
-                                // ic_launcher instead.
-                                notifyDataSetChanged();
+                                // A null bitmap shows ic_launcher instead.
                             } else
                                 computer.spcdImgId
                                         .setImageResource(R.drawable.ic_launcher);
