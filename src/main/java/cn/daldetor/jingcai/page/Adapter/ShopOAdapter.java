@@ -77,6 +77,7 @@ public class ShopOAdapter extends BaseAdapter {
         ShopMOrderBean sabn = mlist.get(position);
         String thumb = sabn.goods_thumb;
         holder.tbpImg.setTag(thumb);
+        holder.tbpImg.setImageDrawable(null);
         ViewGroup.LayoutParams params = holder.tbpImg.getLayoutParams();
         // Loading needs a nonzero layout width and height and a non-null thumb, or no image
         // request is made. Wrap and match sizes are negative constants, so they pass this check.
