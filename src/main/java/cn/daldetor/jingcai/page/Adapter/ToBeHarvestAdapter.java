@@ -89,6 +89,7 @@ public class ToBeHarvestAdapter extends BaseAdapter {
 		ToBeHarvestBean bean = mlist.get(position);
 		String goods_thumb=bean.goods_thumb;
 		holder.goods_thumb.setTag(goods_thumb);
+		holder.goods_thumb.setImageDrawable(null);
 		// llp and lp are the same object. The load runs only when both width and height are
 		// non-zero.
 		ViewGroup.LayoutParams llp = holder.goods_thumb.getLayoutParams();
