@@ -842,7 +842,7 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 					             // the mqqwpa scheme.
 					             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					       } catch (ActivityNotFoundException e) {
-					          Toast.makeText(Distribution_NewCustomerItem.this,"提示：您的手机上没有安装qq!",500).show();
+					          Toast.makeText(Distribution_NewCustomerItem.this,"提示：您的手机上没有安装qq!",Toast.LENGTH_SHORT).show();
 					      }
 				}else{
 					Toast.makeText(Distribution_NewCustomerItem.this, "暂无qq信息", 500).show();
