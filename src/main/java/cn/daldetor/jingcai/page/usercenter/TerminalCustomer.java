@@ -833,7 +833,7 @@ private PopupWindow popupWindow;
       	          startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url))); //打开qq在线对话
       	        }  
       	        catch (ActivityNotFoundException e){  
-      	            Toast.makeText(TerminalCustomer.this, "提示：您的手机上没有安装qq!",500).show();  
+      	            Toast.makeText(TerminalCustomer.this, "提示：您的手机上没有安装qq!",Toast.LENGTH_SHORT).show();  
       	        }  
       	  }else{
 	  		Toast.makeText(TerminalCustomer.this, "暂无qq信息", 500).show();
