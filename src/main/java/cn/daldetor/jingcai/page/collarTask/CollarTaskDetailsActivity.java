@@ -650,7 +650,7 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 						.parse(qs)));// 一些手机不能打开，要报错
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(CollarTaskDetailsActivity.this,
-						"提示：您的手机上没有安装qq!", 500).show();
+						"提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
 			}
 			popupWindow.dismiss();
 		}
