@@ -62,6 +62,16 @@ public class FindConfirmForSMS extends Activity {
 		findsmsTO();
 	}
 
+	// The countdown stops and the code button can be pressed again.
+	private void resend() {
+		if (uc_findsmsbt1 != null) {
+			uc_findsmsbt1.setClickable(true);
+			uc_findsmsbt1.setText("重新发送");
+			uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
+			timer.cancel();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		// Both requests carry the "VerificationCode" tag, so this stops their callbacks from
@@ -257,24 +267,14 @@ public class FindConfirmForSMS extends Activity {
 										// code reads data.sessid.
 										if(succss.equals("1")){
 										    Toast.makeText(FindConfirmForSMS.this, err, Toast.LENGTH_LONG).show();
-											if (uc_findsmsbt1!=null){
-												uc_findsmsbt1.setClickable(true);
-												uc_findsmsbt1.setText("重新发送");
-												uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
-												timer.cancel();
-											}
+											resend();
 										}else{
 										sessionid= jsonObject.getJSONObject("data").getString("sessid");
 									}
 									} catch (JSONException e) {
 										e.printStackTrace();
 										Toast.makeText(FindConfirmForSMS.this, "获取验证码失败，请重新获取", Toast.LENGTH_LONG).show();
-										if (uc_findsmsbt1!=null){
-											uc_findsmsbt1.setClickable(true);
-											uc_findsmsbt1.setText("重新发送");
-											uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
-											timer.cancel();
-										}
+										resend();
 									}
 								}
 
@@ -286,12 +286,7 @@ public class FindConfirmForSMS extends Activity {
 									Toast.makeText(FindConfirmForSMS.this,
 											"请求网络超时，请检查网络", Toast.LENGTH_LONG)
 											.show();
-									if (uc_findsmsbt1!=null){
-										uc_findsmsbt1.setClickable(true);
-										uc_findsmsbt1.setText("重新发送");
-										uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
-										timer.cancel();
-									}
+									resend();
 								}
 							});
 					jsonObjectRequest
@@ -300,12 +295,7 @@ public class FindConfirmForSMS extends Activity {
 				} else {
 					Toast.makeText(FindConfirmForSMS.this, "手机号错误，请重新输入",
 							Toast.LENGTH_LONG).show();
-					if (uc_findsmsbt1!=null){
-						uc_findsmsbt1.setClickable(true);
-						uc_findsmsbt1.setText("重新发送");
-						uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
-						timer.cancel();
-					}
+					resend();
 				}
 			}
 

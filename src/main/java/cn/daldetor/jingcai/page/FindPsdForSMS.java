@@ -59,6 +59,16 @@ public class FindPsdForSMS extends BaseActivity {
         findsmsTO();
     }
 
+    // The countdown stops and the code button can be pressed again.
+    private void resend() {
+        if (uc_findsmsbt1 != null) {
+            uc_findsmsbt1.setClickable(true);
+            uc_findsmsbt1.setText("重新发送");
+            uc_findsmsbt1.setBackgroundResource(R.drawable.buttoncode);
+            countDownTimer.cancel();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         Myapplication.getHttpQueues().cancelAll("VerificationCode");
@@ -229,13 +239,7 @@ public class FindPsdForSMS extends BaseActivity {
                                     Toast.makeText(FindPsdForSMS.this,
                                             errorMessage, Toast.LENGTH_LONG)
                                             .show();
-                                    if (uc_findsmsbt1 != null) {
-                                        uc_findsmsbt1.setClickable(true);
-                                        uc_findsmsbt1.setText("重新发送");
-                                        uc_findsmsbt1
-                                                .setBackgroundResource(R.drawable.buttoncode);
-                                        countDownTimer.cancel();
-                                    }
+                                    resend();
                                 } else {
                                     sessionid = response
                                             .getJSONObject("data").getString(
@@ -250,13 +254,7 @@ public class FindPsdForSMS extends BaseActivity {
                         public void onErrorResponse(VolleyError error) {
                             Toast.makeText(FindPsdForSMS.this, "请求网络超时，请检查网络",
                                     Toast.LENGTH_LONG).show();
-                            if (uc_findsmsbt1 != null) {
-                                uc_findsmsbt1.setClickable(true);
-                                uc_findsmsbt1.setText("重新发送");
-                                uc_findsmsbt1
-                                        .setBackgroundResource(R.drawable.buttoncode);
-                                countDownTimer.cancel();
-                            }
+                            resend();
                         }
                     });
                     req.setTag("VerificationCode");
@@ -264,13 +262,7 @@ public class FindPsdForSMS extends BaseActivity {
                 } else {
                     Toast.makeText(FindPsdForSMS.this, "手机号错误，请重新输入",
                             Toast.LENGTH_LONG).show();
-                    if (uc_findsmsbt1 != null) {
-                        uc_findsmsbt1.setClickable(true);
-                        uc_findsmsbt1.setText("重新发送");
-                        uc_findsmsbt1
-                                .setBackgroundResource(R.drawable.buttoncode);
-                        countDownTimer.cancel();
-                    }
+                    resend();
                 }
             }
         });

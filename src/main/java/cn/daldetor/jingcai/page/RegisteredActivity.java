@@ -96,12 +96,7 @@ public class RegisteredActivity extends BaseActivity {
 				//判断手机号
 				if (phone.equals("") || phone.length() != 11) {
 					dialog_l("手机号错误，请重新输入");
-					if (uc_registerbt1 != null) {
-						uc_registerbt1.setClickable(true);
-						uc_registerbt1.setText("重新发送");
-						uc_registerbt1.setBackgroundResource(R.drawable.registered_code);
-						countDownTimer.cancel();
-					}
+					resend();
 					
 					return;
 				}
@@ -118,13 +113,7 @@ public class RegisteredActivity extends BaseActivity {
 								String errorMessage = object.getString("errorMessage");
 								if (errcode.equals("1")) {
 									dialog_l(errorMessage);
-									if (uc_registerbt1 != null) {
-										uc_registerbt1.setClickable(true);
-										uc_registerbt1.setText("重新发送");
-										uc_registerbt1
-												.setBackgroundResource(R.drawable.registered_code);
-										countDownTimer.cancel();
-									}
+									resend();
 									
 								} else {
 									sessionid = object.getJSONObject("data")
@@ -138,12 +127,7 @@ public class RegisteredActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
 							dialog_l("网络错误，请重试");
-							if (uc_registerbt1 != null) {
-								uc_registerbt1.setClickable(true);
-								uc_registerbt1.setText("重新发送");
-								uc_registerbt1.setBackgroundResource(R.drawable.registered_code);
-								countDownTimer.cancel();
-							}
+							resend();
 
 						}
 					});
@@ -409,6 +393,16 @@ public class RegisteredActivity extends BaseActivity {
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
+	// The countdown stops and the code button can be pressed again.
+	private void resend() {
+		if (uc_registerbt1 != null) {
+			uc_registerbt1.setClickable(true);
+			uc_registerbt1.setText("重新发送");
+			uc_registerbt1.setBackgroundResource(R.drawable.registered_code);
+			countDownTimer.cancel();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		// 取消注册请求，避免无法回收Activity
