@@ -87,8 +87,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private GridAdaptero2 imgAdapter2;
     private List<Map<String , Object>> imgname = new ArrayList<Map<String , Object>>();
     private Handler mHandler = new Handler(){
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(android.os.Message msg) {
+            listBeanImage.addAll((List<InstructBean>) msg.obj);
             gridInit();
         };
     };
@@ -208,7 +210,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                             @Override
                                             public void run() {
                                                 try {
-                                                    final List<InstructBean> loaded = new ArrayList<InstructBean>();
+                                                    List<InstructBean> loaded = new ArrayList<InstructBean>();
                                                     for (int i = 0; i < instr.length(); i++) {
                                                         InstructBean bean = new InstructBean();
                                                         bean.image = instr.getJSONObject(i).getString("img");
@@ -234,13 +236,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                                     // Handler was created while the activity was being
                                                     // constructed, so both run on the main thread's
                                                     // looper.
-                                                    mHandler.post(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            listBeanImage.addAll(loaded);
-                                                            gridInit();
-                                                        }
-                                                    });
+                                                    mHandler.obtainMessage(1, loaded).sendToTarget();
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
