@@ -34,7 +34,6 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 	private Context mContext;
 	private List<PatrloShopManageBean> mlist;
 	private int tag;
-	private boolean goodboo=true;//产品是否可编辑
 	private String time;
 	/**
 	 * 巡店:1/5/6/8/9  标记:2  商品:3  账户:4/7
@@ -289,16 +288,9 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 			viewHolder.goods_prices.setText(bean.real_price);
 			
 			
-			// goodboo is never set back to true in this class. Competitor rows do not read it;
-			// each competeAdapter is given its own product's goodsEditBoo.
-			if (!bean.goodsEditBoo) {
-				goodboo=false;//不可编辑
-				viewHolder.goods_nums.setEnabled(false);
-				viewHolder.goods_prices.setEnabled(false);
-			}else {
-				viewHolder.goods_nums.setEnabled(true);
-				viewHolder.goods_prices.setEnabled(true);
-			}
+			// Each competeAdapter is given its own product's goodsEditBoo.
+			viewHolder.goods_nums.setEnabled(bean.goodsEditBoo);//产品是否可编辑
+			viewHolder.goods_prices.setEnabled(bean.goodsEditBoo);
 			/**
 			 * 竞品数据
 			 */
@@ -596,19 +588,11 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 			
 			// Fields follow the owning product's editability, so a recycled competitor row is
 			// enabled again for an editable product.
-			viewHolder.add.setEnabled(true);
-			viewHolder.c_name.setEnabled(true);
-			viewHolder.c_price.setEnabled(true);
-			viewHolder.c_libnum.setEnabled(true);
-			viewHolder.c_sale.setEnabled(true);
-			if (!editable) {//不可编辑
-				viewHolder.add.setEnabled(false);
-				viewHolder.c_name.setEnabled(false);
-				viewHolder.c_price.setEnabled(false);
-				viewHolder.c_libnum.setEnabled(false);
-				viewHolder.c_sale.setEnabled(false);
-				
-			}
+			viewHolder.add.setEnabled(editable);
+			viewHolder.c_name.setEnabled(editable);
+			viewHolder.c_price.setEnabled(editable);
+			viewHolder.c_libnum.setEnabled(editable);
+			viewHolder.c_sale.setEnabled(editable);
 			viewHolder.c_name.setText(bean.name); 
 			viewHolder.c_price.setText(bean.price); 
 			viewHolder.c_libnum.setText(bean.libnum); 
