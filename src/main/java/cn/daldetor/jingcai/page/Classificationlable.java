@@ -94,16 +94,12 @@ import org.json.JSONObject;
 	}
 	
 	/**
-	 * what 0 sends the list request again; what 2 pushes the selected entry into the content fragment.
+	 * what 2 pushes the selected entry into the content fragment.
 	 */
 	@SuppressLint("HandlerLeak") public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
-				jsonlable();
-				break;
-
 			case 2:
 				String i = list.get(cur_pos).id;
 				String n = list.get(cur_pos).name;
