@@ -392,6 +392,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
 
     // 购物车
     private void ShoppingCart() {
+        if (du != null) du.dismiss();
         du = null;
         System.out.println(">>>>>>>>>>>>>>>2222>>>>*-*-*-*-*->>>" + du);
         // Each call shows a new progress dialog. Every path below dismisses it: the not-logged-in
@@ -425,6 +426,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                         // Replaced before parsing. If errorMessage is not empty, or parsing fails,
                         // showListView still receives this empty list and the list is cleared.
                         scListBean = new ArrayList<ShoppingCartBean>();
+                        goodsArray = new String[0][2];
                         try {
                             if (response.getString("errorMessage").equals("")) {
                                 // org.json returns the text "null" from getString for a JSON null,
@@ -595,6 +597,8 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ShoppingCartActivity.this, "网络数据加载失败..重新加载！", 1).show();
+                ShoppingCart();
             }
         });
         jor.setTag("shopNumChange");
@@ -787,14 +791,17 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
     }
 
     /**
-     * Clears the lists as well as dropping the references, so adapters that share them see no
-     * stale rows.
+     * Clears the lists as well as replacing or dropping the references, so adapters that share
+     * them see no stale rows.
      */
     public void Destroy() {
         if (scListBean != null) {
             scListBean.clear();
-            scListBean = null;
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
+        scListBean = new ArrayList<ShoppingCartBean>();
+        goodsArray = new String[0][2];
         if (hisGoodsBean != null) {
             hisGoodsBean.clear();
             hisGoodsBean = null;
@@ -807,10 +814,12 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
         // Swapping the content view first takes the cart views out of the window before the fields
         // are cleared.
         setContentView(R.layout.a);
-        // Only the cart and history requests are cancelled by tag. Requests tagged "delete",
-        // "shopNumChange" and "shopclean" stay queued.
+        // The cart, history, delete, quantity and clear requests are cancelled by tag.
         Myapplication.getHttpQueues().cancelAll("Shoping1Cart");
         Myapplication.getHttpQueues().cancelAll("hismgoods");
+        Myapplication.getHttpQueues().cancelAll("cartDelete");
+        Myapplication.getHttpQueues().cancelAll("shopNumChange");
+        Myapplication.getHttpQueues().cancelAll("shopclean");
 
         if (shoppingbtn != null) {// 点击去登录
             shoppingbtn.setOnClickListener(null);
@@ -1147,7 +1156,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                                                                 VolleyError error) {
                                                         }
                                                     });
-                                            jor.setTag("delete");
+                                            jor.setTag("cartDelete");
                                             Myapplication.getHttpQueues().add(jor);
 
                                         }
