@@ -3,6 +3,7 @@ package cn.daldetor.jingcai.page;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -37,6 +38,10 @@ public class ShowPictureActivity extends BaseActivity {
 		// The app cache is cleared every time this screen closes.
 		DataCleanManager.clearAllCache(this);
 		showWeb.setVisibility(View.GONE);
+		if (showWeb.getParent() instanceof ViewGroup) {
+			((ViewGroup) showWeb.getParent()).removeView(showWeb);
+		}
+		showWeb.destroy();
 		super.onDestroy();
 	}
 
