@@ -235,6 +235,7 @@ public class ThemeWeb extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("ThemeBouns");
 		if (mythemeWebView != null) {
 			// The client is detached before destroy() so that no late link callbacks reach this
 			// finished activity.
