@@ -48,8 +48,8 @@ import org.json.JSONObject;
 public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListener,
 		LoadListView.ILoadListenerChange {
 	/**
-	 * Set on every onCreate, so it points at the newest instance, and it keeps that activity
-	 * reachable after it is destroyed.
+	 * Set on every onCreate, so it points at the newest instance. onDestroy clears it if it still
+	 * points at the activity being destroyed.
 	 */
 	public static UsedByGoods instance;
 	/**
@@ -79,6 +79,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 	 */
 	private int page = 1, nowpage, pagecount;
 	private boolean over;
+	private boolean collectionLoading;
 
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
@@ -105,6 +106,10 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 	 * 收藏的商品
 	 */
 	private void collection() {
+		if (collectionLoading) {
+			return;
+		}
+		collectionLoading = true;
 		String collectionPath = (AddressData.URLhead
 				+ "index.php?c=user&a=collectlist&uid=" + userId + "&page=" + page);
 		System.out.println("常采商品 收藏：" + collectionPath);
@@ -116,6 +121,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 
 					@Override
 					public void onResponse(JSONObject response) {
+						collectionLoading = false;
 						try {
 							String goodsI = response.getString("data");
 							JSONObject goodsJsonObject = new JSONObject(goodsI);
@@ -186,6 +192,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						collectionLoading = false;
 						error.printStackTrace();
 						dismiss();
 						Toast.makeText(UsedByGoods.this, "网络请求超时", 1).show();
@@ -310,6 +317,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 							// onCreate.
 							dismiss();
 						} catch (Exception e) {
+							dismiss();
 							e.printStackTrace();
 						}
 
@@ -524,9 +532,9 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 
 			over = true;
 		} else {
-			// page advances before the request succeeds. nowpage changes only when a non-empty
-			// page comes back.
-			page += 1;
+			// page is the one after the last page that came back. nowpage changes only when a
+			// non-empty page comes back.
+			page = nowpage + 1;
 			collection();
 		}
 	}
@@ -686,6 +694,14 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		Myapplication.getHttpQueues().cancelAll("usedcollection");
+		Myapplication.getHttpQueues().cancelAll("planCollection");
+		Myapplication.getHttpQueues().cancelAll("usedfootprint");
+		Myapplication.getHttpQueues().cancelAll("delete");// CollectionPlanAdapter 的删除方案
 		setContentView(R.layout.a);
 
 		if (used_backbtn != null) {
