@@ -655,6 +655,13 @@ public class UserCenterActivity extends WholeActivity {
 		}
 		scrollView.smoothScrollTo(0, 0);
 	}
+	@Override
+	protected void onDestroy() {
+		if (Instances == this) {
+			Instances = null;
+		}
+		super.onDestroy();
+	}
 	protected void myExit() {
 		Intent it = new Intent();
 		it.setAction("ExitApp");
