@@ -242,11 +242,15 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 					goods_add_shichang.setText("");
 				} else {
 					// 市场价默认为销售价的1.1倍
-					Double sjPrices = Double.valueOf(sjPrice) * 1.1;
-					String str = decformat.format(sjPrices);
+					try {
+						Double sjPrices = Double.valueOf(sjPrice) * 1.1;
+						String str = decformat.format(sjPrices);
 
-					String obj = "" + Double.valueOf(sjPrice) * 1.1;
-					goods_add_shichang.setText(str);
+						String obj = "" + Double.valueOf(sjPrice) * 1.1;
+						goods_add_shichang.setText(str);
+					} catch (NumberFormatException e) {
+						// Partial input such as "." is not yet a number.
+					}
 				}
 			}
 		});
@@ -1124,6 +1128,9 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 					textTrue02 = text2v;
 					text2v.setTextColor(Color.parseColor("#18b4e7"));
 					List<Map<String, Object>> TreeCatList = (List<Map<String, Object>>) classList.get(classIndex).second_cat.get(position).get("three_cat");
+					if (TreeCatList == null) {
+						return;
+					}
 					
 					// 没有三级分类时直接选中二级分类
 					String tempId = TreeCatList.get(0).get("cat_id").toString();
