@@ -62,6 +62,7 @@ public class GoodsAddAdapter extends BaseAdapter {
 		public ImageView zhuliaoadd_pic;
 		public TextView zhuliaoadd_zongjia;
 		public TextView zhuliaoadd_danwei;
+		public ViewGroup.LayoutParams zhuliaoadd_nameParams;
 	}
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	@Override
@@ -78,11 +79,15 @@ public class GoodsAddAdapter extends BaseAdapter {
 				holder.zhuliaoadd_danjia=(TextView)convertView.findViewById(R.id.zhuliaoadd_danjia);
 				holder.zhuliaoadd_zongjia=(TextView)convertView.findViewById(R.id.zhuliaoadd_zongjia);
 				holder.zhuliaoadd_danwei=(TextView)convertView.findViewById(R.id.zhuliaoadd_danwei);
+				holder.zhuliaoadd_nameParams=holder.zhuliaoadd_name.getLayoutParams();
 				convertView.setTag(holder);
 			}else {
 				holder = (ViewHolder) convertView.getTag();
 			}
 		GoodZuoLiaoBean bean=mlist.get(position);
+		holder.zhuliaoadd_danwei.setVisibility(View.VISIBLE);
+		holder.zhuliaoadd_fenliang.setVisibility(View.VISIBLE);
+		holder.zhuliaoadd_name.setLayoutParams(holder.zhuliaoadd_nameParams);
 		if("1".equals(typeZP)){
 			holder.zhuliaoadd_name.setText(mlist.get(position).zhuname);
 			holder.zhuliaoadd_fenliang.setText(mlist.get(position).zhufenliang);
