@@ -62,6 +62,7 @@ public class GoodsAddRankAdapter extends BaseAdapter {
 	static class ViewHolder {
 		public TextView TextName;
 		public EditText editNum;
+		public TextWatcher watcher;
 	}
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	@Override
@@ -78,6 +79,10 @@ public class GoodsAddRankAdapter extends BaseAdapter {
 		}
 		final ClassificationGoodsBean bean=mlist.get(poi);
 		holder.TextName.setText(bean.rank_name+" 一 ");
+		if(holder.watcher!=null){
+			holder.editNum.removeTextChangedListener(holder.watcher);
+			holder.watcher=null;
+		}
 
 		// The field shows the typed rank_num once there is one, else user_price.
 		holder.editNum.setText(bean.rank_num!=null?bean.rank_num:bean.user_price);
@@ -98,7 +103,10 @@ public class GoodsAddRankAdapter extends BaseAdapter {
                 if (hasFocus == true) {
                     // The watcher is attached only after the field gains focus, so the setText
                     // during binding does not write into the bean.
-                    holder.editNum.addTextChangedListener(new TextWatcher() {
+                    if (holder.watcher != null) {
+                        holder.editNum.removeTextChangedListener(holder.watcher);
+                    }
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s,
                                 int start, int count, int after) {
@@ -126,7 +134,8 @@ public class GoodsAddRankAdapter extends BaseAdapter {
 							}
                             System.out.println(s.toString()+">>>..>>"+bean.rank_id);
                         }
-                    });
+                    };
+                    holder.editNum.addTextChangedListener(holder.watcher);
 
                 }
             }
