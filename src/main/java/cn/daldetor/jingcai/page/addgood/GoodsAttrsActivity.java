@@ -142,7 +142,7 @@ public class GoodsAttrsActivity extends BaseActivity implements SoftKeyboardStat
 		ArrayList <String> lists01= new ArrayList<>();
 		ArrayList <String> lists02= new ArrayList<>();
 		ArrayList <String> lists03= new ArrayList<>();
-		for(int i=0;i<lists.size();i++){
+		for(int i=0;lists!=null&&i<lists.size();i++){
 			if(lists.get(i).attrs!=null&&!lists.get(i).attrs.equals("请选择")&&!lists.get(i).shop_price.equals("")){
 				lists01.add(lists.get(i).id.toString());
 				lists02.add(lists.get(i).attrs.toString());
@@ -182,7 +182,7 @@ public class GoodsAttrsActivity extends BaseActivity implements SoftKeyboardStat
 							}
 							lists.clear();
 							if(adapter!=null){
-								adapter.notifyDataSetChanged();
+								adapter.onChange(lists);
 							}
 							return;
 						}
@@ -244,7 +244,7 @@ public class GoodsAttrsActivity extends BaseActivity implements SoftKeyboardStat
 	@Override
 	protected void onDestroy() {
 		setContentView(R.layout.a);
-		Myapplication.getHttpQueues().cancelAll("Registered_shenHe22");
+		Myapplication.getHttpQueues().cancelAll("GoodsAttrsActivity2");
 		if(applyvip_backbtn!=null){
 			applyvip_backbtn.setImageBitmap(null);
 			applyvip_backbtn.setOnClickListener(null);
