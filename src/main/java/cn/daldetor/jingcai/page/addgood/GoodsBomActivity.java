@@ -70,6 +70,9 @@ public class GoodsBomActivity extends BaseActivity implements
 		page = 1;
 		listview.over(false);
 		lists.clear();
+		if (adapter != null) {
+			adapter.onChange(lists);
+		}
 		dataJson();
 	}
 
@@ -173,6 +176,12 @@ public class GoodsBomActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (listview != null) {
+							listview.loadComplete();
+						}
+						if (page > 1) {
+							page--;
+						}
 
 						Toast.makeText(GoodsBomActivity.this,
 								"网络请求超时，请检查网络",
@@ -263,6 +272,9 @@ public class GoodsBomActivity extends BaseActivity implements
 		listview = null;
 		lists = null;
 		adapter = null;
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
