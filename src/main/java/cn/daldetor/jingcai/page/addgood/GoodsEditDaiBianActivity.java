@@ -699,9 +699,9 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 					public void onResponse(JSONObject response) {
 						mList = new ArrayList<ClassificationGoodsBean>();
 						try {
-							if(!response.getString("data").equals("null")||response.getString("data")!=null||!response.getString("data").equals("")){
+							if(!response.getString("data").equals("null")&&response.getString("data")!=null&&!response.getString("data").equals("")){
 							JSONObject jsons = response.getJSONObject("data");
-							if (jsons.getString("user_rank") != null||!jsons.getString("user_rank").equals("null")) {
+							if (jsons.getString("user_rank") != null&&!jsons.getString("user_rank").equals("null")) {
 								JSONArray arr = jsons.getJSONArray("user_rank");
 								for (int i = 0; i < arr.length(); i++) {
 									ClassificationGoodsBean bean = new ClassificationGoodsBean();
@@ -990,7 +990,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 	@SuppressLint("SimpleDateFormat")
 	private void getImg(Bitmap bitmap) {
 		if (bitmap == null) return;
-		imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+		imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		imgName+="menu";
 		Bitmap bitmapgum = centerSquareScaleBitmap(bitmap, 300); 
 		PhotoActivity.bitmap3.add(bitmapgum);// 装进去
@@ -1262,7 +1262,6 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 								
 								editContent.setText(jsons.getString("goods_name"));
 									editContent2.setText(jsons.getString("goods_desc").toString());
-									goods_add_shichang.setText(jsons.getString("market_price"));
 									goods_add_suggest.setText(jsons.getString("suggested_price"));
 									if("bj".equals(bianjiPrice)){
 										goods_add_caigou.setText(jsons.getString("shop_price"));// 采购价
@@ -1277,6 +1276,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 									}
 									// 采购价使用传入的SHOP_PRICE
 									goods_add_caigou.setText(SHOP_PRICE);
+									goods_add_shichang.setText(jsons.getString("market_price"));
 									
 									// 加载显示vip的等级
 									goodsEditJson();
@@ -1767,6 +1767,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 						PhotoActivity.bitmap3.remove(selectID);
 						imgListBitmap.get(position).recycle();
 						imgListBitmap.remove(position);// 删除第几个
+						imggumbList.remove(position);
 						gridInit();
 					}
 				});
