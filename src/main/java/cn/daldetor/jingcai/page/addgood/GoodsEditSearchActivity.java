@@ -138,11 +138,11 @@ public class GoodsEditSearchActivity extends BaseActivity implements View.OnClic
         search_box.setOnKeyListener(new View.OnKeyListener() {
 
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // This fires on every key-down, not only on Enter, so each key press starts a new
-                // search. A key listener runs before the EditText handles the key, so the query
-                // holds the text from before this key. Returning false lets the EditText still
-                // take the key.
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // This fires on every key-up, not only on Enter, so each key press starts a new
+                // search. On key-up the EditText has already handled the key, so the query holds
+                // the text with this key's edit; orderDatajson cancels a search still pending.
+                // Returning false lets the EditText still take the key.
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     // The old results are dropped first so the next response replaces the list
                     // instead of appending to it.
                     if (goodszpcBean.size() != 0) {
@@ -333,20 +333,22 @@ public class GoodsEditSearchActivity extends BaseActivity implements View.OnClic
 
                 try {
                     String errcode = response.getString("errcode");
-                    // Only errcode "0" counts as success. Any other code leaves the page open with
-                    // no message.
+                    // Only errcode "0" counts as success. Any other code leaves the page open and
+                    // shows the server's message.
                     if (errcode.equals("0")) {
                         System.out.println("-----------返回的信息:"+response.getString("errorMessage"));
                         Toast.makeText(GoodsEditSearchActivity.this, response.getString("errorMessage"), Toast.LENGTH_SHORT).show();
                         // 刷新上级目录
-                        if ("1".equals(stringExtratp)) { // 菜品
+                        if ("1".equals(stringExtratp) && GoodsZhuPeiManageActivity.Instance != null) { // 菜品
                             // The parent list is refreshed through its static Instance before this
                             // page closes. Both types take the same path.
                             GoodsZhuPeiManageActivity.Instance.setDataUpdate();
-                        } else if ("2".equals(stringExtratp)) { // 汤品
+                        } else if ("2".equals(stringExtratp) && GoodsZhuPeiManageActivity.Instance != null) { // 汤品
                             GoodsZhuPeiManageActivity.Instance.setDataUpdate();
                         }
                         finish();
+                    } else {
+                        Toast.makeText(GoodsEditSearchActivity.this, response.optString("errorMessage", "数据请求失败"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -454,7 +456,8 @@ public class GoodsEditSearchActivity extends BaseActivity implements View.OnClic
         // 1.0 keeps the timeout at 20 seconds on every retry.
         request1.setRetryPolicy(new DefaultRetryPolicy(20 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        request1.setTag("zhuliaoSearch");
+        request1.setTag("goodsEditSearch");
+        Myapplication.getHttpQueues().cancelAll("goodsEditSearch");
         Myapplication.getHttpQueues().add(request1);
     }
 
@@ -464,7 +467,7 @@ public class GoodsEditSearchActivity extends BaseActivity implements View.OnClic
     private void changeLayout() {
         // An empty result list leaves the adapter as it was. The adapter is created once, and
         // later searches pass the new list through setChanges.
-        if (goodszpcBean.size() != 0) {
+        if (goodszpcBean != null && goodszpcBean.size() != 0) {
             if (goodszpcAdapter == null) {
                 goodszpcAdapter = new GoodsAddAdapter(GoodsEditSearchActivity.this,
                         goodszpcBean, "3");
@@ -512,6 +515,8 @@ public class GoodsEditSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("goodsEditSearch");
+        mHandler.removeCallbacksAndMessages(null);
         if(goodszpcBean!=null){
             goodszpcBean.clear();
             goodszpcBean=null;
