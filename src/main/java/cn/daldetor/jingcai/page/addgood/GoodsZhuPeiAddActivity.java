@@ -67,8 +67,8 @@ import org.json.JSONObject;
  */
 public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Holds the most recently created instance so other screens can reach it; it is never cleared
-     * here.
+     * Holds the most recently created instance so other screens can reach it; it is cleared when
+     * that instance is destroyed.
      */
     public static GoodsZhuPeiAddActivity instance;
     private Button doPhotoClick, PhotoClick, cancelClick;
@@ -161,16 +161,16 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
         search_box.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    // This fires on every key-down, not only on Enter. Each press clears the old
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    // This fires on every key-up, not only on Enter. Each press clears the old
                     // results and starts a fresh search, because new results are appended to
                     // goodszpcBean rather than replacing it.
                     if (goodszpcBean.size() != 0) {
                         goodszpcBean.clear();
                     }
-                    // The listener runs before the EditText handles the key, so the keywords sent
-                    // do not yet include this key's own edit. Returning false lets the EditText
-                    // still process the key.
+                    // On key-up the EditText has already handled the key, so the keywords sent
+                    // include this key's own edit. Returning false lets the EditText still process
+                    // the key.
                     if (!search_box.getText().toString().equals("")) {
                         orderDatajson();
                     }
@@ -355,8 +355,8 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
 
                         try {
                             // Only errcode "0" counts as success. Any other code keeps the screen
-                            // open and shows no message. A missing key throws JSONException, which
-                            // is only logged.
+                            // open and shows the server's message. A missing key throws
+                            // JSONException, which shows a failure message.
                             if (response.getString("errcode").equals("0")) {
                                 System.out.println("-----------返回的信息:" + response.getString("errorMessage"));
                                 Toast.makeText(GoodsZhuPeiAddActivity.this, response.getString("errorMessage"), Toast.LENGTH_SHORT).show();
@@ -375,9 +375,12 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
                                 }
 
                                 GoodsZhuPeiAddActivity.this.finish();
+                            } else {
+                                Toast.makeText(GoodsZhuPeiAddActivity.this, response.optString("errorMessage", "数据请求失败"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(GoodsZhuPeiAddActivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -485,6 +488,7 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
 
         String tag = "zhuliaoSearch";
         jsonObjectRequest.setTag(tag);
+        Myapplication.getHttpQueues().cancelAll(tag);
         Myapplication.getHttpQueues().add(jsonObjectRequest);
 
     }
@@ -494,7 +498,7 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
         // An empty list leaves the adapter untouched. The list view is already hidden by the
         // response in that case. The adapter is built once and later searches only hand it the
         // same list again.
-        if (goodszpcBean.size() != 0) {
+        if (goodszpcBean != null && goodszpcBean.size() != 0) {
             if (goodszpcAdapter == null) {
                 goodszpcAdapter = new GoodsAddAdapter(this, goodszpcBean, "3");
                 goodhotsearch_shicai.setAdapter(null);
@@ -682,9 +686,9 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
     public List<Bitmap> imgListBitmap = new ArrayList<Bitmap>();
 
     private void startPhotoZoom(Uri uri) {
-        // The image name is the current time as yyyyMMddhhmmss followed by "shop". Two crops
+        // The image name is the current time as yyyyMMddHHmmss followed by "shop". Two crops
         // started within the same second get the same name.
-        imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         imgName = imgName + "shop";
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -706,6 +710,10 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        Myapplication.getHttpQueues().cancelAll("zhuliaoSearch");
         // The three popup buttons are only assigned together, so checking one covers all of them.
         if(doPhotoClick!=null){
             doPhotoClick.setOnClickListener(null);
