@@ -152,7 +152,8 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 							// getString throws when "data" is missing, which ends parsing in the
 							// catch below.
 							if (response.getString("data") != null
-									|| !"".equals(response.getString("data"))) {
+									&& !"".equals(response.getString("data"))
+									&& !"null".equals(response.getString("data"))) {
 								JSONObject jsonObjectData = response
 										.getJSONObject("data");
 								// A JSON null reads back as the text "null", so that text is
@@ -292,6 +293,8 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
+						Toast.makeText(GoodsZhuPeiManageActivity.this, "数据请求失败",
+								0).show();
 
 					}
 				});
@@ -563,6 +566,14 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 			}
 		}
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (Instance == this) {
+			Instance = null;
+		}
 	}
 
 }
