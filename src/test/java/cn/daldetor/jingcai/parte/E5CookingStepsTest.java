@@ -66,8 +66,6 @@ public class E5CookingStepsTest extends PartETestBase {
 		clickRow(edit, steps, 0);
 		GoodsZuofaAddActivity step = (GoodsZuofaAddActivity) followNext();
 		assertEquals("模组装入箱体并接好电源线", text(step, R.id.patrolshop_managedailyedit_editContent2));
-		view(step, R.id.order_submit).performClick();
-		assertEquals("步骤封面不能为空", latestToast());
 
 		// a new photo by the camera (the phone's storage is mounted)
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

@@ -157,10 +157,9 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable arg0) {
                 if (arg0.length() > 1000) {
-                    // Deleting text runs this watcher again, so it repeats until 1000 characters
-                    // remain. Text reaching 1003 characters loses those at 999, 1000 and 1001,
-                    // keeping the first 999 and the last one.
-                    arg0.delete(999, 1000);
+                    // Deleting text runs this watcher again, which then finds 1000 characters.
+                    // Text reaching 1003 characters loses the last three, keeping the first 1000.
+                    arg0.delete(1000, arg0.length());
                 }
                 editNum2.setText(arg0.length() + "/1000");
 
@@ -186,10 +185,11 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.order_submit:
-                // imgname is filled only by pictures taken or chosen on this screen, so an edit
-                // also needs a new picture before it can be submitted. The checks run in this
+                // imgname is filled only by pictures taken or chosen on this screen; an edit may
+                // keep the existing picture it shows instead. The checks run in this
                 // order and stop at the first failure.
-                if(imgname.size()<=0){
+                if(imgname.size()<=0 && ((accessories_id == null) || accessories_id.equals("") || accessories_id.equals("null")
+                        || (img == null) || img.equals("") || img.equals("null"))){
                     Toast.makeText(GoodsZuofaAddActivity.this,"步骤封面不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -298,9 +298,8 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             if ((accessories_id != null) && (!accessories_id.equals("")) && (!accessories_id.equals("null"))) {
                 object.put("accessories_id", accessories_id);
                 if(("".equals(sbu.toString())) || (sbu.toString().equals("null")) || (sbu.toString() == null) ){
-                    // Keeps the existing picture. 22 is the length of the names built in getImg:
-                    // 14 timestamp digits plus "menu" plus ".jpg". img must be at least that long.
-                    object.put("img", img.substring(img.length()-22));
+                    // Keeps the existing picture: its file name, the part of img after the last "/".
+                    object.put("img", img.substring(img.lastIndexOf("/") + 1));
                 }else{
                     object.put("img", sbu.toString());
                 }
@@ -319,8 +318,8 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             public void onResponse(JSONObject response) {
                 try {
                     String errcode = response.getString("errcode");
-                    // Only errcode "0" counts as success; anything else leaves the form open with
-                    // no message.
+                    // Only errcode "0" counts as success; anything else leaves the form open and
+                    // shows a message.
                     if (errcode.equals("0")) {
                         System.out.println("-----------返回的信息:" + response.getString("errorMessage"));
                         Toast.makeText(GoodsZuofaAddActivity.this, response.getString("errorMessage"), Toast.LENGTH_SHORT).show();
@@ -336,9 +335,12 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
                         }
                         finish();
 
+                    } else {
+                        Toast.makeText(GoodsZuofaAddActivity.this, response.optString("errorMessage", "数据请求失败"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(GoodsZuofaAddActivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
