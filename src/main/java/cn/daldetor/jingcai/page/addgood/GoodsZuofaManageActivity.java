@@ -115,6 +115,7 @@ public class GoodsZuofaManageActivity extends BaseActivity implements View.OnCli
 								JSONObject jsonObject = response.getJSONObject("data");
 								if (!jsonObject.getString("gongyi").equals("") && !jsonObject.getString("gongyi").equals("null") && jsonObject.getString("gongyi") != null) {
 									JSONArray jsonGz = jsonObject.getJSONArray("gongyi");
+									listZuofa.clear();
 									for (int i = 0; i < jsonGz.length(); i++) {
 										GoodZuoLiaoBean bean = new GoodZuoLiaoBean();
 										bean.zuofaid = jsonGz.getJSONObject(i).getString("accessories_id");
@@ -138,8 +139,8 @@ public class GoodsZuofaManageActivity extends BaseActivity implements View.OnCli
 											}
 										}
 
-										// Rows are appended, so callers clear listZuofa before
-										// reloading.
+										// The list is cleared per response before rows are
+										// appended, so overlapping loads do not repeat rows.
 										listZuofa.add(bean);
 									}
 
@@ -208,8 +209,7 @@ public class GoodsZuofaManageActivity extends BaseActivity implements View.OnCli
 			finish();
 			break;
 		case R.id.order_allchoice:// 全选
-			// Cleared first because orderDatajson appends; without this every row would appear
-			// twice.
+			// Cleared first so the old rows leave the list while the reload runs.
 			if(listZuofa!=null){
 				listZuofa.clear();
 			}
@@ -324,7 +324,7 @@ public class GoodsZuofaManageActivity extends BaseActivity implements View.OnCli
 			adapterZuofa.notifyDataSetChanged();
 		}
 		if(goodsedit_zuofa!=null){
-			orderDatajson(false);
+			orderDatajson(yes_or_no && selection_or_cancel);
 		}
 	}
 	/**
