@@ -156,6 +156,7 @@ public class RulerView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			scroller.forceFinished(true);
+			moving = false;
 			lastX = event.getX();
 			if (getParent() != null) {
 				getParent().requestDisallowInterceptTouchEvent(true);
