@@ -81,7 +81,6 @@ public class ApplyIdentityChoole extends BaseActivity{
 					identity_dealers.setChecked(true);
 					identity_inbusiness.setChecked(false);
 					identity_next.setBackgroundResource(R.drawable.apply_shop_rounded);
-					identity="0";
 				}
 				break;
 			case R.id.identity_inbusiness://选择金牌供货商
@@ -89,7 +88,6 @@ public class ApplyIdentityChoole extends BaseActivity{
 					identity_dealers.setChecked(false);
 					identity_inbusiness.setChecked(true);
 					identity_next.setBackgroundResource(R.drawable.apply_shop_rounded);
-					identity="1";
 				}
 				break;
 			case R.id.identity_instructions://弹出帮助图片
@@ -97,9 +95,9 @@ public class ApplyIdentityChoole extends BaseActivity{
 				break;
 			case R.id.identity_next://下一步按钮
 				Intent intent=new Intent();
-				// Continues only with a choice made. identity was set when the checked button was
-				// clicked.
+				// Continues only with a choice made. identity is taken from the checked button.
 				if(identity_dealers.isChecked() || identity_inbusiness.isChecked()){
+					identity = identity_dealers.isChecked() ? "0" : "1";
 					intent.setClass(ApplyIdentityChoole.this, ApplyRegisteredCompany_1.class);
 					if(identity.equals("0")){
 						intent.putExtra("identity_name", "经销商");
@@ -155,6 +153,9 @@ public class ApplyIdentityChoole extends BaseActivity{
 	}
 	@Override
 	protected void onDestroy() {
+		if(popupWindow!=null && popupWindow.isShowing()){
+			popupWindow.dismiss();
+		}
 		setContentView(R.layout.a);
 		// Releases the popup image's background and the button listeners so the destroyed screen
 		// keeps no references to them.
