@@ -709,7 +709,7 @@ public class ApplyRegisteredCompany_1 extends AddressBaseActivity{
 			// The map's address text replaces the shown address even when some ids cannot be
 			// matched.
 			companyAddress.setText(c_address);
-			String pro="",cit="";
+			String pro="",cit="",citHit=null;
 			String proId=null,citId=null,areaId=null;
 			// The first province row whose name occurs inside c_province wins. If no row matches,
 			// proId stays null and pro keeps the name from the last row.
@@ -737,14 +737,19 @@ public class ApplyRegisteredCompany_1 extends AddressBaseActivity{
 				}
 				System.out.println(citstr+">>>..>>>>"+cit+">>"+c_city);
 				// A hit on the map's city ends the search. A hit on stadd only records the id and
-				// keeps looping, so a later stadd hit replaces an earlier one. If nothing breaks
-				// the loop, cit is left as the last city in the list.
+				// keeps looping, so a later stadd hit replaces an earlier one. If nothing matches,
+				// cit is left as the last city in the list.
 				if(c_city.contains(citstr)){
 					citId=mCitisDatasMapid.get(cit);
+					citHit=cit;
 					break a;
 				}else if(stadd.contains(citstr)){
 					citId=mCitisDatasMapid.get(cit);
+					citHit=cit;
 				}
+			}
+			if(citHit!=null){
+				cit=citHit;
 			}
 			String area="",areastr="";
 			String[] areas = mDistrictDatasMap.get(cit);
@@ -761,8 +766,8 @@ public class ApplyRegisteredCompany_1 extends AddressBaseActivity{
 					areastr=area;
 				}
 				// As with cities, a c_district hit stops the loop, while stadd hits keep
-				// overwriting areaId. The districts come from cit, so they belong to whichever
-				// city the previous loop stopped on.
+				// overwriting areaId. The districts come from cit, so they belong to the city the
+				// previous loop matched, or the last city if none matched.
 				if(c_district.contains(areastr)){
 					areaId=mZipcodeDatasMapMap.get(cit).get(area);
 					break b;
