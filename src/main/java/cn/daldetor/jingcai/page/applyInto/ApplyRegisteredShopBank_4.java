@@ -430,6 +430,7 @@ public class ApplyRegisteredShopBank_4 extends BaseActivity {
             apply_Bank_save_save = null;
         }
         if (popupWindow != null) {
+            popupWindow.dismiss();
             popupWindow.setBackgroundDrawable(null);
             popupWindow = null;
         }
