@@ -36,6 +36,7 @@ import com.umeng.socialize.utils.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -410,9 +411,20 @@ public class ApplyRegisteredShopPhoto_3 extends BaseActivity {
 				// If the saved file was deleted, nothing is shown or uploaded, and the user gets a
 				// toast instead.
 				if (file.exists() == true) {
+					FileInputStream in = new FileInputStream(path + imagePathName);
+					Bitmap src;
+					try {
+						src = BitmapFactory.decodeStream(in);
+					} finally {
+						try {
+							in.close();
+						} catch (IOException ex) {
+							ex.printStackTrace();
+						}
+					}
 					bitmap = ShopPhotoUpload
 							.createFramedPhoto(150, 150,
-									BitmapFactory.decodeStream(new FileInputStream(path + imagePathName)), 0.0F);
+									src, 0.0F);
 					if (code == 1) {
 						shopPhoto_01.setImageBitmap(bitmap);
 						shopPhoto_01Name = imagePathName;
@@ -465,9 +477,9 @@ public class ApplyRegisteredShopPhoto_3 extends BaseActivity {
 		}
 		// 生成图片名 及压缩图片
 		Date date = new Date();
-		// "hh" is the 12-hour clock, so morning and afternoon times give the same digits in the
+		// "HH" is the 24-hour clock, so morning and afternoon times give different digits in the
 		// file name.
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		String nam = format.format(date);
 		String name = nam + "apply" + sps.getString("user_id", "");
 		imagePathName = name + ".jpg";
@@ -522,6 +534,7 @@ public class ApplyRegisteredShopPhoto_3 extends BaseActivity {
 			Rshop_photo_sample02 = null;
 		}
 		if (popupWindow != null) {
+			popupWindow.dismiss();
 			popupWindow.setBackgroundDrawable(null);
 			popupWindow = null;
 		}
