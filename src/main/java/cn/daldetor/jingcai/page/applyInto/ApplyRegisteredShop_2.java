@@ -43,6 +43,7 @@ import com.umeng.socialize.utils.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,6 +74,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 
 	private String RShop_class_id="";//分类编号
 	private String RShop_class_name;//分类名称
+	private String RShop_class_tapped_id="";//点选的分类编号
 	
 	private List<ApplyShopClassBean> list;//分类数据列表
 
@@ -254,6 +256,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 				// does nothing until an item has been tapped in this opening.
 				if(!RShop_class_name.equals("")){
 					RShop_class.setText(RShop_class_name);//分类名称
+					RShop_class_id=RShop_class_tapped_id;//分类编号
 					popupWindow.dismiss();
 					RShopClass_item.removeAllViews();
 				}
@@ -348,6 +351,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 			close.setOnClickListener(Clistener);
 			change.setOnClickListener(Clistener);
 			RShop_class_name="";//分类名称
+			if(list==null) shopClassJson();//重新获取分类
 			// list stays null until the class request succeeds. Until then the popup opens with no
 			// items.
 			for(int i=0;list!=null && i<list.size();i++){
@@ -377,9 +381,9 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 						// example "⊙ 美食" becomes "美食". If that prefix changes, this offset must
 						// change with it.
 						RShop_class_name=Name.substring(2, Name.length());//去掉前缀"⊙ "
-						// The class id is taken when an item is tapped, but the visible class name
-						// is only set when "完成" is pressed.
-						RShop_class_id=list.get(ID).id;
+						// The tapped item's class id is kept aside and only applied together with
+						// the visible class name when "完成" is pressed.
+						RShop_class_tapped_id=list.get(ID).id;
 					}
 				});
 			}
@@ -448,9 +452,8 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 					@Override
 					public void onErrorResponse(VolleyError patro) {
 						patro.printStackTrace();
-						// Any failure re-sends the same request at once, with no delay and no
-						// retry count.
-						shopClassJson();//重新获取分类
+						// A failure is not re-sent here. The request is sent again the next
+						// time the class popup opens while list is still null.
 					}
 				});
 		ard.setTag("shopClassJson");//设置取消标签
@@ -504,7 +507,12 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 				// If the saved file has been deleted, the user gets a toast and the logo view is
 				// left unchanged.
 				if (new File(dir+shopLogoName).exists()) {
-					bimt = BitmapFactory.decodeStream(new FileInputStream(dir+shopLogoName));
+					FileInputStream in=new FileInputStream(dir+shopLogoName);
+					try {
+						bimt = BitmapFactory.decodeStream(in);
+					} finally {
+						try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+					}
 					// The decoded image is framed to 150 by 150 before display and upload.
 					bimt=ShopPhotoUpload.createFramedPhoto(150, 150, bimt, 0);//裁减图片
 					RShop_shopLogo.setImageBitmap(bimt);
@@ -544,6 +552,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 	protected void onDestroy() {
 		// The content view is replaced before listeners and view references are released.
 		setContentView(R.layout.a);
+		Myapplication.getHttpQueues().cancelAll("shopClassJson");//取消分类请求
 		if(list!=null){
 			list.clear();
 			list=null;
@@ -559,6 +568,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 		if(RShopClass_item!=null)
 			RShopClass_item.removeAllViews();
 		if(popupWindow!=null){
+			popupWindow.dismiss();//关闭弹框popup
 			popupWindow.setBackgroundDrawable(null);//popup背景图
 			popupWindow=null;
 		}
