@@ -47,11 +47,15 @@ public class E7ShopApplyTest extends PartETestBase {
 
 	private static void writeJpeg(File file, int color) throws IOException {
 		file.getParentFile().mkdirs();
+		try (OutputStream o = new FileOutputStream(file)) {
+			writeJpeg(o, color);
+		}
+	}
+
+	private static void writeJpeg(OutputStream o, int color) {
 		Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
-		try (OutputStream o = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-		}
+		b.compress(Bitmap.CompressFormat.JPEG, 90, o);
 	}
 
 	@Test
@@ -103,7 +107,10 @@ public class E7ShopApplyTest extends PartETestBase {
 		shadowOf(shop).receiveResult(pick, Activity.RESULT_OK, pickedPhoto("41", Color.GREEN));
 		Intent crop = nextStarted();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.GREEN);
+		// the crop app writes through the provider Uri it was given
+		try (OutputStream o = app().getContentResolver().openOutputStream((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+			writeJpeg(o, Color.GREEN);
+		}
 		shadowOf(shop).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		settle();
 		type(shop, R.id.RShop_name, "王五");

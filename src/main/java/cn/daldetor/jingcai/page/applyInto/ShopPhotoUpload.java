@@ -1,6 +1,7 @@
 package cn.daldetor.jingcai.page.applyInto;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,7 +85,10 @@ public class ShopPhotoUpload {
 		intent.putExtra("outputX", 300);
 		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", false);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir + name)));
+		Uri out = fileUri(new File(dir + name));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
+		intent.setClipData(ClipData.newRawUri("", out));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		activity.startActivityForResult(intent, 2);
 		return name;
