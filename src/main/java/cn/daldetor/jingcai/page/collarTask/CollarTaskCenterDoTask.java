@@ -218,7 +218,7 @@ public class CollarTaskCenterDoTask extends BaseActivity implements LoadListView
 
 		// 20 s timeout, one retry, backoff multiplier 1.0.
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-		request.setTag("taskData");
+		request.setTag("dotaskData");
 		Myapplication.getHttpQueues().add(request);
 	}
 
@@ -429,6 +429,10 @@ public class CollarTaskCenterDoTask extends BaseActivity implements LoadListView
 		if (dotask_listviewL != null) {
 			dotask_listviewL.setAdapter(null);
 			dotask_listviewL = null;
+		}
+		Myapplication.getHttpQueues().cancelAll("dotaskData");
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
 		}
 		// The list is cleared and dropped together with the adapter reference.
 		if (taskList != null) {
