@@ -241,7 +241,7 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 				});
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1,
 				1.0f));
-		jsonObjectRequest.setTag("taskData");
+		jsonObjectRequest.setTag("exchangetaskData");
 		Myapplication.getHttpQueues().add(jsonObjectRequest);
 	}
 	/***
@@ -412,9 +412,18 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 	protected void onDestroy() {
 		// References are released on destroy so pending callbacks and the popup do not hold the
 		// views.
+		Myapplication.getHttpQueues().cancelAll("exchangetaskData");
+		Myapplication.getHttpQueues().cancelAll("exchangesetGo");
+		if (instance == this) {
+			instance = null;
+		}
 		if (popupWindow != null) {
+			popupWindow.dismiss();
 			popupWindow.setBackgroundDrawable(null);
 			popupWindow=null;
+		}
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 		if (exchange_pay_ET != null) {
 			exchange_pay_ET=null;
