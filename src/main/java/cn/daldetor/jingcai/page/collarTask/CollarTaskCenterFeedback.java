@@ -78,7 +78,7 @@ public class CollarTaskCenterFeedback extends BaseActivity implements LoadListVi
                 // nothing.
                 if (type.equals("0") ){
                     Intent intent = new Intent(CollarTaskCenterFeedback.this,CollarTaskCenterToExamine_s.class);
-                    intent.putExtra("check_id", taskList.get(i).check_id);
+                    intent.putExtra("check_id", taskList.get(i).display_id);
                     intent.putExtra("imgs_id",taskList.get(i).imgs_id);
                     intent.putExtra("choice","2");
                     startActivity(intent);
@@ -184,7 +184,7 @@ public class CollarTaskCenterFeedback extends BaseActivity implements LoadListVi
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets the queue cancel this request by name.
-        jsonObjectRequest.setTag("taskData");
+        jsonObjectRequest.setTag("feedbacktaskData");
         Myapplication.getHttpQueues().add(jsonObjectRequest);
     }
 
@@ -303,6 +303,10 @@ public class CollarTaskCenterFeedback extends BaseActivity implements LoadListVi
 
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("feedbacktaskData");
+        if (dialog!=null){
+            dialog.dismiss();
+        }
         if (feedBack_stayNot!=null){
             feedBack_stayNot.setOnClickListener(null);
             feedBack_stayNot = null;
