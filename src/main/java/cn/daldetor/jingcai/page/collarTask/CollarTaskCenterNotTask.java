@@ -184,7 +184,7 @@ public class CollarTaskCenterNotTask extends BaseActivity implements
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// The tag lets this screen's pending requests be cancelled from the shared queue by name.
-		request.setTag("taskData");
+		request.setTag("nottaskData");
 		Myapplication.getHttpQueues().add(request);
 	}
 
@@ -335,6 +335,10 @@ public class CollarTaskCenterNotTask extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("nottaskData");
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		if (taskbox_yes != null) {
 			taskbox_yes.setOnClickListener(null);
 			taskbox_yes = null;
