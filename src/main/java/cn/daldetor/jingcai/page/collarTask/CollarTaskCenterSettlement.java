@@ -69,7 +69,7 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
         // The loading dialog has to exist before taskData(), which calls dialog.show() straight
         // away.
         dialog();
-        // Static handle to this screen; it holds whichever instance was created last.
+        // Static handle to this screen; it holds the last created instance until it is destroyed.
         instance = this;
         uid = sps.getString("user_id", "");
         init();
@@ -123,10 +123,11 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
                                 type = "0";
                                 taskList.clear();
                                 taskData();
+                            } else {
+                                // On the refresh path taskData() shows the dialog and closes it
+                                // itself once the list has loaded.
+                                dialog.dismiss();
                             }
-                            // Runs after taskData() has shown the dialog again, so it closes that
-                            // dialog too.
-                            dialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             dialog.dismiss();
@@ -221,7 +222,7 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
                 });
         //超时时间
         strReq.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        strReq.setTag("taskData");
+        strReq.setTag("settlementtaskData");
         Myapplication.getHttpQueues().add(strReq);
     }
 
@@ -333,6 +334,11 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
     // 内存清理
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("settlementtaskData");
+        Myapplication.getHttpQueues().cancelAll("setGo");
+        if (instance == this) {
+            instance = null;
+        }
         // Listeners are removed before the views are dropped, so the click handlers no longer hold
         // this activity.
         if (settlement_yes != null) {
