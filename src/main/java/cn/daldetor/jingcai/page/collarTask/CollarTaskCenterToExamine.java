@@ -145,6 +145,9 @@ public class CollarTaskCenterToExamine extends BaseActivity implements LoadListV
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (taskList == null) {
+                            return;
+                        }
                         try {
                             String errcode = response.getString("errcode");
                             String errorMessage = response.getString("errorMessage");
@@ -368,6 +371,9 @@ public class CollarTaskCenterToExamine extends BaseActivity implements LoadListV
 
         // 自定义滑动listView 及其ite适配器 数据
         taskListAdapter = null;
+        if (instance == this) {
+            instance = null;
+        }
         setContentView(R.layout.a);
         super.onDestroy();
     }
