@@ -405,6 +405,9 @@ public class CollarTaskCenterToExamine_s extends BaseActivity {
 		// Swapping in R.layout.a detaches this page's view tree from the window before the
 		// activity is destroyed.
 		setContentView(R.layout.a);
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 }
