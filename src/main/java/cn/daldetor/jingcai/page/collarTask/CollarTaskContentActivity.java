@@ -121,8 +121,11 @@ public class CollarTaskContentActivity  extends Fragment implements LoadListView
 
 	@Override
 	public void onDestroy() {
-		Myapplication.getHttpQueues().cancelAll("goods");
+		Myapplication.getHttpQueues().cancelAll("taskcontent");
 		listView = null;
+		if (Instance == this) {
+			Instance = null;
+		}
 		System.gc();
 
 		super.onDestroy();
@@ -345,7 +348,7 @@ public class CollarTaskContentActivity  extends Fragment implements LoadListView
 			@Override
 			public void run() {
 
-				if (list != null) {
+				if (list != null && listView != null) {
 
 					getLoadData();
 					listView.over(over);
