@@ -223,9 +223,11 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 				inGoods();// 商品别表数据，价格
 				break;
 			case 2:
-				mWebView.loadDataWithBaseURL(null, newHtmlContent, "text/html",
-						"utf-8", null);
-				weblayout.addView(mWebView);
+				if (mWebView != null && weblayout != null) {
+					mWebView.loadDataWithBaseURL(null, newHtmlContent, "text/html",
+							"utf-8", null);
+					weblayout.addView(mWebView);
+				}
 				break;
 			}
 			super.handleMessage(msg);
@@ -242,6 +244,7 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 		Myapplication.getHttpQueues().cancelAll("collection");
 		Myapplication.getHttpQueues().cancelAll("allprict");
 		Myapplication.getHttpQueues().cancelAll("goodscart");
+		Myapplication.getHttpQueues().cancelAll("ctaskinGoodss");
 
 		if (popupWindow != null) {
 			popupWindow.setBackgroundDrawable(null);
@@ -558,7 +561,7 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		jsonObjectRequest.setTag("inGoodss");
+		jsonObjectRequest.setTag("ctaskinGoodss");
 		Myapplication.getHttpQueues().add(jsonObjectRequest);
 	}
 
