@@ -96,6 +96,14 @@ public class CollarTaskIndexActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (Instance == this) {
+			Instance = null;
+		}
+	}
+
 	// 搜索功能
 	private final class MyOnClickListener implements View.OnClickListener {
 		@Override
@@ -310,7 +318,8 @@ public class CollarTaskIndexActivity extends BaseActivity {
 						});
 					}
 					// Runs even without a grid so the first tab's id reaches the fragment.
-					changeData(null);
+					if (!list.isEmpty())
+						changeData(null);
 					// Marks in the User prefs that the tabs have been loaded.
 					edit.putString("classlable", "classlable");
 					edit.commit();
