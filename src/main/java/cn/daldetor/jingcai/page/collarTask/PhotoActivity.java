@@ -102,6 +102,14 @@ public class PhotoActivity extends Activity {
 		imageNum.setText(views.isEmpty() ? "0/0" : (id + 1) + "/" + views.size());
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 上传页退出时调用：清掉它那一组图片(参数里含 "3" 清 bitmap3，含 "5" 清 bitmap5)并关闭查看页。
 	 */
