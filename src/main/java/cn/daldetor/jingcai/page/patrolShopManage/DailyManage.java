@@ -187,7 +187,7 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
 
         });
         // The tag lets the request queue cancel this request by name.
-        request.setTag("CommentList0");
+        request.setTag("DailyManageList");
         Myapplication.getHttpQueues().add(request);
 
     }
@@ -320,6 +320,7 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
 
         // Listeners and the adapter are detached before the fields are nulled. The delayed onLoad
         // task checks listview for null after this.
+        Myapplication.getHttpQueues().cancelAll("DailyManageList");
         back.setOnClickListener(null);
         mydaily.setOnClickListener(null);
         downDaily.setOnClickListener(null);
