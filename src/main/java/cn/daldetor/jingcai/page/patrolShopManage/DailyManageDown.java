@@ -88,6 +88,9 @@ public class DailyManageDown extends BaseActivity implements LoadListView.ILoadL
 				null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject object) {
+				if (listBean == null) {
+					return;
+				}
 				try {
 					if (object.getString("errcode").equals("0")) {
 						JSONObject json = object.getJSONObject("data");
@@ -210,6 +213,9 @@ public class DailyManageDown extends BaseActivity implements LoadListView.ILoadL
 		listBean = null;
 		listview = null;
 		back = null;
+		if (instance == this) {
+			instance = null;
+		}
 
 		setContentView(R.layout.a);
 
