@@ -207,10 +207,10 @@ public class DailyManageEdit extends BaseActivity{
                                     bean.time_md = content.getJSONObject(i).getString("time_md");
                                     bean.scoring = content.getJSONObject(i).getString("scoring");
 
-                                    // Names are appended with no separator. The comment icon
-                                    // checks the current user's name against this string with
-                                    // contains().
-                                    pingLunName += bean.user_name;
+                                    // Each name is followed by a line break. The comment icon
+                                    // checks the current user's name against this string as a
+                                    // whole line.
+                                    pingLunName += bean.user_name + "\n";
                                     commentList.add(bean);
                                 }
                                 showListView(commentList);
@@ -444,7 +444,7 @@ public class DailyManageEdit extends BaseActivity{
             public void onClick(View v) {
                 // Commenting is refused when the current user's name already appears in the loaded
                 // commenters' names.
-                if(!pingLunName.contains(sps.getString("user_Name", "666"))) {
+                if(!("\n" + pingLunName).contains("\n" + sps.getString("user_Name", "666") + "\n")) {
                     Intent intent = new Intent(DailyManageEdit.this, PresonalCommentsGo.class);
                     startActivity(intent);
                 }else{
@@ -487,14 +487,17 @@ public class DailyManageEdit extends BaseActivity{
             @Override
             public void onClick(View v) {
                 StringBuffer peopleIds = new StringBuffer();
+                boolean toSelf = false;
                 for (int i = 0; i < peopleList.size(); i++) {
                     if(peopleIds.length() != 0 ) peopleIds.append(",");
-                    peopleIds.append(peopleList.get(i).get("user_id").toString());
+                    String pickedId = peopleList.get(i).get("user_id").toString();
+                    peopleIds.append(pickedId);
+                    if(pickedId.equals(sps.getString("user_id", ""))) toSelf = true;
                 }
 
-                // Submitting is blocked while the current user's id appears in the joined ids. The
-                // selection is then cleared and must be picked again.
-                if(peopleIds.toString().contains(sps.getString("user_id", ""))) {
+                // Submitting is blocked while the current user's id equals one of the picked ids.
+                // The selection is then cleared and must be picked again.
+                if(toSelf) {
                     Toast.makeText(DailyManageEdit.this, "不能抄送给自己", Toast.LENGTH_SHORT).show();
                     sendPeople.setText("");
                     peopleList.clear();
