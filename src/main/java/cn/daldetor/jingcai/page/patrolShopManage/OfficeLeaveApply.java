@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
@@ -133,17 +132,10 @@ public class OfficeLeaveApply extends BaseActivity {
 
     /**
      * The handler is created during field initialisation on the main thread, so it is bound to the
-     * main looper. The image loader thread posts what == 0 here so that gridInit() touches views
-     * only on the UI thread.
+     * main looper. The image loader thread posts each image here, so the lists and gridInit() are
+     * touched only on the UI thread, and not after onDestroy.
      */
-    public Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 0) {
-                gridInit();
-            }
-        }
-    };
+    public Handler mHandler = new Handler();
     /**
      * 判断时间是否是今天以后
      */
@@ -393,17 +385,25 @@ public class OfficeLeaveApply extends BaseActivity {
                                                 .getString("img");
                                         if (img.contains(".png")
                                                 || img.contains(".jpg")) {
-                                            Bitmap bitmap = HomePageActivity.Instance.returnBitMap(img);
-                                            if (bitmap != null) {
-                                                PhotoActivity.bitmap3.add(bitmap);
-                                                imgListBitmap.add(bitmap);
-                                            }
+                                            final Bitmap bitmap = HomePageActivity.Instance.returnBitMap(img);
                                             String linshi[] = img.split("/");
-                                            Map<String, Object> map = new HashMap<String, Object>();
+                                            final Map<String, Object> map = new HashMap<String, Object>();
                                             map.put("idname",
                                                     linshi[linshi.length - 1]);
-                                            imgname.add(map);
-                                            mHandler.sendEmptyMessage(0);
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (uploadPhotoGridview == null) {
+                                                        return;
+                                                    }
+                                                    if (bitmap != null) {
+                                                        PhotoActivity.bitmap3.add(bitmap);
+                                                        imgListBitmap.add(bitmap);
+                                                    }
+                                                    imgname.add(map);
+                                                    gridInit();
+                                                }
+                                            });
                                         }
                                     }
                                 } catch (Exception e) {
@@ -607,7 +607,7 @@ public class OfficeLeaveApply extends BaseActivity {
                                         // "1天". A zero span gives time1 = 0, which takes the first
                                         // branch and shows "0天".
                                         long time1 = (ent_time - start_time) / 3;
-                                        if (time1 % 14400 == 0) {
+                                        if (time1 % 28800 == 0) {
                                             leaveDayNum.setText(time1 / 28800 + "天");
                                         } else if (time1 < 14400) {
                                             leaveDayNum.setText("0.5天");
@@ -652,7 +652,7 @@ public class OfficeLeaveApply extends BaseActivity {
                                         // time and picking the end time will show different day
                                         // counts for the same span.
                                         long time1 = (ent_time - start_time) / 3;
-                                        if (time1 % 14400 == 0) {
+                                        if (time1 % 28800 == 0) {
                                             leaveDayNum.setText(time1 / 28800 + "天");
                                         } else if (time1 < 14400) {
                                             leaveDayNum.setText("0.5天");
@@ -667,13 +667,14 @@ public class OfficeLeaveApply extends BaseActivity {
                                     }
                                 }
                                 // This ordering check runs after endTime and leaveDayNum have
-                                // already been updated. On failure it returns before
-                                // popupWindow.dismiss(), so the picker stays open with the
-                                // rejected end time still shown in the field.
+                                // already been updated. On failure it clears the end time field
+                                // and returns before popupWindow.dismiss(), so the picker stays
+                                // open.
                                 try {
                                     Date date = sdf2.parse(startTime.getText().toString());
                                     Date date2 = sdf2.parse(endTime.getText().toString());
                                     if (date2.getTime() < date.getTime()) {
+                                        endTime.setText("");
                                         Toast.makeText(OfficeLeaveApply.this, "结束时间不能小于开始时间！", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -714,7 +715,7 @@ public class OfficeLeaveApply extends BaseActivity {
                     file.mkdirs();
                 }
                 imagePath = ioPath + System.currentTimeMillis() + ".JPEG";
-                out = new File(ioPath + System.currentTimeMillis() + ".JPEG");
+                out = new File(imagePath);
             }
             if (out != null) {
                 out.getPath();
@@ -952,6 +953,7 @@ public class OfficeLeaveApply extends BaseActivity {
     @SuppressWarnings("deprecation")
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("pswjsonDataleave");
         back.setOnClickListener(null);
         submit.setOnClickListener(null);
         startTimeLayout.setOnClickListener(null);
@@ -1091,6 +1093,7 @@ public class OfficeLeaveApply extends BaseActivity {
                         PhotoActivity.bitmap3.remove(sign);
                         imgListBitmap.get(sign).recycle();
                         imgListBitmap.remove(sign);
+                        imgname.remove(sign);
                         gridInit();
                     }
                 });
