@@ -103,7 +103,7 @@ public class OfficeLookmyApply extends BaseActivity implements LoadListView.ILoa
             }
         });
         //设置Tag
-        jsonObjectRequest.setTag("pswjsonData");
+        jsonObjectRequest.setTag("pswjsonDataapply");
         Myapplication.getHttpQueues().add(jsonObjectRequest);
     }
 
@@ -186,6 +186,7 @@ public class OfficeLookmyApply extends BaseActivity implements LoadListView.ILoa
     protected void onDestroy() {
         // Listeners and the adapter are detached and the fields nulled before super.onDestroy. The
         // null listview is what the delayed onLoad callback checks for.
+        Myapplication.getHttpQueues().cancelAll("pswjsonDataapply");
         back.setOnClickListener(null);
         listview.setOnItemClickListener(null);
         listview.setAdapter(null);
