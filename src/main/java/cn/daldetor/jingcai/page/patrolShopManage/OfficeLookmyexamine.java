@@ -76,6 +76,7 @@ public class OfficeLookmyexamine extends BaseActivity implements LoadListView.IL
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
+        Myapplication.getHttpQueues().cancelAll("pswjsonDataexa");
         jsonData();
     }
 
@@ -228,6 +229,7 @@ public class OfficeLookmyexamine extends BaseActivity implements LoadListView.IL
     protected void onDestroy() {
         // Every listener is cleared and the fields nulled before super.onDestroy. A pending onLoad
         // callback sees the null listview and does nothing.
+        Myapplication.getHttpQueues().cancelAll("pswjsonDataexa");
         alreadyExamine.setOnClickListener(null);
         waitExamine.setOnClickListener(null);
         back.setOnClickListener(null);
@@ -240,6 +242,9 @@ public class OfficeLookmyexamine extends BaseActivity implements LoadListView.IL
         listview = null;
         listBean = null;
         mAdapter = null;
+        if (instance == this) {
+            instance = null;
+        }
         setContentView(R.layout.a);
         super.onDestroy();
     }
