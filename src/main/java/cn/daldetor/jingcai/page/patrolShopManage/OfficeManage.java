@@ -42,8 +42,8 @@ import org.json.JSONObject;
  */
 public class OfficeManage extends BaseActivity {
     /**
-     * Set on every onCreate. onDestroy does not reset it, so it keeps pointing at the last created
-     * screen.
+     * Set on every onCreate. onDestroy clears it when it still points at the screen being
+     * destroyed.
      */
     public static OfficeManage instance;
     private ImageButton back; //返回
@@ -289,6 +289,7 @@ public class OfficeManage extends BaseActivity {
                     if(!jsonObject.getString("errcode").equals("1")){
                         if(singReason ==null){
                             finish();
+                            return;
                         }
                         String signStatus = "";
                         String signOutStatus = "";
@@ -739,6 +740,9 @@ public class OfficeManage extends BaseActivity {
         listBean=null;
         mAdapter=null;
         setContentView(R.layout.a);
+        if(instance == this){
+            instance = null;
+        }
         super.onDestroy();
     }
 }
