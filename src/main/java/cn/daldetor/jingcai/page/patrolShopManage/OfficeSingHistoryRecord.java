@@ -194,7 +194,8 @@ public class OfficeSingHistoryRecord extends BaseActivity implements LoadListVie
     @Override
     protected void onDestroy() {
         // Views, the adapter and the list are released before super.onDestroy. The null listview
-        // stops a pending onLoad callback.
+        // stops a pending onLoad callback, and a pending history request is cancelled.
+        Myapplication.getHttpQueues().cancelAll("pswjsonDatahr");
         back.setOnClickListener(null);
         listview.setOnItemClickListener(null);
         listview.setAdapter(null);
