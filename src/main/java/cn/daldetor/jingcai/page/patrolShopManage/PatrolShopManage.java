@@ -113,22 +113,21 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 	}
 
 	/**
-	 * Switching tabs always clears the keyword and the search box. A tab's first request is sent
-	 * only while its adapter is still null, so a tab that has already loaded keeps its earlier
-	 * rows.
+	 * Switching tabs always clears the keyword and the search box. The chosen tab then reloads
+	 * from page 1, so rows filtered by an earlier keyword do not stay on it.
 	 */
 	private void changeData(int tag) {
 		type = tag;
 		keys = "";
 		search_exit.setText("");
-		if (tag == 1 && mAdapter == null) {
-			jsonData();
+		if (tag == 1) {
+			setChangeData();
 		}
-		if (tag == 2 && mAdapter02 == null) {
-			jsonDataTerminal();
+		if (tag == 2) {
+			setTerminalChangeData();
 		}
-		if (tag == 3 && mAdapter03 == null) {
-			jsonDataCheck();
+		if (tag == 3) {
+			setCheckChangeData();
 		}
 	}
 
@@ -1214,6 +1213,7 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 		if (sps.getString("identity", "").equals("1")) {
 			jsonData();
 		} else {
+			type = 2;
 			jingxiaoJiLuLayout.setVisibility(View.GONE);
 			listview01.setVisibility(View.GONE);
 			terminalJiLu.setTextColor(Color.parseColor("#e13f4e"));
@@ -1460,6 +1460,8 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 		back = null;
 		search_go = null;
 		listview01 = null;
+		listview02 = null;
+		listview03 = null;
 		listBean = null;
 		listBean02 = null;
 		listBean03 = null;
