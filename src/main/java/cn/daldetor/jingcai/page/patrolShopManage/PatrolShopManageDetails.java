@@ -414,31 +414,42 @@ public class PatrolShopManageDetails extends BaseActivity {
 					// Any non-empty xun_result counts as checked.
 					if(jb.getString("xun_result").equals("")){
 						resultClickCB.setChecked(false);
+						resultCB = "0";
 					}else{
 						resultClickCB.setChecked(true);
+						resultCB = "1";
 					}
 					if(!jb.getString("xun_imgs").equals("null")){
 						imgja = jb.getJSONArray("xun_imgs");
-						// Image download runs off the main thread. Each finished image posts
-						// message 0 so that the grid is rebuilt on the main thread.
+						// Image download runs off the main thread. Each finished image is posted
+						// to the main thread, which adds it to the lists and rebuilds the grid.
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
 								try {
 									for(int i = 0;i<imgja.length();i++){
 										String imgurl = imgja.getJSONObject(i).getString("img");
-										Bitmap p = HomePageActivity.Instance.returnBitMap(imgurl);
-										if(p!=null){
-											PhotoActivity.bitmap3.add(p);
-											imgListBitmap.add(p);
-										}
+										final Bitmap p = HomePageActivity.Instance.returnBitMap(imgurl);
 										// Only the file name is kept, e.g. ".../up/abc.jpg" gives
 										// "abc.jpg". submitData() sends names, not URLs.
 										String[]zz = imgurl.split("/");
-										Map<String, Object> map = new HashMap<String, Object>();
-										map.put("idname", zz[zz.length-1]);
-										imgname.add(map);
-										mHandler.sendEmptyMessage(0);
+										final String name = zz[zz.length-1];
+										if(p!=null){
+											mHandler.post(new Runnable() {
+												@Override
+												public void run() {
+													if(uploadPhotoGridview==null){
+														return;
+													}
+													PhotoActivity.bitmap3.add(p);
+													imgListBitmap.add(p);
+													Map<String, Object> map = new HashMap<String, Object>();
+													map.put("idname", name);
+													imgname.add(map);
+													gridInit();
+												}
+											});
+										}
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -627,16 +638,13 @@ public class PatrolShopManageDetails extends BaseActivity {
 
 	}
 	/**
-	 * Message 0 rebuilds the photo grid and may be sent from the download thread. Message 1
+	 * Message 1
 	 * scrolls back to the top after the detail loads.
 	 */
 	public Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
-				gridInit();
-				break;
 			case 1:
 				scrollview.smoothScrollTo(0, 0);
 				break;
@@ -1077,7 +1085,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 					if(!source.contains("详情")){
 					if(aimlistBean.get(position).check){
 						aimlistBean.get(position).check = false;
-						aimClickId[position][0] = "";
+						aimClickId[position][0] = null;
 					}else{
 						aimlistBean.get(position).check = true;
 						aimClickId[position][0] = aimlistBean.get(position).id;
@@ -1174,8 +1182,8 @@ public class PatrolShopManageDetails extends BaseActivity {
 
 				}
 				finish();
+				super.onBackPressed();
 			}
-			super.onBackPressed();
 
 		}
 		@Override
