@@ -82,6 +82,9 @@ public class PatrolShopManageDetailsGoods extends BaseActivity{
 		goods_listview = null; 
 		goodsAdapter = null;
 		setContentView(R.layout.a);
+		if(instance == this){
+			instance = null;
+		}
 		super.onDestroy();
 	}
 	/**
