@@ -54,7 +54,7 @@ public class PatrolShopManageGoods extends BaseActivity implements ILoadListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.patrolshop_manage_goods);
 		AppClose.getInstance().addActivity(this);
-		
+		init();
 	}
 
 	// 获取服务器数据
