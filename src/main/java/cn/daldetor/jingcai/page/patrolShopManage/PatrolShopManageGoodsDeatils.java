@@ -47,6 +47,7 @@ public class PatrolShopManageGoodsDeatils extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.patrolshop_manage_goodsdetails);
 		AppClose.getInstance().addActivity(this);
+		init();
 		
 	}
 
