@@ -16,6 +16,7 @@ public class RequestManager {
 
 	private static RequestQueue mRequestQueue;
 	private static ImageLoader mImageLoader;
+	private static ImageLoader.ImageCache mImageCache;
 
 	public static void init(Context context) {
 		if (mRequestQueue == null) {
@@ -25,7 +26,8 @@ public class RequestManager {
 			}
 		}
 		// 缓存可能被 BitmapLruCache.close() 换掉，每次用当前的缓存
-		mImageLoader = new ImageLoader(mRequestQueue, BitmapLruCache.getInstance());
+		mImageCache = BitmapLruCache.getInstance();
+		mImageLoader = new ImageLoader(mRequestQueue, mImageCache);
 	}
 
 	public static RequestQueue getRequestQueue() {
@@ -33,7 +35,7 @@ public class RequestManager {
 	}
 
 	public static ImageLoader getImageLoader(Context context) {
-		if (mImageLoader == null) {
+		if (mImageLoader == null || mImageCache != BitmapLruCache.getInstance()) {
 			init(context);
 		}
 		return mImageLoader;
