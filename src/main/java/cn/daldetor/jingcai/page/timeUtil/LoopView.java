@@ -154,6 +154,7 @@ public class LoopView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			scroller.forceFinished(true);
+			moving = false;
 			lastY = event.getY();
 			if (getParent() != null) {
 				getParent().requestDisallowInterceptTouchEvent(true);
