@@ -197,6 +197,11 @@ public class AddressActivity extends BaseActivity {
 								adrListBean.add(uc);
 							}
 						} catch (Exception e) {
+							// data null is an empty address book
+							if (arg0.opt("data") != JSONObject.NULL) {
+								Toast.makeText(AddressActivity.this, e.toString(),
+										Toast.LENGTH_LONG).show();
+							}
 
 						}
 						ucAddressAdapter = new UcAddressAdapter(
