@@ -268,6 +268,7 @@ public class AfReturnActivity  extends BaseActivity
 						Toast toast = Toast.makeText(AfReturnActivity.this,
 								"网络请求超时，请检查网络", Toast.LENGTH_LONG);
 						toast.show();
+						dismiss();
 					}
 				});
 
@@ -820,17 +821,16 @@ public class AfReturnActivity  extends BaseActivity
 				type = "1";
 			}
 		
-		// This block runs after the afterType "3" block, so for "3" its settings win: type becomes
-		// "4" and rebates "1".
+		// This block also runs for afterType "3": it keeps that type checked and sets rebates "1".
 		if(afterType.equals("3")||afterType.equals("4")){
 			
-			typeRg.check(typeRg4.getId());
+			typeRg.check(afterType.equals("3") ? typeRg3.getId() : typeRg4.getId());
 			type_LL.setVisibility(View.VISIBLE);
 			typeRg1.setVisibility(View.GONE);
 			typeRg2.setVisibility(View.GONE);
 			typeRg5.setVisibility(View.GONE);
 			typeRg6.setVisibility(View.GONE);
-			type = "4";
+			type = afterType;
 			rebates = "1";
 		}
 		
@@ -1122,6 +1122,10 @@ public class AfReturnActivity  extends BaseActivity
 
 			viewHolder.spcdTextPrice.setText(bean.goods_price); 
 			// The displayed quantity comes from mapGid, so edits survive row recycling.
+			if (viewHolder.numWatcher != null) {
+				viewHolder.addNum.removeTextChangedListener(viewHolder.numWatcher);
+				viewHolder.numWatcher = null;
+			}
 			viewHolder.addNum.setText(mapGid.get(bean.goods_id));
 			
 			final ViewHolder viewHolder2 = viewHolder;
@@ -1130,7 +1134,10 @@ public class AfReturnActivity  extends BaseActivity
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
 					if(hasFocus){
-						viewHolder2.addNum.addTextChangedListener(new TextWatcher() {
+						if (viewHolder2.numWatcher != null) {
+							viewHolder2.addNum.removeTextChangedListener(viewHolder2.numWatcher);
+						}
+						viewHolder2.numWatcher = new TextWatcher() {
 							CharSequence s;
 						      public void onTextChanged(CharSequence s, int start, int before,
 				                  int count) {
@@ -1165,11 +1172,16 @@ public class AfReturnActivity  extends BaseActivity
 									mapGid.put(mlist.get(position).goods_id , goodsNums);
 								}
 							}
-						});
+						};
+						viewHolder2.addNum.addTextChangedListener(viewHolder2.numWatcher);
 					}
 					
 				}
 			});
+			// A field still focused through a rebind gets its watcher back for this position.
+			if (viewHolder.addNum.hasFocus()) {
+				viewHolder.addNum.getOnFocusChangeListener().onFocusChange(viewHolder.addNum, true);
+			}
 			//点击商品删除
 			viewHolder.spcddelete.setOnClickListener(new View.OnClickListener()
 			{
@@ -1223,6 +1235,7 @@ public class AfReturnActivity  extends BaseActivity
 		public TextView spcdTextPrice;
 		private EditText addNum;
 		public TextView spcddelete;
+		public TextWatcher numWatcher;
 
 	}
 	/* 照片grid ---------------------------------------------------*/
