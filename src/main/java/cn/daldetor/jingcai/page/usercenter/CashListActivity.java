@@ -83,13 +83,11 @@ public class CashListActivity extends BaseActivity {
 
     int num;
     /**
-     * pagecount and nowpage as strings from the last non-empty response. Both start at "1" so the
-     * label and the Integer.valueOf calls work before any data, and they keep their old values
-     * when a page comes back empty.
+     * pagecount as a string from the last non-empty response. It starts at "1" so the label and
+     * the Integer.valueOf call work before any data, and it keeps its old value when a page comes
+     * back empty.
      */
     String subPage = "1";
-    String npage = "1";
-    int nowp;
     int subp;
     /**
      * Built when the activity is constructed, so handleMessage runs on the main thread and
@@ -159,8 +157,6 @@ public class CashListActivity extends BaseActivity {
                     if(len != 0) {
                         clnone.setVisibility(View.GONE);
                         subPage = jsonobject_data.getJSONObject("pageinfo").getString("pagecount");
-                        npage = jsonobject_data
-                                .getJSONObject("pageinfo").getString("nowpage");
                         num = jsonarry_list.length();
                         for(int i=0;i<num;i++){
                             CashListBean info = new CashListBean();
@@ -175,7 +171,10 @@ public class CashListActivity extends BaseActivity {
                         clnone.setVisibility(View.VISIBLE);
                     }
                 }catch(Exception e){
-
+                    if(cashListBean.isEmpty()){
+                        clnone.setVisibility(View.VISIBLE);
+                    }
+                    Toast.makeText(CashListActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                 }
 
                 // A parse failure still reaches this point, and any entries added before it are
@@ -190,17 +189,16 @@ public class CashListActivity extends BaseActivity {
                 // The label uses the local page counter, not the server's nowpage, e.g. page 2 of
                 // 5 gives "第2/5页".
                 clNum.setText("第"+page+"/"+subPage+"页");
-                nowp=Integer.valueOf(npage);
                 subp=Integer.valueOf(subPage);
-                // Both page listeners are rebound after every response, so nowp and subp always
-                // come from the latest page.
+                // Both page listeners are rebound after every response, so subp always comes
+                // from the latest page.
                 cllPage.setOnClickListener(new OnClickListener(){//点击下一页
 
                     @Override
                     public void onClick(View v) {
-                        // With nowp 2 and subp 5, page 3 is requested. The label changes at once,
+                        // With page 2 and subp 5, page 3 is requested. The label changes at once,
                         // before that response arrives.
-                        if(nowp<subp) {
+                        if(page<subp) {
                             page = page + 1;
                             CashList();
                             clfPage.setTextColor(Color.parseColor("#666666"));
