@@ -77,7 +77,6 @@ public class CollectionActivity extends BaseActivity implements
 
     int num;
     int pagecount;
-    int nowpage;
     private boolean over;
 
     /**
@@ -154,11 +153,9 @@ public class CollectionActivity extends BaseActivity implements
                     if(len!=0){
                         collectionNone.setVisibility(View.GONE);
                         collectionList.setVisibility(View.VISIBLE);
-                        String nowpages=newresponse.getJSONObject("pageinfo").getString("nowpage");
                         String pagecounts=newresponse.getJSONObject("pageinfo").getString("pagecount");
-                        // pageinfo is read only for non-empty pages. getLoadData uses these values
+                        // pageinfo is read only for non-empty pages. getLoadData uses pagecount
                         // to decide whether to stop.
-                        nowpage=Integer.valueOf(nowpages);
                         pagecount=Integer.valueOf(pagecounts);
                         num = jsonarry_goodslist.length();
                         for (int i = 0; i < num; i++) {
@@ -232,12 +229,12 @@ public class CollectionActivity extends BaseActivity implements
     }
 
     /**
-     * With nowpage 3 of pagecount 3, over is set and nothing is requested. Otherwise the next page
+     * With page 3 of pagecount 3, over is set and nothing is requested. Otherwise the next page
      * is fetched asynchronously, and over stays false.
      */
     private void getLoadData() {
 
-        if(nowpage>=pagecount){
+        if(page>=pagecount){
             over = true;
         }else{
             page++;
