@@ -511,9 +511,12 @@ public class CouponsActivity extends BaseActivity implements													LoadLis
     }
     /**
      * Records the visible tab so onLoad() pages the right list. A tab's first page is fetched only
-     * while that tab has no adapter yet.
+     * when switching to that tab while it has no adapter yet.
      */
     private void changeData(int type) {
+    	if (this.type == type) {
+    		return;
+    	}
     	this.type=type;
 		if (type == 1) {
 			if (couponsAdapter01 == null) {
