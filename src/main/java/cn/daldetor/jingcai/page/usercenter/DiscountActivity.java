@@ -58,7 +58,7 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	private DiscountAdapter taskListAdapter;
 	private Dialog dialog;
 	/**
-	 * Points to the most recently created instance.
+	 * Points to the most recently created instance until it is destroyed.
 	 */
 	public static DiscountActivity Instance;
 
@@ -187,9 +187,9 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	                    try {
 	                        String errcode = loginData.getString("errcode");
 	                        String errorMessage = loginData.getString("errorMessage");
-	                        // data is read before errcode is checked. A reply without a data
-	                        // object therefore goes to the catch block, and no message is shown.
-	                        JSONObject data = loginData.getJSONObject("data");
+	                        // data is read only when errcode is not "1", so an error reply
+	                        // without a data object still shows its message.
+	                        JSONObject data = errcode.equals("1") ? null : loginData.getJSONObject("data");
 
 
 
@@ -247,7 +247,7 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	            });
 
 	    json.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
-	    json.setTag("taskData");
+	    json.setTag("discountTaskData");
 	    Myapplication.getHttpQueues().add(json);
 	}
 
@@ -370,6 +370,14 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	 * after this must not rely on these fields.
 	 */
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("discountTaskData");
+		Myapplication.getHttpQueues().cancelAll("taskData555");
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (Instance == this) {
+			Instance = null;
+		}
 		if (discount_stayNot != null) {
 			discount_stayNot.setOnClickListener(null);
 			discount_stayNot = null;
