@@ -473,6 +473,10 @@ public class DiscountActivityDetails extends BaseActivity {
 
         back = null;
 
+        if (instance == this) {
+            instance = null;
+        }
+
         super.onDestroy();
     }
 
