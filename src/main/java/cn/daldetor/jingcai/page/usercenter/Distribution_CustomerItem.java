@@ -216,6 +216,7 @@ public class Distribution_CustomerItem extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("detailed");
 		tv1=null;
 		tv2=null;
 		tv3=null;
