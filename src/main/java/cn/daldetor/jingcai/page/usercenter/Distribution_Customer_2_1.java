@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
@@ -161,7 +162,11 @@ public class Distribution_Customer_2_1 extends Fragment implements LoadListView.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if(nowpage > 1){
+                    nowpage --;
+                }else{
+                    Toast.makeText(mContext,"加载失败，请检查网络",Toast.LENGTH_SHORT).show();
+                }
                 dialog.dismiss();
             }
         });
