@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
@@ -75,13 +76,18 @@ public class Distribution_Customer_2_2 extends Fragment implements LoadListView.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This page shows no loading dialog. Failed requests just leave the list as it is.
+        // This page shows no loading dialog. A failed first page shows a toast.
         view = inflater.inflate(R.layout.uc_customer_2_2,container,false);
         lv = (LoadListView)view.findViewById(R.id.uc_customer2List);
         layout = (RelativeLayout)view.findViewById(R.id.uc_customerRL2);
         sp = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
         uid = sp.getString("user_id","");
-        recommended();
+        if(list.isEmpty()){
+            recommended();
+        }else{
+            mDistribution_Customer_2_2Adapter = null;
+            showListView(list);
+        }
         listIetm();
         return view;
     }
@@ -101,8 +107,10 @@ public class Distribution_Customer_2_2 extends Fragment implements LoadListView.
                     // A list of "null" means no recommended customers. The list is hidden and a
                     // placeholder is shown.
                     if(data.getString("list").equals("null")) {
-                        lv.setVisibility(view.GONE);
-                        goinImg();
+                        if(getActivity() != null) {
+                            lv.setVisibility(view.GONE);
+                            goinImg();
+                        }
                     }else{
                         JSONArray jsonArray = data.getJSONArray("list");
                         JSONObject pageinfo = data.getJSONObject("pageinfo");
@@ -118,7 +126,7 @@ public class Distribution_Customer_2_2 extends Fragment implements LoadListView.
                             // Appends, so rows from every loaded page stay in the list.
                             list.add(mDistribution_Customer_2_2bean);
                         }
-                        showListView(list);
+                        if(getActivity() != null) showListView(list);
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
@@ -127,7 +135,11 @@ public class Distribution_Customer_2_2 extends Fragment implements LoadListView.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if(nowpage > 1){
+                    nowpage--;
+                }else if(getActivity() != null){
+                    Toast.makeText(getActivity(),"加载失败，请检查网络",Toast.LENGTH_SHORT).show();
+                }
             }
         });
         jr.setTag("recommended");
