@@ -290,7 +290,7 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 								.show();
 					}
 				});
-		jrequest.setTag("cndownDatas");
+		jrequest.setTag("newCustomerDownDatas");
 		Myapplication.getHttpQueues().add(jrequest);
 	}
 
@@ -893,6 +893,10 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 
 		// Cancels pending searches so their callbacks cannot reach the views nulled below.
 		Myapplication.getHttpQueues().cancelAll("pswsjsonData22");
+		Myapplication.getHttpQueues().cancelAll("newCustomerDownDatas");
+		if (instance == this) {
+			instance = null;
+		}
 
 		back.setOnClickListener(null);
 		
