@@ -744,11 +744,12 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 				couponsitem_accountsLayout.setVisibility(View.GONE);
 
 				// 判断是否是巡查，如果改变数据
+				boolean sameTab = patrolShop_accounts;
 				patrolShop_accounts = true;
 				// page, pagecount and over are shared by both list tabs. The cached inspection
-				// list is reused only while nothing has been paged. After paging in either tab,
-				// switchData reloads from page 1.
-				if (page <= 1 && !over && mAdapter != null) {
+				// list is reused only while this tab was already shown and nothing has been
+				// paged. Otherwise switchData reloads from page 1.
+				if (sameTab && page <= 1 && !over && mAdapter != null) {
 					showListView(listBean, 1);
 					couponsitem_accounts_listview.over(false);
 					couponsitem_accounts_listview.loadComplete();
@@ -779,12 +780,13 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 				couponsitem_accountsLayout.setVisibility(View.VISIBLE);
 
 				// 判断是否是巡查，如果改变数据，将它更新
+				boolean sameTab = !patrolShop_accounts;
 				patrolShop_accounts = false;
 
 				// Same rule as the record tab, using the shared paging state. The cached account
-				// log is reused only while nothing has been paged, otherwise it is reloaded from
-				// page 1.
-				if (page <= 1 && !over && accountsAdapter != null) {
+				// log is reused only while this tab was already shown and nothing has been paged,
+				// otherwise it is reloaded from page 1.
+				if (sameTab && page <= 1 && !over && accountsAdapter != null) {
 					showListView(accountsListBean, 0);
 					couponsitem_record_Listview.over(false);
 					couponsitem_record_Listview.loadComplete();
