@@ -504,7 +504,7 @@ public class Distribution_NewTeam_leadComment extends BaseActivity {
 		// A decode failure, such as a missing or empty file, is ignored silently.
 		if (bmp == null)
 			return;
-		SimpleDateFormat myFmt = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat myFmt = new SimpleDateFormat("yyyyMMddHHmmss");
 		imgName = myFmt.format(new java.util.Date());
 		imgName += "xundian" + sps.getString("user_id", "");
 		int width = bmp.getWidth();
