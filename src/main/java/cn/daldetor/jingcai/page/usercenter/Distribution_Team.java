@@ -135,6 +135,8 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 		list.clear();
 		if (mAdapter != null)
 			mAdapter.notifyDataSetChanged();
+		Myapplication.getHttpQueues().cancelAll("searchJson223");
+		Myapplication.getHttpQueues().cancelAll("searchShopJson223");
 		searchJson();
 	}
 	private void setShopChangeData(){// 点击切换时数据重新加载
@@ -143,6 +145,10 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 		list.clear();
 		if (shopAdapter != null)
 			shopAdapter.notifyDataSetChanged();
+		Myapplication.getHttpQueues().cancelAll("searchJson223");
+		Myapplication.getHttpQueues().cancelAll("searchShopJson223");
+		// the cancelled team page would have closed the first load's dialog
+		dialog.dismiss();
 		searchShopJson();
 	}
 
@@ -362,8 +368,10 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 		// on a destroyed screen.
 		Myapplication.getHttpQueues().cancelAll("searchJson223");
 		Myapplication.getHttpQueues().cancelAll("searchShopJson223"); 
-	   if(dialog!=null)
+	   if(dialog!=null){
+		   dialog.dismiss();
 		   dialog=null;
+	   }
 	   if(ib!=null){
 		   ib.setOnClickListener(null);
 		   ib=null;
