@@ -43,6 +43,7 @@ public class Distribution_TeamItem extends BaseActivity {
 	protected void onDestroy() {		
 		// Clears the app caches through DataCleanManager each time this screen closes.
 		DataCleanManager.clearAllCache(this);
+		Myapplication.getHttpQueues().cancelAll("team_item");
 		tv1 = null;
 		tv2 = null;
 		tv3=null;
