@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
@@ -129,6 +130,7 @@ public class Distribution_orderItem extends BaseActivity{
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				Toast.makeText(Distribution_orderItem.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 		// The tag lets the queue cancel this request by name.
