@@ -74,8 +74,8 @@ public class Distribution_order_2_1 extends Fragment {
 	}
 	
 	/**
-	 * The context must be an Activity: dialog() casts it, and onCreateView uses it before anything
-	 * else sets it.
+	 * The context must be an Activity: dialog() casts it. Without one, onCreateView uses the
+	 * hosting activity.
 	 */
 	@SuppressLint("ValidFragment") public Distribution_order_2_1(Context context)
 	{
@@ -89,6 +89,7 @@ public class Distribution_order_2_1 extends Fragment {
 		// failure, network error) dismisses it.
 		view = inflater.inflate(R.layout.uc_order_2_1, container, false);
 		Instance=this;
+		if (context == null) context = getActivity();
 		dialog();
 		dialog.show();
 		lv0 = (ListView) view.findViewById(R.id.uc_orderLV0);
@@ -151,6 +152,13 @@ public class Distribution_order_2_1 extends Fragment {
 		iv2.setVisibility(View.GONE);
 		iv3.setVisibility(View.GONE);
 		orderjson();
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (Instance == this) {
+			Instance = null;
+		}
 	}
 	private void orderjson(){
 		
