@@ -87,8 +87,11 @@ public class Distribution_order_2_2 extends Fragment {
 		iv3 = (ImageView) view.findViewById(R.id.uc_order2IV3);
 		layout = (RelativeLayout) view.findViewById(R.id.uc_orderRl2);
 		sv = (ScrollView) view.findViewById(R.id.uc_order2sv);
-		// Needs the fragment to have been built with the Context constructor; the no-arg one
-		// leaves context null.
+		// Uses the Context given to the constructor, or the hosting activity when the no-arg
+		// one was used.
+		if (context == null) {
+			context = getActivity();
+		}
 		sp = context.getSharedPreferences("User", Context.MODE_PRIVATE);
 		uid = sp.getString("user_id", "");
 		// Only an order_type of exactly "2" selects type=2; a missing or any other value falls
