@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,11 @@ public class Distribution_order_2_3 extends Fragment {
     private ImageView iv1, iv2, iv3;
 
     private Dialog dialog;
+    private ImageView emptyImg;
+    private TextView emptyTv;
     /**
-     * Set to the fragment whose view was created most recently.
+     * Set to the fragment whose view was created most recently, and cleared when that view is
+     * destroyed.
      */
     public static Distribution_order_2_3 Instance;
     /**
@@ -97,6 +101,9 @@ public class Distribution_order_2_3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.uc_order_2_3, container, false);
         Instance = this;
+        if (context == null) {
+            context = getActivity();
+        }
         dialog();
         lv1 = (ListView) view.findViewById(R.id.uc_order3LV0);
         lv2 = (ListView) view.findViewById(R.id.uc_order3LV1);
@@ -118,6 +125,14 @@ public class Distribution_order_2_3 extends Fragment {
         }
         orderjson3();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (Instance == this) {
+            Instance = null;
+        }
     }
 
     // 提供给外界改变三个列表链接的方法
@@ -227,7 +242,6 @@ public class Distribution_order_2_3 extends Fragment {
                             mHandler.sendEmptyMessage(0);
                         }
                     });
-                    listIetm();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -236,7 +250,9 @@ public class Distribution_order_2_3 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                sv.setVisibility(View.GONE);
+                goinImg();
+                layout.setVisibility(View.VISIBLE);
             }
         });
         // The tag allows this request to be cancelled through the queue by "orderjson3".
@@ -252,6 +268,7 @@ public class Distribution_order_2_3 extends Fragment {
         @Override
         public void dispatchMessage(Message msg) {
             changeLayout();
+            listIetm();
         }
 
     };
@@ -332,9 +349,13 @@ public class Distribution_order_2_3 extends Fragment {
 
     /**
      * Builds the empty state in code: an image centred in layout, and a text pinned to the bottom
-     * with a 100 px bottom margin. Each call adds two more child views to layout.
+     * with a 100 px bottom margin. Each call replaces the two child views added by the previous call.
      */
     private void goinImg() {
+        if (emptyImg != null) {
+            layout.removeView(emptyImg);
+            layout.removeView(emptyTv);
+        }
         ImageView img = new ImageView(context);
         img.setBackgroundResource(R.drawable.un_06_2);
         RelativeLayout.LayoutParams imgl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -346,7 +367,7 @@ public class Distribution_order_2_3 extends Fragment {
 
         tv.setTextColor(Color.parseColor("#666666"));
         tv.setTextSize(20);
-        tv.setGravity(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        tv.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams tvl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvl.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -355,6 +376,8 @@ public class Distribution_order_2_3 extends Fragment {
         tv.setLayoutParams(tvl);
         layout.addView(img);
         layout.addView(tv);
+        emptyImg = img;
+        emptyTv = tv;
     }
 
     /**
