@@ -246,6 +246,7 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 		// This tag must match the cancelAll in onDestroy, or a late response can reach views that
 		// were already released.
 		jsonRequest.setTag("searchJson1223");
+		Myapplication.getHttpQueues().cancelAll("searchJson1223");
 		Myapplication.getHttpQueues().add(jsonRequest);
 	
 	}
@@ -420,6 +421,9 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 			@Override
 			public void run() {
 				//加载更多...               
+				if (teamitem_shop_Listview == null) {
+					return;
+				}
 				teamitem_shop_Listview.over(over);
 				teamitem_shop_Listview.loadComplete();//收起进度条
 			}
@@ -850,6 +854,9 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 	@Override
 	protected void onDestroy() {
 		Myapplication.getHttpQueues().cancelAll("searchJson1223");
+		if(instance == this){
+			instance = null;
+		}
 		if(dialog!=null){
 			dialog = null;
 		}
