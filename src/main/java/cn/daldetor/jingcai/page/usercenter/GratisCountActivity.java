@@ -132,6 +132,8 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
                                 }
                                 showListView(taskList, category.getString("goods_list"));
                             } else {
+                                over = true;
+                                showListView(taskList, "null");
                                 Toast.makeText(GratisCountActivity.this, "暂无数据", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -177,14 +179,16 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
     // 分页加载
     @Override
     public void onLoad() {
-        // After 1.5 s the next page is requested. loadComplete is called right after queuing,
-        // before the response arrives. The null check covers the activity being destroyed during
-        // the delay.
+        // After 1.5 s the next page is requested, unless a page came back empty. loadComplete is
+        // called right after queuing, before the response arrives. The null check covers the
+        // activity being destroyed during the delay.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (taskbox_listview != null) {
-                    page++;
-                    jsonData();
+                    if (!over) {
+                        page++;
+                        jsonData();
+                    }
                     taskbox_listview.loadComplete();
                 }
             }
