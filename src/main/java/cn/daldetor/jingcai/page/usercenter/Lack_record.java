@@ -141,6 +141,7 @@ public class Lack_record extends BaseActivity {
 					new com.android.volley.Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							Toast.makeText(Lack_record.this, "提交失败，请检查网络后重试！", Toast.LENGTH_LONG).show();
 
 						}
 					});
