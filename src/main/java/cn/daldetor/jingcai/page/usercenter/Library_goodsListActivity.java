@@ -123,6 +123,7 @@ public class Library_goodsListActivity extends BaseActivity implements
 	private void dataChange() {
 		// Resetting page and over and clearing list makes the reply rebuild from page 1 instead of
 		// appending to old rows.
+		Myapplication.getHttpQueues().cancelAll("jsonDatas1");
 		page = 1;
 		over = false; // 重置参数
 		if (list != null)
@@ -214,6 +215,8 @@ public class Library_goodsListActivity extends BaseActivity implements
 						public void onErrorResponse(VolleyError error) {
 							// 取消加载动画
 							dismiss();
+							if (page > 1)
+								page -= 1;
 							Toast.makeText(Library_goodsListActivity.this,
 									"网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();
 						}
@@ -319,6 +322,7 @@ public class Library_goodsListActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("jsonDatas1");
 
 		if (tbpbtn != null) {
 			tbpbtn.setOnClickListener(null);
