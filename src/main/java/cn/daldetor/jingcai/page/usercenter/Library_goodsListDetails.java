@@ -38,8 +38,8 @@ public class Library_goodsListDetails extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.library_goodslist_details);
 		AppClose.getInstance().addActivity(this);
-		// The matching dismiss() calls are only in attrData's parse paths. A null or "null"
-		// attr_stock skips them.
+		// The matching dismiss() calls are in attrData, including the path for a null or "null"
+		// attr_stock.
 		show();
 		
 		Intent intent = getIntent();
@@ -98,6 +98,8 @@ public class Library_goodsListDetails extends BaseActivity {
 				BaseActivity.dismiss();
 				e.printStackTrace();
 			}
+		} else {
+			BaseActivity.dismiss();
 		}
 	}
 
