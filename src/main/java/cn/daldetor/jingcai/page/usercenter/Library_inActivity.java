@@ -343,6 +343,10 @@ public class Library_inActivity extends BaseActivity implements LoadListView.ILo
 	}
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("jsonDatains");
+		if(instance==this){
+			instance=null;
+		}
 		if(tbpbtn!=null){
 			tbpbtn.setOnClickListener(null);
 			tbpbtn.setBackgroundResource(0);
