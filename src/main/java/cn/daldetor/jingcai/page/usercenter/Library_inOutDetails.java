@@ -139,6 +139,7 @@ public class Library_inOutDetails extends BaseActivity{
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismiss();
+                    Toast.makeText(Library_inOutDetails.this, "数据没有加载成功", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -156,7 +157,7 @@ public class Library_inOutDetails extends BaseActivity{
     //完成
     private void complete(){
         JSONArray book_ids = new JSONArray();
-        for(int i=0;i<changeNum.length;i++){
+        for(int i=0;changeNum!=null&&i<changeNum.length;i++){
             if(changeNum[i][0]!=null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
