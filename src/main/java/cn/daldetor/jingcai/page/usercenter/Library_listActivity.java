@@ -169,6 +169,9 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
         over = false;
         if (list != null)
             list.clear();
+        Myapplication.getHttpQueues().cancelAll("addAttrData");
+        Myapplication.getHttpQueues().cancelAll("toExamine");
+        Myapplication.getHttpQueues().cancelAll("allTable");
         // Every adapter is notified so that all tables redraw after the shared list has been
         // emptied, before the new request returns.
         if (mAdapter != null)
@@ -858,6 +861,15 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
      */
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        if (instance == this)
+            instance = null;
+        Myapplication.getHttpQueues().cancelAll("addAttrData");
+        Myapplication.getHttpQueues().cancelAll("toExamine");
+        Myapplication.getHttpQueues().cancelAll("allTable");
+        Myapplication.getHttpQueues().cancelAll("EditAttr");
+        Myapplication.getHttpQueues().cancelAll("submitAttr");
         if (library_list_apply != null) {
             library_list_apply.setOnClickListener(null);
             library_list_apply = null;
