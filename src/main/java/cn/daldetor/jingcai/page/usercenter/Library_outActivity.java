@@ -150,6 +150,7 @@ public class Library_outActivity extends BaseActivity implements LoadListView.IL
     private void dataInterface() {
         // storeid is the comma-joined list built in init(); page selects which page to fetch.
         String configUrl = AddressData.URLhead+"index.php?c=stock&a=delivery_list&storeid="+storeid+"&page="+page;
+        final int requestPage = page;
         System.out.println("发货单："+configUrl);
         JsonObjectRequest tobepaidResult = new JsonObjectRequest(Request.Method.GET, configUrl, null, new Response.Listener<JSONObject>() {
             @Override
@@ -199,6 +200,9 @@ public class Library_outActivity extends BaseActivity implements LoadListView.IL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                if (page == requestPage && requestPage > 1) {
+                    page = requestPage - 1;
+                }
                 Toast.makeText(Library_outActivity.this, "网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
             }
         });
