@@ -247,8 +247,8 @@ public class Library_outDetails extends BaseActivity {
 								"网络数据加载超时,请重新加载！", 100).show();
 					}
 				});
-		// This tag is the only one cancelled in onDestroy. Action requests keep their own tags and
-		// are not cancelled there.
+		// This tag is cancelled in onDestroy, along with outNextTOPost. Other action requests
+		// keep their own tags and are not cancelled there.
 		jsonObjectRequest.setTag("orderIJson");
 		Myapplication.getHttpQueues().add(jsonObjectRequest);
 
@@ -432,7 +432,7 @@ public class Library_outDetails extends BaseActivity {
 					public void onErrorResponse(VolleyError arg0) {
 					}
 				});
-		jsonObjectRequest.setTag("nextTOPost");
+		jsonObjectRequest.setTag("outNextTOPost");
 		Myapplication.getHttpQueues().add(jsonObjectRequest);
 
 	}
@@ -560,7 +560,7 @@ public class Library_outDetails extends BaseActivity {
 				break;
 			case R.id.shop_orderToLL_t7_7:
 				// 发货
-				if (!status.equals("0")) {
+				if (status != null && !status.equals("0")) {
 					JSONObject jsons = new JSONObject();
 					String action_note = Remarks.getText().toString();
 					try {
@@ -814,6 +814,7 @@ public class Library_outDetails extends BaseActivity {
 		// Cancelling before nulling the views keeps a pending detail response from writing into
 		// them, because Volley does not deliver cancelled requests.
 		Myapplication.getHttpQueues().cancelAll("orderIJson");
+		Myapplication.getHttpQueues().cancelAll("outNextTOPost");
 
 
 		listView = null;
