@@ -65,7 +65,6 @@ public class MessagecenterActivity extends BaseActivity {
 	int page = 1;
 	String subPage = "1";
 	String npage = "1";
-	int nowp;/*当前页*/
 	int subp;/*总页数*/
 
 	List<MessageBean> mgBeans;
@@ -174,20 +173,19 @@ public class MessagecenterActivity extends BaseActivity {
 						mclist.setAdapter(messageAdapter);
 						mcNum.setText("第"+page+"/"+subPage+"页");
 
-						// nowp and subp come from the server's pageinfo, not from page.
-						nowp = Integer.valueOf(npage);
+						// subp comes from the server's pageinfo, not from page.
 						subp = Integer.valueOf(subPage);
 
 						// Both paging listeners are replaced on every response, so they always see
-						// the latest nowp and subp.
+						// the latest subp.
 						mclPage.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
-								// For example, with nowp 2 and subp 3, page becomes 3 and page 3
+								// For example, with page 2 and subp 3, page becomes 3 and page 3
 								// is requested. The label is updated at once, before the response
 								// arrives.
-								if (nowp < subp) {
+								if (page < subp) {
 									page++;
 									MsgList();
 									mcfPage.setTextColor(Color
