@@ -67,6 +67,8 @@ public class MoreordersActivity extends BaseActivity implements LoadListView.ILo
 			moreOrdersBean.clear();
 			moreOrdersAdapter.notifyDataSetChanged();
 		}
+		over = false;
+		page = 1;
 		MyThreadPool.submit(new Runnable() { //先执行一次更新数据
 			@Override
 			public void run() {
@@ -270,6 +272,9 @@ public class MoreordersActivity extends BaseActivity implements LoadListView.ILo
 	}
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		System.gc();
 		super.onDestroy();
 	}
