@@ -126,6 +126,7 @@ public class MyLack_record extends BaseActivity implements
 					@Override
 					public void onResponse(JSONObject response) {
 						// 成功
+						if (sv == null) return;
 						list = new ArrayList<MyLack_recordBean>();
 						try {
 							JSONObject obj = response.getJSONObject("data");
@@ -173,9 +174,9 @@ public class MyLack_record extends BaseActivity implements
 
 	private void showListView(List<MyLack_recordBean> list) {
 		if (myLack_recordAdapter == null) {
-			lv.setInterface(this);// 实现设置上拉监听
 			myLack_recordAdapter = new MyLack_recordAdapter(this, list);
 			if (lv != null) {
+				lv.setInterface(this);// 实现设置上拉监听
 				lv.setAdapter(null);
 				lv.setAdapter(myLack_recordAdapter);
 			}
