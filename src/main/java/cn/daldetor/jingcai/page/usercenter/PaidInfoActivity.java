@@ -112,12 +112,12 @@ public class PaidInfoActivity extends BaseActivity {
 					
 					if(!payStatus.equals("未付款")) {
 						if(order_status.equals("已确认")){
-							reasonList.remove(2);
+							reasonList.remove(items_00[2]);
 						}
 					}
 					
 					if(!payStatus.equals("未付款") && (shipping_status.equals("配货中")||shipping_status.equals("发货中"))) {
-						reasonList.remove(4);
+						reasonList.remove(items_00[4]);
 					}
 					
 					if (shipping_status.equals("已发货")) {
@@ -602,7 +602,7 @@ public class PaidInfoActivity extends BaseActivity {
 									if (payStatus.equals("已付款")) {
 										pibBtn.setVisibility(View.GONE);
 										pibBtn2.setVisibility(View.GONE);
-										pibBtn.setBackgroundColor(R.color.gray);
+										pibBtn.setBackgroundColor(getResources().getColor(R.color.gray));
 									}else {
 										cancelorder.setText("取消订单");
 										pibBtn.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class PaidInfoActivity extends BaseActivity {
 										cancelorder.setText("服务完成");
 									}
 									cancelorder.setClickable(false);
-									cancelorder.setBackgroundColor(R.color.gray);
+									cancelorder.setBackgroundColor(getResources().getColor(R.color.gray));
 									if(!payStatus.equals("已付款")&&!order_status.equals("退货处理中")){
 										pibBtn.setVisibility(View.VISIBLE);
 										pibBtn2.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class PaidInfoActivity extends BaseActivity {
 									}
 								}
 								
-								if (!orHdId.equals("0")) {
+								if (!orHdId.equals("0") && !orHdId.equals("2")) {
 									if (payStatus.equals("已付款")) {
 										pibBtn.setVisibility(View.GONE);
 										pibBtn2.setVisibility(View.GONE);
