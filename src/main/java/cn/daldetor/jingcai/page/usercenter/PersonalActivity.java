@@ -131,7 +131,7 @@ public  class PersonalActivity extends BaseActivity{
 						public void onResponse(JSONObject response) {  
 								try {
 									String errcodeStr = response.getString("errcode");
-									String errormsgStr = response.getString("errorMessage");
+									String errormsgStr = response.optString("errorMessage");
 									if(errcodeStr.equals("1")){
 										Toast.makeText(PersonalActivity.this, errormsgStr, Toast.LENGTH_LONG).show();
 									}else{
