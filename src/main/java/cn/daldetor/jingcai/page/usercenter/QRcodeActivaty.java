@@ -155,6 +155,7 @@ public class QRcodeActivaty extends BaseActivity{
 	myFileUrl = new URL(url);         
 	} catch (MalformedURLException e) {             
 		e.printStackTrace();         
+		return bitmap;
 	}         
 	try {             
 	HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();             
