@@ -171,6 +171,9 @@ public class ShaiDanActivity extends BaseActivity implements LoadListView.ILoadL
 								shaidanlist01.loadComplete();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(ShaiDanActivity.this, "数据解析失败",
+										Toast.LENGTH_LONG).show();
+								shaidanlist01.loadComplete();
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -479,6 +482,9 @@ public class ShaiDanActivity extends BaseActivity implements LoadListView.ILoadL
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+					if (shaidanlist01 == null) {
+						return;
+					}
 					shaidanlist01.over(true);
 					shaidanlist01.loadComplete();
 			}
@@ -620,5 +626,8 @@ public class ShaiDanActivity extends BaseActivity implements LoadListView.ILoadL
 	 searchSV=null;
 	 shaidanbtn=null;
 	 shaidanlist01=null;
+	 if (instance == this) {
+		 instance = null;
+	 }
 }
 }
