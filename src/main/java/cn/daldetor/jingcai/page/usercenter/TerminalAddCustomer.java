@@ -255,7 +255,11 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 		if(tp==5){
 			applyShopClassList=company_identityList;
 		}
+		if(applyShopClassList==null){
+			applyShopClassList=new ArrayList<ApplyShopClassBean>();
+		}
 		if(tp==2||tp==3||tp==5){
+			textTrue=null;
 			for(int i=0;i<applyShopClassList.size();i++){
 				final TextView tv=new TextView(TerminalAddCustomer.this);
 				tv.setText("\u2299 "+applyShopClassList.get(i).name);
@@ -881,6 +885,7 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 					// keys of mCitisDatasMap.
 					String[] Citys=mCitisDatasMap.get(proviceStr);
 					String cityStr="";
+					String matchedCity="";
 					for(int i=0;i<Citys.length;i++){//市
 						cityStr=Citys[i];
 						String cityName="";
@@ -902,13 +907,19 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 						// either kind replaces it.
 						if(c_city.contains(cityName)) {
 							c_cityId=mCitisDatasMapid.get(cityStr);
+							matchedCity=cityStr;
 							break;//跳出循环
 						} else if(stadd.contains(cityName)){//用街道做匹配
 							c_cityId=mCitisDatasMapid.get(cityStr);
+							matchedCity=cityStr;
 						}
 					}
+					cityStr=matchedCity;
 
 					String[] Districts=mDistrictDatasMap.get(cityStr);
+					if(Districts==null){
+						Districts=new String[0];
+					}
 					for(int i=0;i<Districts.length;i++){//县级
 						String districtName="";
 						String districtStr=Districts[i];
@@ -929,7 +940,7 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 						}
 
 						// Same precedence as the city loop. The id comes from the zip-code map of
-						// cityStr, which after the loop is the city where the search stopped.
+						// cityStr, which after the loop is the matched city.
 						if(c_district.contains(districtName)) {
 							c_districtId=mZipcodeDatasMapMap.get(cityStr).get(districtStr);
 							break;//跳出循环
