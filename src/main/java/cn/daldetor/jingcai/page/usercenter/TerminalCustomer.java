@@ -116,6 +116,7 @@ private PopupWindow popupWindow;
    */
   private boolean leaver = true;
   private String accountsTime;
+  private String savedAddress, savedLatlng;
   
   private RelativeLayout stageLayout,stagLayout;
 	private String uName;
@@ -152,7 +153,9 @@ private PopupWindow popupWindow;
   
   //获取customer定位信息
   public void getCustomeLocation(String address, String latitude, String longitude) {
-  	// The text changes before the server is told, so a failed post leaves the new text on screen.
+  	// The text changes before the server is told; a failed post puts the previous text back.
+  	savedAddress = couponsitem_datum_address.getText().toString();
+  	savedLatlng = couponsitem_datum_address_latlng.getText().toString();
   	couponsitem_datum_address.setText("地址："+address);
   	couponsitem_datum_address_latlng.setText("经度：" + longitude + " 纬度：" +latitude);
   	submitGps(address, latitude, longitude);
@@ -239,7 +242,11 @@ private PopupWindow popupWindow;
 	          @Override
 	          public void onErrorResponse(VolleyError arg0) {
 	  			arg0.printStackTrace();
-	  			Toast.makeText(TerminalCustomer.this, "", Toast.LENGTH_LONG).show();
+	  			Toast.makeText(TerminalCustomer.this, "请求数据失败", Toast.LENGTH_LONG).show();
+	  			if (null != couponsitem_datum_address && null != couponsitem_datum_address_latlng) {
+	  				couponsitem_datum_address.setText(savedAddress);
+	  				couponsitem_datum_address_latlng.setText(savedLatlng);
+	  			}
 	        }
 	      });
 	      request.setTag("submitGps2");
@@ -249,8 +256,11 @@ private PopupWindow popupWindow;
   
   //获取账目
   private void accountsData() {
-	  // sTuid is filled only by the detail response, so this must not run before jsonData has
-	  // answered once.
+	  // sTuid is filled only by the detail response; until then nothing is sent, and the first
+	  // detail response starts this request if the accounts tab is active.
+	  if (null == sTuid) {
+		  return;
+	  }
 	  String url = AddressData.URLhead + "?c=accountlog&a=get_log_info&uid=" + sTuid +"&page=" +page;
 	  System.out.println("url: "+ url);
 	  JsonObjectRequest requestShop = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -300,7 +310,7 @@ private PopupWindow popupWindow;
 		  			arg0.printStackTrace();
 		  		}
 		  	});
-	  requestShop.setTag("accountsDatass");
+	  requestShop.setTag("tcAccountsDatass");
 	  Myapplication.getHttpQueues().add(requestShop);
   }
 
@@ -320,7 +330,11 @@ private PopupWindow popupWindow;
 	    			JSONObject jsonObject = arg0.getJSONObject("data");
 	    			// This is the only place sTuid is set; accountsData and the stage and label
 	    			// pickers depend on it.
+	    			boolean tuidMissing = null == sTuid;
 	    			sTuid = jsonObject.getString("user_id");
+	    			if (tuidMissing && !patrolShop_accounts) {
+	    				accountsData();
+	    			}
 	    			if(sUid.equals("")){
 	    				sUid = sTuid;
 	    			}
@@ -472,7 +486,7 @@ private PopupWindow popupWindow;
 	  			Toast.makeText(TerminalCustomer.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 	  		}
 	  	});
-	  requestShop.setTag("detaileddt");
+	  requestShop.setTag("tcDetaileddt");
 	  Myapplication.getHttpQueues().add(requestShop);
 	  }
   
@@ -513,14 +527,18 @@ private PopupWindow popupWindow;
 
 	  /**
 	   * With pagecount 3, two calls load pages 2 and 3, and the third call sets over. Every call
-	   * fetches detail pages through jsonData.
+	   * fetches the next page of the active tab's list.
 	   */
 	  private void getLoadData() {
 	    if (page >= pagecount) {
 	      over = true;
 	    } else {
 	      page++;
-	      jsonData();
+	      if (patrolShop_accounts) {
+	        jsonData();
+	      } else {
+	        accountsData();
+	      }
 	    }
 
 	  }
@@ -966,6 +984,8 @@ public void onBackPressed() {
 protected void onDestroy() {
 	// Drops listeners and view fields, and clears instance so the static field no longer holds
 	// this activity.
+	Myapplication.getHttpQueues().cancelAll("tcDetaileddt");
+	Myapplication.getHttpQueues().cancelAll("tcAccountsDatass");
 	couponsitem_datum_addressGPS.setOnClickListener(null);
 	couponsitem_attr.setOnClickListener(null);
 	couponsitem_datum.setOnClickListener(null);
