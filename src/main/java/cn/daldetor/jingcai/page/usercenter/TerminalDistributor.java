@@ -186,6 +186,9 @@ public class TerminalDistributor extends AddressBaseActivity implements ILoadLis
 		public void handleMessage(Message msg) {
 			if(msg.what==1){
 				page=1;
+				over=false;
+				listData.over(over);
+				Myapplication.getHttpQueues().cancelAll("shopstreet22");
 				if(shopStreetBean!=null){
 					shopStreetBean.clear();
 					if(shopStreetAdapter!=null){
@@ -459,6 +462,7 @@ public class TerminalDistributor extends AddressBaseActivity implements ILoadLis
 		distributorAddress=null;
 		addressClose();
 		if(popupWindow!=null){
+			popupWindow.dismiss();
 			popupWindow.setBackgroundDrawable(null);
 			popupWindow=null;
 		}
