@@ -59,7 +59,7 @@ import org.json.JSONObject;
  */
 public class TerminalManagerment extends BaseActivity implements ILoadListener{
 	/**
-	 * Set in onCreate to the latest created instance; nothing here clears it.
+	 * Set in onCreate to the latest created instance; onDestroy clears it while it is still this one.
 	 */
 	public static TerminalManagerment instance;
 	private View view;
@@ -96,7 +96,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 	 * All defaults mean no filter; user_type "3" matches the id of the group spinner's header and
 	 * "全部". info_type "1" lets the first downData start the search itself.
 	 */
-	private String user_type = "3",info_type="1",rank_id = "",label_id = "",label_name = "",member_stage_id = "",member_line_id = "";
+	private String user_type = "3",info_type="1",rank_id = "",label_id = "",member_stage_id = "",member_line_id = "";
 	private int page = 1,pagecount = 1;
 	/**
 	 * supplier_uid is whose customers are listed: the logged-in user at first, then the
@@ -299,7 +299,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 				Toast.makeText(TerminalManagerment.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
-		cnDownDatas.setTag("cndownDatas");
+		cnDownDatas.setTag("tmCndownDatas");
 		Myapplication.getHttpQueues().add(cnDownDatas);
 	}
 	
@@ -668,7 +668,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 				StringBuffer tagsidStringBuffer = new StringBuffer();
 			    StringBuffer tagsNameStringBuffer = new StringBuffer();
 				// Joins the picked rows in row order, skipping empty ones. Rows {"12","A"},
-				// {null,null}, {"7","B"} give label_id "12,7" and label_name "A,B".
+				// {null,null}, {"7","B"} give tagIds "12,7" and tagNames "A,B".
 				for (int i = 0; i < select_tv.length; i++) {
 					if (select_tv[i][0] != null) {
 						if (tagsidStringBuffer.length() != 0) {
@@ -679,9 +679,10 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 						tagsNameStringBuffer.append(select_tv[i][1]);
 					}
 				}
-				label_id=tagsidStringBuffer.toString();
-				label_name=tagsNameStringBuffer.toString();
+				String tagIds=tagsidStringBuffer.toString();
+				String tagNames=tagsNameStringBuffer.toString();
 				if(tag==1){	
+				label_id=tagIds;
 				selecttv=select_tv;
 				changeData();
 				}
@@ -689,14 +690,14 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 					select_stv=select_tv;
 					// TerminalCustomer.instance must already exist when tag 2 is confirmed; the
 					// same holds for PatrolShopManageDetails with tag 5.
-					TerminalCustomer.instance.couponsitem_attr_stag.setText(label_name);
-					TerminalCustomer.instance.couponsitem_attr_stag.setTag(label_id);
-					TerminalCustomer.instance.updataTage(label_id, "");
+					TerminalCustomer.instance.couponsitem_attr_stag.setText(tagNames);
+					TerminalCustomer.instance.couponsitem_attr_stag.setTag(tagIds);
+					TerminalCustomer.instance.updataTage(tagIds, "");
 					}
 				if(tag==5){
-					PatrolShopManageDetails.instance.tagContent.setText(label_name);
-					PatrolShopManageDetails.instance.tagContent.setTag(label_id);
-					PatrolShopManageDetails.instance.updataTage(label_id, "");
+					PatrolShopManageDetails.instance.tagContent.setText(tagNames);
+					PatrolShopManageDetails.instance.tagContent.setTag(tagIds);
+					PatrolShopManageDetails.instance.updataTage(tagIds, "");
 				}
 				popupWindow.dismiss();
 			}
@@ -955,7 +956,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 				// Skips the header. Once a value is chosen, "全部" at position 1 is the way back to
 				// no filter.
-				if (position != 0) {
+				if (position != 0 && position < listBeanSp0.size()) {
 					member_line_id = listBeanSp0.get(position).id;
 					changeData();
 				}
@@ -1032,8 +1033,13 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 	
 	@Override
 	protected void onDestroy() {
-		// Only search requests are cancelled here; the filter requests carry their own tags.
+		// Search and filter requests are cancelled here by their tags.
 		Myapplication.getHttpQueues().cancelAll("pswsjsonDatas");
+		Myapplication.getHttpQueues().cancelAll("tmCndownDatas");
+		Myapplication.getHttpQueues().cancelAll("cndownDatas02");
+		if (instance == this) {
+			instance = null;
+		}
 		
 		back.setOnClickListener(null);
 		downSp4.setOnClickListener(null);
