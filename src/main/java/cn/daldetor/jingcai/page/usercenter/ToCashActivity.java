@@ -388,6 +388,7 @@ public class ToCashActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("tocash");
 		tcbtn.setOnClickListener(null);
 		tcbtn = null;
 
