@@ -119,7 +119,7 @@ public class ToCashUpActivity extends BaseActivity {
 		tocashup_next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (way.equals("") || mondy.equals("") || mondy.equals("0")) {
+				if (way.equals("") || mondy.equals("") || isZeroAmount(mondy)) {
 					Toast.makeText(ToCashUpActivity.this, "请选择支付方式和填写充值金额！",
 							500).show();
 				} else {
@@ -152,5 +152,13 @@ public class ToCashUpActivity extends BaseActivity {
 				finish();
 			}
 		});
+	}
+
+	private static boolean isZeroAmount(String amount) {
+		try {
+			return Double.parseDouble(amount) == 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }
