@@ -111,6 +111,7 @@ public class TobeharvestedActivity extends BaseActivity implements
 	protected void onRestart() {
 		// Cleared first so the refetched rows aren't appended after the old ones.
 		toBeHarvestBean.clear();
+		page = 1;
 		if (toBeHarvestAdapter != null) {
 			toBeHarvestAdapter.notifyDataSetChanged();
 		}
