@@ -106,6 +106,7 @@ public class TobepaidActivity extends BaseActivity implements ILoadListener,OnRe
 		protected void onRestart() {
 			// Cleared first so the refetched rows don't pile on top of the old ones.
 			toBePaidBean.clear();
+			page = 1;
 		    if (toBePaidAdapter != null) {
 		        toBePaidAdapter.notifyDataSetChanged();
 		    }
