@@ -181,7 +181,7 @@ public class User_goodManage extends BaseActivity {
 					public void onResponse(JSONObject response) {
 						// onDestroy nulls the views, so a response that arrives after the screen
 						// has closed must not touch them.
-						if (User_goodManage.this.isFinishing())
+						if (User_goodManage.this.isFinishing() || goodsMaudit == null)
 							return;
 						try {
 							// "data": {"row": {"edit_num": 0,"check_num": 0,
@@ -374,6 +374,8 @@ public class User_goodManage extends BaseActivity {
 			@SuppressLint({ "ShowToast", "WrongConstant" })
 			@Override
 			public void onResponse(JSONObject response) {
+				if (goodsM_batchTVNum == null)
+					return;
 				try {
 					// Only errcode "0" clears the selection and reloads counts and lists. The
 					// server's message is shown either way.
@@ -675,6 +677,8 @@ public class User_goodManage extends BaseActivity {
 		goodsM_batchTVNum = null;
 		goodsManageAdapters = null;
 		MoSelect = null;
+		if (instance == this)
+			instance = null;
 		// Swapping in another layout detaches the old view tree before super.onDestroy runs.
 		setContentView(R.layout.a);
 		super.onDestroy();
@@ -770,8 +774,8 @@ public class User_goodManage extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
 			ViewHolder holder = null;
-			// Rows are recycled, so any field set below on one path and not another can still show
-			// the previous goods on a reused row.
+			// Rows are recycled, so each field below is set on every path, lest a reused row show
+			// the previous goods.
 			if (convertView == null) {
 				holder = new ViewHolder();
 				view = mInflater.inflate(R.layout.goods_manage_item, null);
@@ -793,7 +797,9 @@ public class User_goodManage extends BaseActivity {
 
 			final ClassificationGoodsBean good = mlist.get(position);
 			final ViewHolder finalHolder = holder;
-			String img = good.goods_thumb;
+			final String img = good.goods_thumb;
+			holder.goods_thumb.setTag(img);
+			holder.goods_thumb.setImageResource(R.drawable.ic_launcher);
 			// img must be non-null for this call. getString never returns null, so parsed beans
 			// meet that.
 			if (!img.equals(AddressData.URLhead+"/data/common/images/no_picture.gif")) {
@@ -807,6 +813,8 @@ public class User_goodManage extends BaseActivity {
 					ImageUtil.img.imgBitmap(holder.goods_thumb, img, mm.width, ma.height, new ImageLoaderImg.imageInterface() {
 						@Override
 						public void imageload(Bitmap bitmap) {
+							if (!img.equals(finalHolder.goods_thumb.getTag()))
+								return;
 							if (bitmap != null)
 								finalHolder.goods_thumb.setImageBitmap(bitmap);
 							else
@@ -821,9 +829,10 @@ public class User_goodManage extends BaseActivity {
 			holder.click_count.setText(good.click_count);
 			holder.market_price.setText("市场价:"+good.market_price);
 			holder.shop_suggested_price.setText("建议售价:"+good.suggested_price);
-			// Only the to-be-reviewed tab leaves the shop_dl button visible; every other tab hides
+			// Only the to-be-reviewed tab shows the shop_dl button; every other tab hides
 			// it.
 			if(tag==2){
+				holder.shop_dl.setVisibility(View.VISIBLE);
 				holder.market_price.setVisibility(View.GONE);
 				holder.shop_price.setVisibility(View.VISIBLE);
 				holder.shop_suggested_price.setVisibility(View.GONE);
@@ -845,6 +854,8 @@ public class User_goodManage extends BaseActivity {
 			// clears every box.
 			if(MoSelect.length()==0){
 				holder.itemIVCB.setChecked(false);
+			} else {
+				holder.itemIVCB.setChecked(MoSelect.has(good.goods_id));
 			}
 			// The checkbox is shown only where a batch status exists, so selections can only be
 			// made in tabs 3 and 4.
