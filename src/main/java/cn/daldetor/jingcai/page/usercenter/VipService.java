@@ -70,6 +70,12 @@ public class VipService extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("paservice");
+        super.onDestroy();
+    }
+
     private void PersonalInfo() {
 
         // Builds psUrl plus userId, e.g. "...&uid=0" when no user id has been saved.
