@@ -49,7 +49,6 @@ public class ProjectActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //拦截所有链接，按地址跳转到对应的预算页面
-                url.substring(22, url.length());
                 Intent intent = new Intent();
                 // Only this exact address leads to ProjectBudget. Any other link opens
                 // P10_ProjectBudget with goodsName "other".
