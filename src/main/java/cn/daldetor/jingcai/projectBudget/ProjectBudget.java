@@ -382,6 +382,9 @@ public class ProjectBudget extends BaseActivity{
 
 			public void afterTextChanged(Editable s) {
 				Msize = s.toString();
+				if (Msize.equals(".")) {
+					Msize = "1";
+				}
 				decimalPoint(Msize, s, ed4);
 
 				// Only area mode derives length and height from the area.
@@ -406,7 +409,7 @@ public class ProjectBudget extends BaseActivity{
 					}
 					public void afterTextChanged(Editable s) {
 						arc_length=s.toString();
-						if(arc_length.equals("")){
+						if(arc_length.equals("") || arc_length.equals(".")){
 							arc_length="1";
 						}
 						decimalPoint(arc_length, s, arc_lengthET);
@@ -440,7 +443,7 @@ public class ProjectBudget extends BaseActivity{
 					}
 					public void afterTextChanged(Editable s) {
 						arc_height=s.toString();
-						if(arc_height.equals("")){
+						if(arc_height.equals("") || arc_height.equals(".")){
 							arc_height="1";
 						}
 						decimalPoint(arc_height, s, arc_heightET);
@@ -537,7 +540,7 @@ public class ProjectBudget extends BaseActivity{
 			}
 			public void afterTextChanged(Editable s) {
 				arc_Height=s.toString();
-				if(arc_Height.equals("")){
+				if(arc_Height.equals("") || arc_Height.equals(".")){
 					arc_Height="1";
 				}
 				decimalPoint(arc_Height, s, arc_HeightET);
@@ -709,14 +712,15 @@ public class ProjectBudget extends BaseActivity{
 							intent.putExtra("goodL", goodL);
 							intent.putExtra("arc_Angle",arc_Angle);
 							intent.putExtra("arc_radius",arc_radius);
+							String MsizeOut=Msize;
 							if(baobianOr.equals("0")){
 								
 								// With edging, the next screen receives the edged area, while the
-								// request above sent the area without edging. This also overwrites
-								// the Msize field itself.
-								Msize=allMsize;
+								// request above sent the area without edging. The Msize field
+								// itself keeps the area without edging.
+								MsizeOut=allMsize;
 							}
-							intent.putExtra("Msize", Msize);
+							intent.putExtra("Msize", MsizeOut);
 							intent.putExtra("baobianH", updown);
 							intent.putExtra("baobianW", leftR);
 							intent.putExtra("baobianOr", baobianOr);
