@@ -547,13 +547,24 @@ public class ProjectBudget_All1 extends BaseActivity {
 							}
 							if (goo == 1) {
 								if (response.getString("errorMessage").equals("成功")) {
+									plan_num = response.getJSONObject("data").getString("plan_num");
+									plan_img = response.getJSONObject("data").getString("tupian");
 									Toast.makeText(ProjectBudget_All1.this, "收藏成功！", Toast.LENGTH_LONG).show();
 								} else {
 									Toast.makeText(ProjectBudget_All1.this, "收藏失败！", Toast.LENGTH_LONG).show();
 								}
 								hide = true;
 							}
+							if (goo == 2) {
+								plan_num = response.getJSONObject("data").getString("plan_num");
+								dismiss();
+								data();
+							}
 						} catch (Exception e) {
+							hide = true;
+							if (goo == 2) {
+								goacrt = true;
+							}
 							dismiss();
 							e.printStackTrace();
 							Toast.makeText(ProjectBudget_All1.this, toa, 600).show();
@@ -563,6 +574,9 @@ public class ProjectBudget_All1 extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						hide = true;
+						if (goo == 2) {
+							goacrt = true;
+						}
 						dismiss();
 						Toast.makeText(ProjectBudget_All1.this, "网络请求超时，请重新收藏！", Toast.LENGTH_LONG).show();
 					}
@@ -574,8 +588,10 @@ public class ProjectBudget_All1 extends BaseActivity {
 	// 加入购物车
 	private void data() {
 		show();
-		if (plan_num.equals(""))
+		if (plan_num.equals("")) {
 			collection(2);
+			return;
+		}
 		String url = AddressData.URLhead + "?c=susuans&a=insert_yusuan_goods";
 		AddressData.projectmap.put("screen_number", number);
 		AddressData.projectmap.put("plan_num", plan_num);
