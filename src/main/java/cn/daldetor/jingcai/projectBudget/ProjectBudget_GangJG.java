@@ -820,11 +820,13 @@ public class ProjectBudget_GangJG extends BaseActivity{
 				project_gang_1_13.setText(gangList.get(i).getShop_price());
 				if(gangList.get(i).getAttr_value().equals("")){
 					project_gang_1_7IV.setVisibility(View.GONE);
+					project_gang_1_7.setOnClickListener(null);
 					project_gang_1_7LL.setGravity(Gravity.CENTER);
 					project_gang_1_7.setGravity(Gravity.CENTER);
 					project_gang_1_7.setText("----------");
 					gangid = "";
 				}else{
+					project_gang_1_7IV.setVisibility(View.VISIBLE);
 					gangid = gangList.get(i).getGoods_attr_id();
 					project_gang_1_7.setText(gangList.get(i).getAttr_value());
 					String str1 = gangList.get(i).getShop_price();
