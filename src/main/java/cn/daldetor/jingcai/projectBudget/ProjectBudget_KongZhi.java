@@ -389,7 +389,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 									.getJSONObject("data");
 
 							JSONArray sy = dataobjec
-									.getJSONArray("tongyibuka");
+									.optJSONArray("tongyibuka");
 							final JSONArray fs = dataobjec
 									.getJSONArray("fasongka");
 							final JSONArray js = dataobjec
@@ -770,7 +770,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 												.getString("pixel_L");
 										bean3.pixel_H = js.getJSONObject(i)
 												.getString("pixel_H");
-										bean3.pixel_num = ppixelall;
+										bean3.pixel_num = pal + "";
 										bean3.shop_price = js.getJSONObject(i)
 												.getString("shop_price");
 										bean3.goods_name = js.getJSONObject(i)
@@ -1091,7 +1091,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 											.getString("pixel_L");
 									bean2.pixel_H = jsy.getJSONObject(i)
 											.getString("pixel_H");
-									bean2.pixel_num = ppixelall;
+									bean2.pixel_num = pal + "";
 									bean2.shop_price = jsy.getJSONObject(i)
 											.getString("shop_price");
 									bean2.goods_name = jsy.getJSONObject(i)
@@ -2576,10 +2576,12 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                 }
             }
         }
-        // This method only ever sets F_shipin and never clears it, so once set it stays set for
-        // later recalculations.
+        // F_shipin is set when two or more USB-linked units are needed, and cleared otherwise on
+        // each recalculation.
         if (Fguige.equals("一体机机联USB") && conversion(num) >= 2) {
             F_shipin = "拼接器";//判断主机与副机是否需要拼接器
+        } else {
+            F_shipin = "";
         }
         t1_8.setTag(num);
         t1_8.setText(num);
@@ -2682,13 +2684,14 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                                     * conversion(Jxb)), 0,
                                     RoundingMode.UP);
                     BigDecimal moHigh = new BigDecimal(mohig);
+                    String interNum8 = interNum;
                     if (interWay.equals("50")) {
-                        // This overwrites the interNum field itself, so every pass through here
-                        // with interWay "50" multiplies the stored value by 8 again.
-                        interNum = halfInS(conversion(interNum) * 8);
+                        // A "50" interface counts eight per unit, so a local copy is scaled and
+                        // the stored interNum is left as selected.
+                        interNum8 = halfInS(conversion(interNum) * 8);
                     }
                     BigDecimal val42 = moHigh
-                            .divide(new BigDecimal(interNum), 0, RoundingMode.UP);
+                            .divide(new BigDecimal(interNum8), 0, RoundingMode.UP);
                     if (val41.compareTo(val42) == 1) {
                         xHeight = val41.intValue();
                         xtH = val41.toString();
@@ -3448,6 +3451,9 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 					}
 					iteratorG = 1;
 				}
+			}
+			if (iterator2.equals("")) {
+				continue;
 			}
 
 			//根据在ArrayList中的index获取元数据
