@@ -540,12 +540,12 @@ public class ProjectBudget_Plan extends BaseActivity
 		}
 		ty1.setText(wayF);
 		
-		// contains() is used, so the first dList entry, in list order, whose text appears anywhere
-		// in Yp2 decides the explanation shown in fang.
+		// The first dList entry, in list order, whose text equals Yp2 decides the explanation
+		// shown in fang.
 		int constan=-1;
 		for(int i=0;i<dList.size();i++)
 		{
-			if(Yp2.getText().toString().contains((dList.get(i).toString())))
+			if(Yp2.getText().toString().equals((dList.get(i).toString())))
 			{
 				constan=i;
 				break;
