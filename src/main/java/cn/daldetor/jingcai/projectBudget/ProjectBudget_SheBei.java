@@ -410,6 +410,9 @@ public class ProjectBudget_SheBei extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					setRow(row, (Integer) itemView.getTag());
+					if (row != PDG) {
+						pdgChoice();
+					}
 					allPrice();
 					sPopupWindow.dismiss();
 				}
