@@ -33,6 +33,7 @@ public class ShopGoodsNum extends BaseActivity {
 	private SharedPreferences sp;
 	private String uid;
 	private String url;
+	private JsonObjectRequest numRequest;
 	private TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +79,8 @@ public class ShopGoodsNum extends BaseActivity {
 				});
 		// Volley's cancelAll can drop every request carrying this tag.
 		jsonObjectRequets.setTag("nextTO");
-		// The response can arrive after onDestroy. The tv fields are never nulled there, so a late
-		// reply still writes to the old views.
+		// onDestroy cancels this request, so a late reply is not delivered to the old views.
+		numRequest = jsonObjectRequets;
 		Myapplication.getHttpQueues().add(jsonObjectRequets);
 	}
 	private void init(){
@@ -113,6 +114,9 @@ public class ShopGoodsNum extends BaseActivity {
 		goodNumB6=null;
 		goodNumB7=null;
 		goodNumB8=null;
+		if (numRequest != null) {
+			numRequest.cancel();
+		}
 		super.onDestroy();
 	}
 }
