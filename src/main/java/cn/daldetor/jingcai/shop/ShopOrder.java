@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -494,6 +495,7 @@ public class ShopOrder extends BaseActivity implements LoadListView.ILoadListene
 								}
 								smAdapter = new ShopMAdapter(ShopOrder.this,
 										smlist);
+								shopviewLo.setAdapter(smAdapter);
 							} else {
 								shop_orderSV.setVisibility(View.GONE);
 								layout.setVisibility(View.VISIBLE);
@@ -527,7 +529,7 @@ public class ShopOrder extends BaseActivity implements LoadListView.ILoadListene
 		tv.setText("暂时没有商品订单");
 		tv.setTextColor(Color.parseColor("#666666"));
 		tv.setTextSize(20);
-		tv.setGravity(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		tv.setGravity(Gravity.BOTTOM);
 		RelativeLayout.LayoutParams tvtL = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		tvtL.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -556,6 +558,7 @@ public class ShopOrder extends BaseActivity implements LoadListView.ILoadListene
 		OAdapter = null;
 		smlist = null;
 		Omlist = null;
+		womlist = null;
 		back = null;
 		layout = null;
 		shop_orderSV = null;
