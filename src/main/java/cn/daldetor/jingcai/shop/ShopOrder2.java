@@ -62,6 +62,8 @@ public class ShopOrder2 extends BaseActivity implements LoadListView.ILoadListen
 
 	private DialogUtils du;
 
+	private boolean emptyAdded;
+
 	public static ShopOrder2 instance;
 
 	@Override
@@ -239,12 +241,20 @@ public class ShopOrder2 extends BaseActivity implements LoadListView.ILoadListen
 							du.dismiss();
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (page > 1) {
+								page--;
+								nowpage = page;
+							}
 							du.dismiss();
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						if (page > 1) {
+							page--;
+							nowpage = page;
+						}
 						du.dismiss();
 						arg0.printStackTrace();
 					}
@@ -331,6 +341,10 @@ public class ShopOrder2 extends BaseActivity implements LoadListView.ILoadListen
 	 * 无图片添加
 	 */
 	private void goinImg() {
+		if (emptyAdded) {
+			return;
+		}
+		emptyAdded = true;
 		ImageView imageView = new ImageView(ShopOrder2.this);
 		imageView.setBackgroundResource(R.drawable.un_06_2);
 		RelativeLayout.LayoutParams imageViewLp = new RelativeLayout.LayoutParams(
@@ -390,8 +404,9 @@ public class ShopOrder2 extends BaseActivity implements LoadListView.ILoadListen
 	public Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Messages that arrive before the views are bound are skipped.
-			if (shopSV != null) {
+			// Messages that arrive before the views are bound or after the activity is destroyed
+			// are skipped.
+			if (shopSV != null && moreOrdersBean != null) {
 				changeData();
 				shopSV.setRefreshing(false);
 			}
