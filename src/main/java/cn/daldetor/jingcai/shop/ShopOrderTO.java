@@ -659,8 +659,8 @@ public class ShopOrderTO extends BaseActivity implements View.OnClickListener {
 
     private void nextTOPost(final String action, JSONObject data) {
                         // Sends a POST to whatever Ourl holds when called, so callers must assign
-                        // Ourl first. Any reply reloads the page; a network error is ignored, with
-                        // no message and no reload.
+                        // Ourl first. Any reply reloads the page; a network error shows a failure
+                        // message.
                         System.out.println("post:" + data);
                         JsonObjectRequest jsonOR6 = new JsonObjectRequest(Request.Method.POST, Ourl, data, new Response.Listener<JSONObject>() {
                     @Override
@@ -706,16 +706,18 @@ public class ShopOrderTO extends BaseActivity implements View.OnClickListener {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dismiss();
+                        Toast.makeText(ShopOrderTO.this, action + "请求数据失败，请重新操作", 100).show();
                     }
                 });
-                jsonOR6.setTag("nextTOPost");
+                jsonOR6.setTag("shopOrderTONextTOPost");
                 Myapplication.getHttpQueues().add(jsonOR6);
 
     }
 
     /**
      * GET counterpart of nextTOPost, with the same rules: it relies on the caller setting Ourl,
-     * reloads on any reply, and ignores errors.
+     * reloads on any reply, and shows a failure message on a network error.
      */
     private void nextTO(final String action) {
                 JsonObjectRequest jsonOR6 = new JsonObjectRequest(Request.Method.GET, Ourl, null, new Response.Listener<JSONObject>() {
@@ -759,10 +761,11 @@ public class ShopOrderTO extends BaseActivity implements View.OnClickListener {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                dismiss();
+                                Toast.makeText(ShopOrderTO.this, action + "请求数据失败，请重新操作", 100).show();
                             }
                         });
-                jsonOR6.setTag("nextTO");
+                jsonOR6.setTag("shopOrderTONextTO");
                 Myapplication.getHttpQueues().add(jsonOR6);
 
     }
@@ -1091,8 +1094,11 @@ public class ShopOrderTO extends BaseActivity implements View.OnClickListener {
         shopOTO_share.setOnClickListener(null);
         shopOTO_share = null;
 
-        // The tag must match the one set in orderJson. Only that request is cancelled here.
+        // The tags must match the ones set on this screen's requests. All of them are cancelled here.
         Myapplication.getHttpQueues().cancelAll("orderIJson");
+        Myapplication.getHttpQueues().cancelAll("shopOrderTONextTOPost");
+        Myapplication.getHttpQueues().cancelAll("shopOrderTONextTO");
+        Myapplication.getHttpQueues().cancelAll("changeOrderNums");
         shopview = null;
         list = null;
         adapter = null;
