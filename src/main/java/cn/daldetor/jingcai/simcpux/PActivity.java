@@ -147,6 +147,7 @@ public class PActivity extends BaseActivity {
 		Myapplication myapp = (Myapplication) getApplication();
 		if (myapp.getContext() == this) {
 			myapp.setContext(null);
+			myapp.setDialogPay(null);
 		}
 		if (back != null) {
 			back.setOnClickListener(null);
