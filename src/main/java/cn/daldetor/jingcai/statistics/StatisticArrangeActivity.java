@@ -287,6 +287,7 @@ public class StatisticArrangeActivity extends FragmentActivity {
         cursor = (ImageView) findViewById(R.id.cursor_btn);
         cursor.setBackgroundColor(Color.RED);
         resetButtonColor();
+        view1.setTextColor(Color.parseColor("#ff6666"));
         // Widths are still 0 before the first layout pass. Posting delays the sizing until view1
         // has been measured.
         view1.post(new Runnable() {
@@ -396,6 +397,7 @@ public class StatisticArrangeActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("jsonDataatwork");
         super.onDestroy();
     }
 }
