@@ -52,11 +52,6 @@ public class StatisticArrangePersonActivity extends FragmentActivity {
 	private TextView timechoice_tv2;
 	private TextView timechoice_sure;
 
-	/**
-	 * Static, so it starts at 0 and keeps its value across instances. At 0, the first tap on
-	 * search hides the date bar and sets it to 1.
-	 */
-	public static int SHOUYE;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -77,12 +72,10 @@ public class StatisticArrangePersonActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 
-				if (SHOUYE == 1) {
+				if (timechoice_linear.getVisibility() != View.VISIBLE) {
 					timechoice_linear.setVisibility(View.VISIBLE);
-					SHOUYE = 0;
 				} else {
 					timechoice_linear.setVisibility(View.GONE);
-					SHOUYE = 1;
 				}
 
 			}
@@ -193,7 +186,7 @@ public class StatisticArrangePersonActivity extends FragmentActivity {
 
 					@Override
 					public void selectData(String date) {
-						// Picking a date always shows the date bar again, whatever SHOUYE says.
+						// Picking a date always shows the date bar again.
 						timechoice_linear.setVisibility(View.VISIBLE);
 						if (type == 2) {
 							timechoice_tv.setText(date);
@@ -232,6 +225,7 @@ public class StatisticArrangePersonActivity extends FragmentActivity {
 
 		InitViewPager();
 		resetButtonColor();
+		view1.setTextColor(Color.parseColor("#ff6666"));
 		// 在控件绘制后执行,不然获取不到width和height。将滑块移动到第一个按钮下面
 		view1.post(new Runnable() {
 			@Override
