@@ -94,6 +94,8 @@ public class StatisticAttendActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("jsonDataattend");
+		dialog.dismiss();
 		super.onDestroy();
 
 	}
@@ -308,6 +310,7 @@ public class StatisticAttendActivity extends FragmentActivity {
 		cursor.setBackgroundColor(Color.RED);
 
 		resetButtonColor();
+		view1.setTextColor(Color.parseColor("#ff6666"));
 
 		// Posted so it runs after layout; before that getWidth() returns 0. The cursor spans the
 		// text only, e.g. width 120 with padding 20 gives an 80 px cursor at x 20, assuming equal
@@ -404,6 +407,7 @@ public class StatisticAttendActivity extends FragmentActivity {
 		// Square of one third of the screen width, e.g. 1080 px wide gives 360 x 360.
 		p.height = p.width = screenWidth / 3;
 		dialog.getWindow().setAttributes(p);
+		dialog.show();
 	}
 
 	/**
