@@ -56,6 +56,9 @@ public class StatisticAttendFragment extends Fragment {
     public static StatisticAttendFragment instance;
     private View view;
     private String stats;
+    private ImageView stat_img;
+    private TextView stat_err_tv;
+    private final List<Request<?>> requests = new ArrayList<Request<?>>();
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -247,6 +250,7 @@ public class StatisticAttendFragment extends Fragment {
         // The tag lets the shared queue cancel these requests as a group.
         request.setTag("jsonDataatattend");
         Myapplication.getHttpQueues().add(request);
+        requests.add(request);
     }
 
     private void listIetm() {
@@ -264,16 +268,21 @@ public class StatisticAttendFragment extends Fragment {
     }
 
     /**
-     * Builds the empty-state picture and message in code and adds both to layout on each call.
+     * Builds the empty-state picture and message in code and adds both to layout, replacing any
+     * added by an earlier call.
      */
     private void goinImg() {
-        ImageView stat_img = new ImageView(context);
+        if (stat_img != null) {
+            layout.removeView(stat_img);
+            layout.removeView(stat_err_tv);
+        }
+        stat_img = new ImageView(context);
         stat_img.setBackgroundResource(R.drawable.un_06_2);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         stat_img.setLayoutParams(layoutParams1);
-        TextView stat_err_tv = new TextView(context);
+        stat_err_tv = new TextView(context);
         stat_err_tv.setText("还没有数据哦");
         stat_err_tv.setTextColor(Color.parseColor("#666666"));
         stat_err_tv.setTextSize(20);
@@ -312,6 +321,16 @@ public class StatisticAttendFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (Request<?> r : requests) {
+            r.cancel();
+        }
+        requests.clear();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (instance == this) {
+            instance = null;
+        }
         System.out.println(">>>>>>>>>>>>>out>>>>>>>");
     }
 
