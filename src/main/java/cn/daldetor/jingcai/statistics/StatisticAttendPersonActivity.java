@@ -56,11 +56,6 @@ public class StatisticAttendPersonActivity extends FragmentActivity {
     private SharedPreferences.Editor edit;
 
     private TextView timechoice_tv2;
-    /**
-     * Static, so its value is shared by every instance of this activity in the process. It starts
-     * at 0, so the first tap on the search icon hides the date panel.
-     */
-    public static int SHOUYE;
 
     private LinearLayout leaveTypeLayoutShow;
     View popupView;
@@ -82,12 +77,10 @@ public class StatisticAttendPersonActivity extends FragmentActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SHOUYE == 1) {
+                if (timechoice_linear.getVisibility() != View.VISIBLE) {
                     timechoice_linear.setVisibility(View.VISIBLE);
-                    SHOUYE = 0;
                 } else {
                     timechoice_linear.setVisibility(View.GONE);
-                    SHOUYE = 1;
                 }
             }
         });
@@ -205,6 +198,7 @@ public class StatisticAttendPersonActivity extends FragmentActivity {
 
 
         resetButtonColor();// 标签颜色重置
+        tabText1.setTextColor(Color.parseColor("#ff6666"));
         // Posted so the code runs after layout, when getWidth is no longer 0. Left padding is
         // subtracted twice, which assumes equal padding on both sides. For example, a 200 px tab
         // with 20 px padding gives a 160 px line at x = 20.
@@ -327,6 +321,9 @@ public class StatisticAttendPersonActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         // Removes the flag set by the sure button so it does not outlast this screen.
         edit.remove("order_type");
         edit.commit();
