@@ -292,6 +292,8 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 								});
 						} catch (JSONException e) {
 							dialog.dismiss();
+							Toast.makeText(StatisticDailyPersonActivity.this, "数据解析失败",
+									Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
 						}
 					}
@@ -299,6 +301,8 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dialog.dismiss();
+						Toast.makeText(StatisticDailyPersonActivity.this, "网络请求失败",
+								Toast.LENGTH_SHORT).show();
 						error.printStackTrace();
 					}
 				});
@@ -307,7 +311,7 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// The tag lets pending requests be cancelled from the queue by name.
-		request.setTag("orderjson");
+		request.setTag("dailypersonjson");
 		Myapplication.getHttpQueues().add(request);
 	}
 
@@ -503,6 +507,11 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 		// type=1.
 		edit.remove("order_type");
 		edit.commit();
+		Myapplication.getHttpQueues().cancelAll("dailypersonjson");
+		mHandler.removeCallbacksAndMessages(null);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
