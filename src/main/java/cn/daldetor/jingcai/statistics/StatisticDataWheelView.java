@@ -80,6 +80,7 @@ public class StatisticDataWheelView extends LinearLayout {
 		day=getDay();
 		hour=getHours();
 		minute=getMinutes();
+		setRightDayCount();
 		loopView_year.setItems(list_year);
 		loopView_mooth.setItems(list_mooth);
 		loopView_day.setItems(list_day);
