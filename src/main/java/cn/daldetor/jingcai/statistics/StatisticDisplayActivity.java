@@ -332,7 +332,7 @@ public class StatisticDisplayActivity extends FragmentActivity {
 		@Override
 		public void onClick(View v) {
 			// mPager exists only after the first successful response has run InitViewPager.
-			if (mPager.getCurrentItem() != index) {
+			if (mPager != null && mPager.getCurrentItem() != index) {
 				mPager.setCurrentItem(index);
 				cursorAnim(index);
 			}
@@ -399,6 +399,8 @@ public class StatisticDisplayActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("jsonData");
+		dialog.dismiss();
 		super.onDestroy();
 	}
 }
