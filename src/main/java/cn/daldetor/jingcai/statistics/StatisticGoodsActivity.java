@@ -351,6 +351,7 @@ public class StatisticGoodsActivity extends FragmentActivity {
 		cursor.setBackgroundColor(Color.RED);
 
 		resetButtonColor();
+		view1.setTextColor(Color.parseColor("#ff6666"));
 
 		// 布局完成后设置游标宽度和位置
 		view1.post(new Runnable() {
@@ -456,7 +457,7 @@ public class StatisticGoodsActivity extends FragmentActivity {
 		public void onClick(View v) {
 
 			// Does nothing when the tapped tab is already the current page.
-			if (mPager.getCurrentItem() != index) {
+			if (mPager != null && mPager.getCurrentItem() != index) {
 				mPager.setCurrentItem(index);
 				cursorAnim(index);
 			}
