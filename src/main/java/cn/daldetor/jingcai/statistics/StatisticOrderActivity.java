@@ -88,7 +88,7 @@ public class StatisticOrderActivity extends FragmentActivity {
     private void jsonData(final String sTime, final String eTime) {
         String CLInit_URL = AddressData.URLhead + "?c=statistical&a=statistics_order_list&user_id=" + sp.getString("user_id", "") + "&start_time=" + sTime + "&end_time=" + eTime+ "";
         Log.i("订单url", CLInit_URL );
-        // 20-second timeout per attempt. The tag "jsonDataorder" lets the queue find or cancel
+        // 20-second timeout per attempt. The tag "jsonDataorderstat" lets the queue find or cancel
         // this request.
         JsonObjectRequest CLInitRequest = new JsonObjectRequest(Request.Method.GET, CLInit_URL, null,
                 new Response.Listener<JSONObject>() {
@@ -134,7 +134,7 @@ public class StatisticOrderActivity extends FragmentActivity {
                         dialog.dismiss();
                         error.printStackTrace();
                     }
-                });        CLInitRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES , DefaultRetryPolicy.DEFAULT_MAX_RETRIES  ));        CLInitRequest.setTag("jsonDataorder");
+                });        CLInitRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES , DefaultRetryPolicy.DEFAULT_MAX_RETRIES  ));        CLInitRequest.setTag("jsonDataorderstat");
         Myapplication.getHttpQueues().add(CLInitRequest);
     }
     /**
@@ -224,7 +224,7 @@ public class StatisticOrderActivity extends FragmentActivity {
         // Before layout, getWidth() is 0, so cursor sizing is posted until view1 has been
         // measured. The cursor is the tab width minus the left padding twice, placed at that
         // padding. For example, width 120 and padding 10 gives width 100 at x = 10.
-        resetButtonColor();        view1.post(new Runnable() {            @Override            public void run() {                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((cursor.getLayoutParams()));                params.width = view1.getWidth() - view1.getPaddingLeft()*2;                cursor.setLayoutParams(params);                cursor.setX(view1.getPaddingLeft());            }        });
+        resetButtonColor();        view1.setTextColor(Color.parseColor("#ff6666"));        view1.post(new Runnable() {            @Override            public void run() {                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((cursor.getLayoutParams()));                params.width = view1.getWidth() - view1.getPaddingLeft()*2;                cursor.setLayoutParams(params);                cursor.setX(view1.getPaddingLeft());            }        });
         view1.setOnClickListener(new txListener(0));
         view2.setOnClickListener(new txListener(1));
         view3.setOnClickListener(new txListener(2));
@@ -276,7 +276,7 @@ public class StatisticOrderActivity extends FragmentActivity {
      * Tapping the tab already shown does nothing, so onPageSelected and the cursor move are not
      * repeated.
      */
-    public class txListener implements View.OnClickListener {        private int index = 0;        public txListener(int i) {            index = i;        }        @Override        public void onClick(View v) {            if (mPager.getCurrentItem() != index) {                mPager.setCurrentItem(index);                cursorAnim(index);            }        }    }
+    public class txListener implements View.OnClickListener {        private int index = 0;        public txListener(int i) {            index = i;        }        @Override        public void onClick(View v) {            if (mPager != null && mPager.getCurrentItem() != index) {                mPager.setCurrentItem(index);                cursorAnim(index);            }        }    }
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
@@ -310,5 +310,10 @@ public class StatisticOrderActivity extends FragmentActivity {
         params.width = width / 3;
         params.height = width / 3;        dialog.getWindow().setAttributes(params);    }
 
-    @Override    protected void onDestroy() {        super.onDestroy();    }
+    @Override    protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("jsonDataorderstat");
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();    }
 }
