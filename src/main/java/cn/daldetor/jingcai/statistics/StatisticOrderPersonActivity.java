@@ -181,6 +181,7 @@ public class StatisticOrderPersonActivity extends FragmentActivity {
         InitViewPager();
 
         resetButtonColor();
+        view2.setTextColor(Color.parseColor("#ff6666"));
         // Posted so it runs after layout. Before layout, view2.getWidth() returns 0 and the cursor
         // would get no usable width.
         view2.post(new Runnable() {
