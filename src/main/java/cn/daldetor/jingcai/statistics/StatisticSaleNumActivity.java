@@ -360,7 +360,7 @@ public class StatisticSaleNumActivity extends FragmentActivity {
 		@Override
 		public void onClick(View v) {
 			// Tapping the tab that is already selected does nothing.
-			if (mPager.getCurrentItem() != index) {
+			if (mPager != null && mPager.getCurrentItem() != index) {
 				mPager.setCurrentItem(index);
 				cursorAnim(index);
 			}
@@ -454,6 +454,8 @@ public class StatisticSaleNumActivity extends FragmentActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("jsonDatass");
+		Myapplication.getHttpQueues().cancelAll("jsonListDatass");
 		super.onDestroy();
 	}
 
