@@ -228,6 +228,7 @@ public class StatisticSaleNumPersonActivity extends FragmentActivity {
 		InitViewPager();
 
 		resetButtonColor();
+		view1.setTextColor(Color.parseColor("#ff6666"));
 		// Posted so it runs after the first layout pass, since getWidth() returns 0 before that.
 		// With a 360 px tab and 20 px left padding, the cursor becomes 320 px wide at x 20.
 		view1.post(new Runnable() {
