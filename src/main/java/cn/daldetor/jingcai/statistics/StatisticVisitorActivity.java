@@ -324,6 +324,7 @@ public class StatisticVisitorActivity extends FragmentActivity {
         cursor.setBackgroundColor(Color.RED);
         //初始化纽扣的颜色
         resetButtonColor();
+        view1.setTextColor(Color.parseColor("#ff6666"));
 
         // 为横线设置大小
         view1.post(new Runnable() {
@@ -353,7 +354,7 @@ public class StatisticVisitorActivity extends FragmentActivity {
         @Override
         public void onClick(View v) {
             //判断，当前所在页面不相等的时候，才执行动画
-            if (mPager.getCurrentItem() != index) {
+            if (mPager != null && mPager.getCurrentItem() != index) {
                 mPager.setCurrentItem(index);
                 // setCurrentItem notifies onPageSelected first, which fills widthArgs, so
                 // cursorAnim finds the widths set.
@@ -454,6 +455,7 @@ public class StatisticVisitorActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        Myapplication.getHttpQueues().cancelAll("jsonDatacustoment");
         super.onDestroy();
     }
 }
