@@ -90,6 +90,7 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
      */
     private LinearLayout leaveTypeLayoutShow;
     private DataWheelView loopViewData;
+    private Request<?> pendingRequest;
 
     @Override
     protected void dialog() {
@@ -323,6 +324,7 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
         request.setTag("orderjson");
         // The "orderjson" tag lets requests in this queue be cancelled as a group.
         Myapplication.getHttpQueues().add(request);
+        pendingRequest = request;
     }
 
     private void changeLayout() {
@@ -460,6 +462,11 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
         // type=1 default. commit writes synchronously.
         edit.remove("order_type");
         edit.commit();
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
         super.onDestroy();
     }
 
