@@ -2201,6 +2201,10 @@ private void goodsShowWindow(final View v, int tnt) {
 							// preferring the first entry whose is_local is "1".
 							if (pingTi.contains("租赁")) {
 								zulinBox();
+								if (XTList_zl.size() == 0) {
+									gPopupWindow.dismiss();
+									return;
+								}
 								// 选中 is_local 为 1 的租赁箱体，没有则选第一个
 								int r;
 								for(r=0;r<XTList_zl.size();r++){
@@ -2209,8 +2213,7 @@ private void goodsShowWindow(final View v, int tnt) {
 									}
 								}
 								// r equals the size only when no entry has is_local "1", and the
-								// first entry is then used. An empty XTList_zl also ends at 0, and
-								// xiangTi_ZL still gets 0.
+								// first entry is then used. XTList_zl is not empty here.
 								if(r==XTList_zl.size()){
 									r=0;
 								}
@@ -2568,7 +2571,7 @@ private void goodsShowWindow(final View v, int tnt) {
 				}
 					}
 				
-				if(tnt==10){
+				if(tnt==10 && fangS!=null){
 					for (int n = 0; n < fangS.length(); n++) {
 						final TextView item = new TextView(this);
 						try {
