@@ -665,7 +665,7 @@ public class ProjectBudget_Plan extends BaseActivity
 			int constan=-1;
 			for(int i=0;i<dList.size();i++)
 			{
-				if(Yp2.getText().toString().contains((dList.get(i).toString())))
+				if(Yp2.getText().toString().equals((dList.get(i).toString())))
 				{
 					constan=i;
 					break;
