@@ -3583,6 +3583,9 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 					iteratorG = 1;
 				}
 			}
+			if (iterator2.equals("")) {
+				continue;
+			}
 
 			//根据在ArrayList中的index获取元数据
 			for (int j = 0; j < pxlist.size(); j++) {
