@@ -137,10 +137,11 @@ public class P10projectBudget_All extends BaseActivity {
 	// and after a successful submit the button does nothing.
 	private void data() {
 		dialog.show();
-		// The save request is queued first, but the cart request below is sent without waiting for
-		// its response.
-		if (plan_num.equals(""))
+		// A new plan is saved first; its response sends the cart request with the plan number.
+		if (plan_num.equals("")) {
 			collection(2);
+			return;
+		}
 		String url = AddressData.URLhead
 				+ "?c=gongchengs&a=insert_yusuan_goods";
 		// screen_number, plan_num and type are written into the shared map, so the whole map, with
@@ -213,8 +214,8 @@ public class P10projectBudget_All extends BaseActivity {
 	 *            ：0是分享前收藏，1是方案收藏,2是加入购物车前保存
 	 */
 	private void collection(final int goo) {
-		// For goo 2, data() has already shown the loading dialog, so it is neither shown nor
-		// dismissed here.
+		// For goo 2, data() has already shown the loading dialog, so it is not shown here; the
+		// response closes it before calling data() again.
 		if (goo != 2) {
 			dialog.show();
 		}
@@ -248,6 +249,10 @@ public class P10projectBudget_All extends BaseActivity {
 							if (goo == 1) {
 								if (response.getString("errorMessage").equals(
 										"成功")) {
+									plan_num = response.getJSONObject("data")
+											.getString("plan_num");
+									plan_img = response.getJSONObject("data")
+											.getString("tupian");
 									Toast.makeText(P10projectBudget_All.this,
 											"收藏成功！", Toast.LENGTH_LONG).show();
 								} else {
@@ -259,9 +264,18 @@ public class P10projectBudget_All extends BaseActivity {
 								hide = true;
 
 							}
+							if (goo == 2) {
+								plan_num = response.getJSONObject("data")
+										.getString("plan_num");
+								dialog.dismiss();
+								data();
+							}
 						} catch (Exception e) {
 							if (goo == 1) {
 								hide = true;
+							}
+							if (goo == 2) {
+								goacrt = true;
 							}
 							dialog.dismiss();
 							e.printStackTrace();
@@ -274,6 +288,9 @@ public class P10projectBudget_All extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						hide = true;
+						if (goo == 2) {
+							goacrt = true;
+						}
 						dialog.dismiss();
 						Toast.makeText(P10projectBudget_All.this,
 								"网络请求超时，请重新收藏！", Toast.LENGTH_LONG).show();
