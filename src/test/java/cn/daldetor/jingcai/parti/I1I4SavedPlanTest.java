@@ -66,6 +66,9 @@ public class I1I4SavedPlanTest extends PartIBase {
 		assertTrue(client.shouldOverrideUrlLoading(web, links.get(1)));
 		Intent p10 = started(P10_ProjectBudget.class);
 		assertEquals("other", p10.getStringExtra("goodsName"));
+		// a link shorter than the shop's address (a blank page) opens the P10 flow too, without a crash
+		assertTrue(client.shouldOverrideUrlLoading(web, "about:blank"));
+		assertEquals("other", started(P10_ProjectBudget.class).getStringExtra("goodsName"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.projectBudget.ProjectBudget_Plan;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_PlanYes;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,26 @@ public class I2FullColourRulesTest extends PartIBase {
 		assertEquals("提示：常规屏长度不能小于0.32m,高度不能小于0.16m！", latestToast());
 		assertNull(nextStarted());
 		assertFalse(server.log().toString(), server.log().toString().contains("a=get_mozu"));
+	}
+
+	@Test
+	public void i2_rules_edgingAddedOnceOnResubmit() {
+		Activity size = sizeScreen();
+		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
+		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
+		click(size, R.id.project_budget_type_rb1);
+		click(size, R.id.project_budget_rb1);
+		type(size, R.id.project_edit1_sizeS, "12");
+		type(size, R.id.project_edit1_3, "3");
+		type(size, R.id.project_baobian_edit1_1, "10");
+		type(size, R.id.project_baobian_edit1_2, "10");
+		// submitted, then again as after coming back from the plan: both ask for the 12 m² typed, the plan gets it edged
+		click(size, R.id.project_next1);
+		String edged = started(ProjectBudget_Plan.class).getStringExtra("Msize");
+		assertEquals("13.484", edged);
+		click(size, R.id.project_next1);
+		assertEquals(edged, started(ProjectBudget_Plan.class).getStringExtra("Msize"));
+		assertEquals(2, server.log().stream().filter(l -> l.contains("a=get_mozu") && l.contains("\"area\":\"12\"")).count());
 	}
 
 	@Test

@@ -102,6 +102,11 @@ public class I2FullColourTest extends PartIBase {
 		click(all, R.id.project_all_upnext);
 		assertEquals("收藏成功！", latestToast());
 		JSONObject saved = tables.select("plans", r -> r.optString("user_id").equals(USER) && r.optString("info").equals("2")).get(0);
+		// shared afterwards: the link names the saved plan, which is not saved again
+		click(all, R.id.project_all1_share);
+		Intent shared = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("plan_num=" + saved.optString("plan_num")));
+		assertEquals(1, tables.select("plans", r -> r.optString("user_id").equals(USER) && r.optString("info").equals("2")).size());
 		String total = text(all, R.id.project_all_t8_1);
 		view(home, R.id.bt2).performClick();
 		Activity used = start(started(UsedByGoods.class));

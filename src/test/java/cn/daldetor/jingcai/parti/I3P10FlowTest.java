@@ -90,6 +90,8 @@ public class I3P10FlowTest extends PartIBase {
 		for (String[] g : new String[][] { { "7013", "240" }, { "7012", "2" } }) {
 			assertEquals(g[1], tables.select("cart", r -> r.optString("user_id").equals(USER) && r.optString("goods_id").equals(g[0])).get(0).optString("goods_number"));
 		}
+		// the plan saved above is the one put in the cart, not saved a second time
+		assertEquals(1, tables.select("plans", r -> r.optString("user_id").equals(USER) && !r.optString("plan_num").equals(PLAN)).size());
 		assertTrue(server.missing().toString(), server.missing().isEmpty());
 	}
 
