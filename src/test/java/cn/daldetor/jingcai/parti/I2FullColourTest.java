@@ -23,7 +23,10 @@ import cn.daldetor.jingcai.projectBudget.ProjectBudget_GangJG;
 import cn.daldetor.jingcai.projectBudget.ProjectBudget_PingTi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.Tables.eq;
+import static standin.Tables.obj;
 
 /**
  * Job I2: the full-colour budget as the budget-type page opens it: size and site, plan, screen body, control system,
@@ -127,6 +130,29 @@ public class I2FullColourTest extends PartIBase {
 		assertEquals("224", modules.optString("goods_number"));
 		assertEquals(3, main.getTabHost().getCurrentTab());
 		assertTrue(server.missing().toString(), server.missing().isEmpty());
+	}
+
+	@Test
+	public void i2_control_receivingCardWithoutPixelCount() {
+		// the receiving card listed without its pixel count: its 256 x 256 pixels count instead
+		tables.update("budget_goods", eq("goods_id", "7082"), obj("pixel_num", ""));
+		Activity size = budget(openApp(), "全彩显示屏预算");
+		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
+		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
+		click(size, R.id.project_budget_type_rb1);
+		click(size, R.id.project_budget_rb1);
+		type(size, R.id.project_edit1_sizeS, "12");
+		type(size, R.id.project_edit1_3, "3");
+		click(size, R.id.project_next1);
+		Activity plan = start(started(ProjectBudget_Plan.class));
+		click(plan, R.id.project_plan_next1);
+		Activity body = start(started(ProjectBudget_PingTi.class));
+		click(body, R.id.project_pingti_next1);
+		Activity control = start(started(ProjectBudget_KongZhi.class));
+		assertFalse(control.isFinishing());
+		// as with its pixel count of 65536: 3 cards across, 2 down
+		assertEquals("6.00", text(control, R.id.project_kongzhi_t2_8));
+		assertEquals("3.0", text(control, R.id.kongzhi_cardLenght));
 	}
 
 	private static double num(String shown) {
