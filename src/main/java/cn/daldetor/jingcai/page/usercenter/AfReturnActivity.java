@@ -630,7 +630,7 @@ public class AfReturnActivity  extends BaseActivity
 
 		} else {
 		
-			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 			String startTime = df.format(new Date());
 			// The file name is the timestamp + "shouhou" + user id; ".jpg" is added below.
 			imgName = startTime+"shouhou"+ sps.getString("user_id", "");
