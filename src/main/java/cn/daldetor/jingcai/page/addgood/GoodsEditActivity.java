@@ -1899,8 +1899,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
     if (bit == null) {
       return;
     }
-    // The name is 14 digits of local time, hh being the 12-hour field, followed by "menu.jpg".
-    imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+    // The name is 14 digits of local time, HH being the 24-hour field, followed by "menu.jpg".
+    imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     imgName = imgName + "menu";
     // Pictures are reduced to a 300x300 centre square before being stored, shown and uploaded.
     Bitmap bitmap = centerSquareScaleBitmap(bit, 300);
