@@ -1120,9 +1120,9 @@ public class MapBaiDus extends BaseActivity implements
         if (newImage == null) {
             return;
         }
-        // Produces 14 digits with a 12-hour hour field, followed by "kaoqin" and the user id. Two
+        // Produces 14 digits with a 24-hour hour field, followed by "kaoqin" and the user id. Two
         // photos in the same second get the same name.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         imgName = formatter.format(curDate);
         imgName += "kaoqin" + sps.getString("user_id", "");
