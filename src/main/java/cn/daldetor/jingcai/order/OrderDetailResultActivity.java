@@ -602,7 +602,7 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
 
 
     private void startPhotoZoom(Uri uri) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         imgName = sdf.format(new java.util.Date());
         imgName = imgName + "shop";
         Intent intent = new Intent("com.android.camera.action.CROP");
