@@ -400,7 +400,7 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 	    return  result;
 	}
 	private void startPhotoZoom(Uri uri) {
-	    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+	    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	    imgName = sDateFormat.format(new java.util.Date());
 	    imgName = imgName + "shop";
 	    Intent intent = new Intent("com.android.camera.action.CROP");
