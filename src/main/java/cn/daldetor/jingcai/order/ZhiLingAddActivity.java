@@ -841,7 +841,7 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
      * 裁剪
      */
     private void startPhotoZoom(Uri imgUrl) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         imgName = sdf.format(new Date());
         imgName = imgName + "shop";
         Intent intent = new Intent("com.android.camera.action.CROP");
