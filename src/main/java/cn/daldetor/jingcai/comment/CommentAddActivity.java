@@ -511,10 +511,10 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 			return;
 		}
 		System.out.println(bitmapp.toString());
-		// The name is the time to the second ("hh" is the 12-hour field), then "comment", the user
+		// The name is the time to the second ("HH" is the 24-hour field), then "comment", the user
 		// id and the index. The index keeps names apart when several images from one multi-select
 		// are saved within the same second.
-		imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+		imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		imgName=imgName+"comment"+sps.getString("user_id", "")+i;
 		bitmapp=centerSquareScaleBitmap(bitmapp,300);
 		
@@ -851,7 +851,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 	 *            裁剪照片时指定的缓存文件地址
 	 */
 	private void startPhotoZoom(Uri uri) {
-		imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+		imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		imgName=imgName+"shop";
 		Intent intent=new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
