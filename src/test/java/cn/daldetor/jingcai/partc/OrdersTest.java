@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -252,6 +253,18 @@ public class OrdersTest extends PartcBase {
 		assertTrue(pic, pic.contains("images/shifu/") && pic.endsWith("shouhou" + ME + ".jpg"));
 		assertEquals("4", row("orders", "order_id", "5702").optString("order_status"));
 		assertTrue(f.isFinishing());
+	}
+
+	@Test
+	public void c10_afterSales_refundOnlyKeepsType3() {
+		// paid, not shipped: only 仅退款 (type 3) is offered
+		MoreordersActivity list = open(hub(), R.id.mybuy_bution3, MoreordersActivity.class);
+		AfReturnActivity f = open(detail((ListView) view(list, R.id.mosList), "5706"), R.id.uc_paidinfo_sales, AfReturnActivity.class);
+		assertTrue(shown(view(f, R.id.uc_afreturn_rb1_3)));
+		assertTrue(((RadioButton) view(f, R.id.uc_afreturn_rb1_3)).isChecked());
+		view(f, R.id.afreturnbtn).performClick();
+		settle();
+		assertEquals("3", rowsOf("back_orders", "order_id", "5706").get(0).optString("back_type"));
 	}
 
 	@Test
