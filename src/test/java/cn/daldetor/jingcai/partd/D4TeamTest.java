@@ -1,12 +1,15 @@
 package cn.daldetor.jingcai.partd;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.patrolShopManage.OfficeLookmyexamine;
@@ -20,7 +23,9 @@ import cn.daldetor.jingcai.page.usercenter.Distribution_timeShopManageDetails;
 import standin.Fmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
@@ -93,6 +98,19 @@ public class D4TeamTest extends PartdBase {
 		assertEquals("1", text(d, R.id.teamitem_customer_currentMonthM));
 		assertEquals("1", text(d, R.id.teamitem_customer_AddUpM));
 		assertEquals("50%", text(d, R.id.teamitem_customer_psl));
+	}
+
+	@Test
+	public void d4_team_merchantsTappedWhileTeamLoads() {
+		// the team's first page is asked for but not yet delivered when the merchant tab is tapped
+		Distribution_Team team = Robolectric.buildActivity(Distribution_Team.class).setup().get();
+		while (openRequests() == 0) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		view(team, R.id.teamTV_shopManage).performClick();
+		settle();
+		assertEquals(3, rows((ListView) view(team, R.id.uc_teamShopListview)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Distribution_TeamItem (nothing in the app starts it): one member's totals, started as the host would, with the member's uid. */
