@@ -526,10 +526,10 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
         try
         {
 
-          if (!response.getString("data").equals("null") || response.getString("data") != null || !response.getString("data").equals(""))
+          if (!response.getString("data").equals("null") && response.getString("data") != null && !response.getString("data").equals(""))
           {
             JSONObject jsonArrTps = response.getJSONObject("data");
-            if (jsonArrTps.getString("user_rank") != null || !jsonArrTps.getString("user_rank").equals("null"))
+            if (jsonArrTps.getString("user_rank") != null && !jsonArrTps.getString("user_rank").equals("null"))
             {
               JSONArray jsonArray = jsonArrTps.getJSONArray("user_rank");
               for (int i = 0; i < jsonArray.length(); i++)
@@ -692,7 +692,6 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
             }
             editContent.setText(data.getString("goods_name"));
             editContent2.setText(data.getString("goods_desc").toString());
-            goods_add_shichang.setText(data.getString("market_price"));
             goods_add_suggest.setText(data.getString("suggested_price"));
             goods_add_kucun.setText(data.getString("goods_number"));
             // In "bj" mode the purchase field shows the server's shop_price, the selling field
@@ -704,7 +703,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
               // shop_price.
               sjPrice = data.getString("suggested_price");
               // Setting the selling-price field fires its TextWatcher. That sets priceBoo and
-              // overwrites the market price filled above with 1.1 times this value.
+              // fills the market price with 1.1 times this value; the loaded one is set after.
               goods_add_shoujia.setText(data.getString("suggested_price"));
               suggest_linear.setVisibility(View.GONE);
               suggest_linear_view.setVisibility(View.GONE);
@@ -713,6 +712,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
               sjPrice = data.getString("shop_price");
               goods_add_shoujia.setText(data.getString("shop_price"));
             }
+            goods_add_shichang.setText(data.getString("market_price"));
             //会员价格数据
             goodsEditJson();
             String catId = data.getString("cat_id").toString();
@@ -1566,9 +1566,13 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
         if (!"".equals(sjPrice) && !"null".equals(sjPrice) && sjPrice != null) {
           // The market price becomes 1.1 times the selling price with two decimals, e.g. 25 gives
           // "27.50".
-          Double gongshi = Double.valueOf(sjPrice) * 1.1;
-          String a = decformat.format(gongshi);
-          goods_add_shichang.setText(a);
+          try {
+            Double gongshi = Double.valueOf(sjPrice) * 1.1;
+            String a = decformat.format(gongshi);
+            goods_add_shichang.setText(a);
+          } catch (NumberFormatException e) {
+            // Partial input such as "." is not yet a number.
+          }
         }
       }
     });
@@ -1589,7 +1593,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {   //s:表示输入变化完成后的内容,start:表示从哪个地方开始输入,before:表示原来的位置处包含的字符长度,count:表示添加了多少新的字符
       }
       @Override public void afterTextChanged(Editable s) {    //s:表示输入完成后,输入框内的内容
-        if (s.length() > 1000) {s.delete(999, 1000);}
+        if (s.length() > 1000) {s.delete(1000, s.length());}
         editNum.setText(s.length() + "/20");
       }
     });
