@@ -287,7 +287,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.length() > 1000) {
-					s.delete(999, 1000);
+					s.delete(1000, s.length());
 				}
 				editNum.setText(s.length() + "/" + 20);
 			}
@@ -308,7 +308,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.length() > 1000) {
-					s.delete(999, 1000);
+					s.delete(1000, s.length());
 				}
 				editNum2.setText(s.length() + "/" + 1000);
 			}
@@ -1226,7 +1226,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 		if (bitmap == null) {
 
 		} else {
-			SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
 			imgName = s.format(new Date());
 			imgName += "menu";
 			int bitmapWidth = bitmap.getWidth();
@@ -1299,7 +1299,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 
 	// 下面为裁剪代码
 	private void startPhotoZoom(Uri uri) {
-		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
 		imgName = s.format(new Date());
 		imgName += "shop";
 		Intent intent = new Intent("com.android.camera.action.CROP");
