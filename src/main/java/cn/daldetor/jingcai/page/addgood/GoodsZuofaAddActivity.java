@@ -507,9 +507,9 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        // The name is 14 digits (hh is the 12-hour hour) followed by "menu". The ".jpg" form is
+        // The name is 14 digits (HH is the 24-hour hour) followed by "menu". The ".jpg" form is
         // what submit sends.
-        imgName = new SimpleDateFormat("yyyyMMddhhmmss")
+        imgName = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
         imgName = imgName + "menu";
         int width = bitmap.getWidth();
@@ -585,7 +585,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
      * @param uri
      */
     private void startPhotoZoom(Uri uri) {
-        imgName = new SimpleDateFormat("yyyyMMddhhmmss")
+        imgName = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
         imgName = imgName + "shop";
         Intent intent = new Intent("com.android.camera.action.CROP");
