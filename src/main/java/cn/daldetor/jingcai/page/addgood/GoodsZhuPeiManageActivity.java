@@ -156,6 +156,9 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 									&& !"null".equals(response.getString("data"))) {
 								JSONObject jsonObjectData = response
 										.getJSONObject("data");
+								// Cleared per response, so overlapping loads do not repeat rows.
+								listZhu.clear();
+								listPei.clear();
 								// A JSON null reads back as the text "null", so that text is
 								// rejected along with the empty string before getJSONArray.
 								if (!jsonObjectData.getString("zhuliao")
@@ -383,7 +386,7 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.order_allchoice:
-			// Both lists are emptied first because orderDatajson only appends.
+			// Both lists are emptied first so the old rows leave them while the reload runs.
 			if (listZhu != null) {
 				listZhu.clear();
 			}
@@ -548,7 +551,7 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 		if (adapterPei != null) {
 			adapterPei.notifyDataSetChanged();
 		}
-		orderDatajson(false);
+		orderDatajson(yes_or_no && selection_or_cancel);
 	}
 	
 	@Override
