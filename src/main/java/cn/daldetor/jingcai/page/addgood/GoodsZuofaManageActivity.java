@@ -109,9 +109,10 @@ public class GoodsZuofaManageActivity extends BaseActivity implements View.OnCli
 					@Override
 					public void onResponse(JSONObject response) {
 						try {
-							// The "data" object must be present, or getJSONObject throws and the
-							// list is not refreshed.
-							if (response.getString("data") != null || !"".equals(response.getString("data"))) {
+							// getString throws when "data" is missing, which ends parsing in the
+							// catch below.
+							if (response.getString("data") != null && !"".equals(response.getString("data"))
+									&& !"null".equals(response.getString("data"))) {
 								JSONObject jsonObject = response.getJSONObject("data");
 								if (!jsonObject.getString("gongyi").equals("") && !jsonObject.getString("gongyi").equals("null") && jsonObject.getString("gongyi") != null) {
 									JSONArray jsonGz = jsonObject.getJSONArray("gongyi");
