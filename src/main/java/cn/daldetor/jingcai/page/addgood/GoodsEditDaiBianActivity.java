@@ -411,7 +411,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.length() > 1000) {
-					s.delete(999, 1000);
+					s.delete(1000, s.length());
 				}
 				editNum.setText(s.length() + "/20");
 			}
