@@ -134,4 +134,20 @@ public class E1GoodsAddTest extends PartETestBase {
 		assertEquals(listed + 1, calls("user/statistical_goods"));
 		assertEquals("(" + (waiting + 1) + ")", text(manage, R.id.goodsMaudit));
 	}
+
+	@Test
+	public void e1_goodsAdd_partialPriceAndChildlessCategory() {
+		tables.insert("categories", "cat_id", standin.Tables.obj("cat_id", "9", "cat_name", "灯具", "parent_id", "0"));
+		GoodsAddActivity add = openAdd();
+		// a sale price begun with its decimal point is no number yet; the next key makes one
+		((EditText) view(add, R.id.goods_add_shoujia)).setText(".");
+		((EditText) view(add, R.id.goods_add_shoujia)).setText(".5");
+		assertEquals("0.55", text(add, R.id.goods_add_shichang));
+		// a first-level category without children shows a placeholder; tapping it picks nothing
+		view(add, R.id.goods_add_totalfenlei).performClick();
+		View pop = popup();
+		clickText(pop, "灯具");
+		clickText(pop, "暂无二级分类");
+		assertEquals("请选择", text(add, R.id.goods_add_totalfenlei));
+	}
 }

@@ -42,8 +42,11 @@ public class E2GoodsEditTest extends PartETestBase {
 		assertEquals("⊙晶彩", ((Spinner) view(edit, R.id.goods_add_brand)).getSelectedItem());
 		assertEquals(((EditText) view(edit, R.id.goods_add_shoujia)).getText().toString(),
 				tables.find("goods", "goods_id", "1002").optString("shop_price"));
+		// the loaded market price stays, though the sale price is filled after it
+		assertEquals("88.00", text(edit, R.id.goods_add_shichang));
 
 		((EditText) view(edit, R.id.patrolshop_managedailyedit_editContent)).setText("P3户内全彩模组 192x192 新款");
+		((EditText) view(edit, R.id.goods_add_shoujia)).setText(".");
 		((EditText) view(edit, R.id.goods_add_shoujia)).setText("118");
 		((EditText) view(edit, R.id.goods_add_kucun)).setText("260");
 		((Spinner) view(edit, R.id.goods_add_wuliu)).setSelection(2);

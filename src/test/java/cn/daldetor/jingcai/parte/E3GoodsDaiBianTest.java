@@ -30,6 +30,8 @@ public class E3GoodsDaiBianTest extends PartETestBase {
 		assertEquals("压铸铝箱体 640x640", text(daibian, R.id.patrolshop_managedailyedit_editContent));
 		// "bj": the selling price offered is the suggested price
 		assertEquals(g.optString("suggested_price"), text(daibian, R.id.goods_add_shoujia));
+		// the loaded market price stays, though the selling price is filled after it
+		assertEquals(g.optString("market_price"), text(daibian, R.id.goods_add_shichang));
 		// the shop categories and brands reach their spinners
 		assertEquals(4, ((Spinner) view(daibian, R.id.goods_add_brand)).getAdapter().getCount());
 		assertEquals("⊙全国包邮", ((Spinner) view(daibian, R.id.goods_add_wuliu)).getAdapter().getItem(1));

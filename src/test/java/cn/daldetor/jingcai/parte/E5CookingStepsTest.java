@@ -117,4 +117,45 @@ public class E5CookingStepsTest extends PartETestBase {
 		assertEquals("删除成功", latestToast());
 		assertNull(tables.find("goods_accessories", "accessories_id", "3"));
 	}
+
+	@Test
+	public void e5_cookingSteps_editKeepsCoverAndLimitsText() {
+		loggedInAs(SELLER_ID);
+		tables.update("goods", Tables.eq("goods_id", "3002"), Tables.obj("type", "1"));
+		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
+		view(manage, R.id.goodsMupRL).performClick();
+		settle();
+		ListView list = view(manage, R.id.goodsM_Lv);
+		layout(manage);
+		int row = -1;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.goods_manage_itemTV1)).getText().toString().startsWith("压铸铝箱体")) {
+				row = i;
+			}
+		}
+		clickRow(manage, list, row);
+		GoodsEditActivity edit = (GoodsEditActivity) followNext();
+		clickRow(edit, view(edit, R.id.goodsedit_zuofa), 0);
+		GoodsZuofaAddActivity step = (GoodsZuofaAddActivity) followNext();
+		// text past the 1000-character limit loses its end; the shown cover is kept on submit
+		String method = new String(new char[999]).replace('\0', '装') + "箱";
+		((EditText) view(step, R.id.patrolshop_managedailyedit_editContent2)).setText(method + "并接线");
+		assertEquals(method, text(step, R.id.patrolshop_managedailyedit_editContent2));
+		view(step, R.id.order_submit).performClick();
+		settle();
+		assertEquals("修改成功", latestToast());
+		JSONObject a = tables.find("goods_accessories", "accessories_id", "3");
+		assertEquals(method, a.optString("goods_con"));
+		assertEquals("step1.jpg", a.optString("img"));
+
+		// select-all tapped twice before the reload returns lists each step once
+		view(edit, R.id.goodedit_zuofaclick).performClick();
+		GoodsZuofaManageActivity steps = (GoodsZuofaManageActivity) followNext();
+		view(steps, R.id.order_allchoice).performClick();
+		view(steps, R.id.order_allchoice).performClick();
+		settle();
+		List<View> r = rows(steps, (ListView) view(steps, R.id.goodsedit_zuofa));
+		assertEquals(1, r.size());
+		assertTrue(((CheckBox) r.get(0).findViewById(R.id.qditem_choice_cb)).isChecked());
+	}
 }
