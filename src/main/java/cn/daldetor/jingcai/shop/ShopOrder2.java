@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -356,7 +357,7 @@ public class ShopOrder2 extends BaseActivity implements LoadListView.ILoadListen
 		textView.setText("暂时没有商品订单");
 		textView.setTextColor(Color.parseColor("#666666"));
 		textView.setTextSize(20);
-		textView.setGravity(12);
+		textView.setGravity(Gravity.BOTTOM);
 		RelativeLayout.LayoutParams textViewLp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		textViewLp.addRule(RelativeLayout.CENTER_IN_PARENT);
