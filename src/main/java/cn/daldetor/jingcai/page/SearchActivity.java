@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -271,7 +272,7 @@ public class SearchActivity extends WholeActivity implements LoadListView.ILoadL
 		}
 		tv.setTextColor(Color.parseColor("#666666"));
 		tv.setTextSize(16);
-		tv.setGravity(12);
+		tv.setGravity(Gravity.BOTTOM);
 		RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
