@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class ShopOrder extends BaseActivity implements LoadListView.ILoadListener,
 		SwipeRefreshLayout.OnRefreshListener {
-	private boolean over;
+	private boolean over, emptyAdded;
 	private int loadNum, loadWantNum;
 	private ImageButton back;
 	private LoadListView shopviewLo;
@@ -519,6 +519,10 @@ public class ShopOrder extends BaseActivity implements LoadListView.ILoadListene
 	 * empty-state view shown when "data" is null.
 	 */
 	private void goinImg() {
+		if (emptyAdded) {
+			return;
+		}
+		emptyAdded = true;
 		ImageView img = new ImageView(this);
 		img.setBackgroundResource(R.drawable.un_06_2);
 		RelativeLayout.LayoutParams RLP = new RelativeLayout.LayoutParams(
