@@ -136,6 +136,11 @@ public class B2CartCheckoutTest extends PartB2Base {
 		assertTrue(tables.where("cart", "user_id", BUYER2).isEmpty());
 		assertTrue(shown(view(cart, R.id.logt_no)));
 		assertTrue(!shown(view(cart, R.id.cartList)));
+		// the emptied cart keeps no rows: select-all then checking out finds nothing to send
+		view(cart, R.id.goodsCartSelectAll).performClick();
+		view(cart, R.id.cartAccount).performClick();
+		assertEquals("请选择商品，再结算", latestToast());
+		assertNull(nextStarted());
 	}
 
 	/**

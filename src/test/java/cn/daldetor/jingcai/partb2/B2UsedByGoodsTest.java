@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.p10projectBudget.P10projectBudget_All;
@@ -75,5 +76,17 @@ public class B2UsedByGoodsTest extends PartB2Base {
 		view(used, R.id.used_usedCollection).performClick();
 		settle();
 		assertTrue(shown(fav));
+	}
+
+	/** The favourites tab tapped before the first favourites have come: each favourite is listed once. */
+	@Test
+	public void b11_usedByGoods_favouritesTabBeforeFirstReply() {
+		MainActivity main = openApp(BUYER);
+		view(main.getLocalActivityManager().getActivity("首页"), R.id.bt2).performClick();
+		UsedByGoods used = Robolectric.buildActivity(UsedByGoods.class, started(UsedByGoods.class)).setup().get();
+		view(used, R.id.used_usedCollection).performClick();
+		settle();
+		ListView fav = view(used, R.id.used_usedList);
+		assertEquals(2, count(fav) - fav.getFooterViewsCount());
 	}
 }

@@ -5,6 +5,8 @@ import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.shop.ShopManagement;
@@ -99,6 +101,22 @@ public class H6SalesOrderTest extends PartHBase {
 		settle();
 		assertEquals("无效操作成功！", latestToast());
 		assertEquals("3", order("5002").optString("order_status"));
+	}
+
+	/** The order left while the reply to an action is on its way: the closed screen is not reloaded. */
+	@Test
+	public void h6_salesOrder_leaveBeforeActionReply() {
+		loggedInAs(SELLER_ID);
+		ShopManagement m = (ShopManagement) fromUserCentre("销售单管理");
+		view(m, R.id.shopbt1).performClick();
+		ListView lv = view(followNext(), R.id.shoplistviewLo);
+		tapRow(lv, rowWithSn(lv, "2026121502002"));
+		ActivityController<ShopOrderTO> to = Robolectric.buildActivity(ShopOrderTO.class, nextStarted()).setup();
+		settle();
+		view(to.get(), R.id.shop_orderToLL_t7_0).performClick();
+		to.pause().stop().destroy();
+		settle();
+		assertTrue(to.get().isDestroyed());
 	}
 
 	/** The quantity and price of a goods line, through the home page's number editor (the home tab is always there). */
