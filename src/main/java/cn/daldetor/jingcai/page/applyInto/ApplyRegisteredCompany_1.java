@@ -204,6 +204,7 @@ public class ApplyRegisteredCompany_1 extends AddressBaseActivity{
 		}
 		addressClose();
 		if (this.popupWindow != null) {
+			this.popupWindow.dismiss();
 			this.popupWindow.setBackgroundDrawable(null);
 			this.popupWindow = null;
 		}
