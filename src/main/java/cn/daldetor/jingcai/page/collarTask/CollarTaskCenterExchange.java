@@ -137,10 +137,11 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 								type = "0";
 								taskList.clear();
 								taskData();
+							} else {
+								// On the refresh path taskData() shows the dialog and closes it
+								// itself once the list has loaded.
+								dialog.dismiss();
 							}
-							// The loading dialog is not cancelable, so every path, including a
-							// JSON error, must dismiss it.
-							dialog.dismiss();
 						} catch (JSONException e) {
 							e.printStackTrace();
 							dialog.dismiss();
