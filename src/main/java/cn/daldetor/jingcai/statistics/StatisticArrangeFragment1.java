@@ -72,6 +72,19 @@ public class StatisticArrangeFragment1 extends Fragment {
 		this.context = context;
 	}
 
+	/**
+	 * Used by the framework when it recreates the fragment; context and saleType are then restored
+	 * in onCreateView.
+	 */
+	public StatisticArrangeFragment1() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("saleType", saleType);
+	}
+
 	private Handler mHandler = new Handler() {
 		public void dispatchMessage(Message msg) {
 		};
@@ -82,6 +95,12 @@ public class StatisticArrangeFragment1 extends Fragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_statistic_arrange, container,
 				false);
+		if (context == null) {
+			context = getActivity();
+		}
+		if (saleType == null && savedInstanceState != null) {
+			saleType = savedInstanceState.getString("saleType");
+		}
 		instance = this;
 		// The dialog must be built before changeUrl1 runs, because changeUrl1 calls dialog.show().
 		dialog();
