@@ -64,6 +64,19 @@ public class StatisticArrangeFragment3 extends Fragment {
 	}
 
 	/**
+	 * Used by the framework when it recreates the fragment; context and saleType are then restored
+	 * in onCreateView.
+	 */
+	public StatisticArrangeFragment3() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("saleType", saleType);
+	}
+
+	/**
 	 * Points to the fragment whose view was created most recently, so other code can call
 	 * changeUrl1 on it.
 	 */
@@ -74,6 +87,12 @@ public class StatisticArrangeFragment3 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
     		view=inflater.inflate(R.layout.fragment_statistic_arrange, container, false);
+    	if (context == null) {
+    		context = getActivity();
+    	}
+    	if (saleType == null && savedInstanceState != null) {
+    		saleType = savedInstanceState.getString("saleType");
+    	}
     	instance = this;
 	
     	// The dialog must exist before changeUrl1 below, which calls dialog.show() first thing.
