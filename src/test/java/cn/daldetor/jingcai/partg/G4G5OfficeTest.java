@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.statistics.StatisticArrangeActivity;
+import cn.daldetor.jingcai.statistics.StatisticArrangeFragment1;
 import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -138,5 +140,22 @@ public class G4G5OfficeTest extends PartgBase {
 		ListView open = shown(ar, R.id.uc_orderLV0);
 		assertEquals(1, rows(open));
 		assertEquals("2026-11-20", rowText(open, 0, R.id.item_saler_amount3));
+	}
+
+	@Test
+	public void g5_instructions_turningTheScreen_keepsTheReport() {
+		tables.delete("instructions", row -> true);
+		tables.insert("instructions", "instruction_id", obj("from_user_id", SELLER_ID, "user_id", "205", "title", "回访", "status", "0",
+				"add_time", "1794362400", "by_the_time", "1795140000"));
+		org.robolectric.android.controller.ActivityController<StatisticArrangeActivity> c =
+				org.robolectric.Robolectric.buildActivity(StatisticArrangeActivity.class).setup();
+		settle();
+		c.recreate(); // the tabs' fragments are made again by the framework
+		settle();
+		FragmentActivity ar = c.get();
+		assertEquals("1", text(ar, R.id.statistic_work_send));
+		range(ar, 30);
+		// the pager shows the fragments the framework made again
+		assertEquals(1, rows(list(StatisticArrangeFragment1.instance, R.id.uc_orderLV0)));
 	}
 }
