@@ -137,9 +137,9 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// SHOUYE is static, so the toggle state outlives this activity. It starts at 0, so
-				// the first tap hides the date bar.
-				if (SHOUYE == 1) {
+				// SHOUYE is static, so the toggle state outlives this activity; the tap reads the
+				// date bar's own visibility instead.
+				if (timechoice_linear.getVisibility() != View.VISIBLE) {
 					timechoice_linear.setVisibility(View.VISIBLE);
 					SHOUYE = 0;
 				} else {
