@@ -46,8 +46,8 @@ public class StatisticOrderPersonActivity extends FragmentActivity {
     private SharedPreferences.Editor edit;
     private int[] widthArgs;
     /**
-     * Static, so the toggle state is shared by all instances of this screen. It starts at 0, so
-     * the first tap on the search icon hides the date row.
+     * Static, so the toggle state is shared by all instances of this screen; the search tap
+     * therefore reads the date row's own visibility.
      */
     public static int SHOUYE;
     private ImageButton ib;
@@ -64,12 +64,11 @@ public class StatisticOrderPersonActivity extends FragmentActivity {
         timechoice_tv = (TextView) findViewById(R.id.tv_date_setting);
         timechoice_tv2 = (TextView) findViewById(R.id.tv_date_setting2);
         timechoice_sure = (TextView) findViewById(R.id.tv_date_sure);
-        // Each tap flips both the date row and SHOUYE. The two must stay in step, or the next tap
-        // will do the same thing again.
+        // Each tap flips the date row by its visibility and sets SHOUYE to match.
         order_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SHOUYE == 1) {
+                if (timechoice_linear.getVisibility() != View.VISIBLE) {
                     timechoice_linear.setVisibility(View.VISIBLE);
                     SHOUYE = 0;
                 } else {
