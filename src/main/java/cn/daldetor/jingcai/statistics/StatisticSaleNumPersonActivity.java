@@ -35,8 +35,8 @@ import java.util.ArrayList;
 public class StatisticSaleNumPersonActivity extends FragmentActivity {
 	/**
 	 * Static, so the value is shared by every instance and survives this screen being closed and
-	 * reopened in the same process. It starts at 0, so the first tap on the search icon hides the
-	 * date bar; 1 means the next tap shows it.
+	 * reopened in the same process; the search tap therefore reads the date bar's own visibility.
+	 * 1 means the bar was hidden last.
 	 */
 	public static int SHOUYE;
 	// 返回键
@@ -86,7 +86,7 @@ public class StatisticSaleNumPersonActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				if (SHOUYE == 1) {
+				if (timechoice_linear.getVisibility() != View.VISIBLE) {
 					timechoice_linear.setVisibility(View.VISIBLE);
 					SHOUYE = 0;
 				} else {
