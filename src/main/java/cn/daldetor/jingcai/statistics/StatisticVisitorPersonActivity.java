@@ -135,9 +135,9 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
         ib1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // SHOUYE is static, so its state carries over between instances. It starts at 0,
-                // which means the first tap hides the date bar.
-                if (SHOUYE == 1) {
+                // SHOUYE is static, so its state carries over between instances; the tap reads
+                // the date bar's own visibility instead.
+                if (timechoice_linear.getVisibility() != View.VISIBLE) {
                     timechoice_linear.setVisibility(View.VISIBLE);
                     SHOUYE = 0;
                 } else {
