@@ -12,6 +12,7 @@ import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterActivity;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterDoTask;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterExchange;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterFeedback;
+import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterNotTask;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterSettlement;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterToExamine;
 import cn.daldetor.jingcai.page.collarTask.CollarTaskCenterToExamine_s;
@@ -129,5 +130,23 @@ public class F5TaskCentreTest extends PartFBase {
 		view(photos, R.id.toexamineS_disagree).performClick();
 		settle();
 		assertEquals("该反馈已审核", latestToast());
+	}
+
+	@Test
+	public void f5_centre_leftBeforeTheListArrives() {
+		loggedInAs(SELLER_ID);
+		Class<?>[] screens = {CollarTaskCenterDoTask.class, CollarTaskCenterNotTask.class, CollarTaskCenterFeedback.class,
+				CollarTaskCenterSettlement.class, CollarTaskCenterExchange.class, CollarTaskCenterToExamine.class};
+		com.android.volley.RequestQueue q = cn.daldetor.jingcai.httpdate.Myapplication.getHttpQueues();
+		for (Class<?> cls : screens) {
+			// back pressed while the list is loading: the late reply must not reach the closed screen
+			q.stop();
+			org.robolectric.Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class)).setup().pause().stop().destroy();
+			q.start();
+			settle();
+		}
+		// a screen opened next still gets its list
+		view(openCentre(SELLER_ID), R.id.collartask_center_feedBack).performClick();
+		assertEquals(1, rows(view(followNext(), R.id.feedBack_listviewL)));
 	}
 }

@@ -51,6 +51,21 @@ public class G1G2SalesTest extends PartgBase {
 	}
 
 	@Test
+	public void g1_reports_aTabTappedBeforeTheFirstReply() {
+		Class<?>[] screens = {StatisticSaleNumActivity.class, StatisticOrderActivity.class, StatisticGoodsActivity.class,
+				StatisticVisitorActivity.class, StatisticDisplayActivity.class};
+		com.android.volley.RequestQueue q = cn.daldetor.jingcai.httpdate.Myapplication.getHttpQueues();
+		for (Class<?> cls : screens) {
+			q.stop(); // the first reply is still on its way
+			android.app.Activity a = org.robolectric.Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class)).setup().get();
+			a.findViewById(R.id.orderTV2).performClick(); // the pages come with the reply
+			q.start();
+			settle();
+			assertNotNull(cls.getSimpleName(), ((android.support.v4.view.ViewPager) a.findViewById(R.id.orderViewpage)).getAdapter());
+		}
+	}
+
+	@Test
 	public void g2_sales_planRowsAndDateRange() {
 		long now = Long.parseLong(nowUnix());
 		String month = chinaDay(now, "yyyy-MM");
