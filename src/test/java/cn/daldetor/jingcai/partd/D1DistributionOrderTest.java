@@ -69,6 +69,21 @@ public class D1DistributionOrderTest extends PartdBase {
 		assertEquals(0, rows((ListView) view(orders, R.id.uc_order3LV1)));
 	}
 
+	/** Rotated: the pages come back through their no-argument constructors and load again. */
+	@Test
+	public void d1_distribution_ordersRecreated() {
+		org.robolectric.android.controller.ActivityController<Distribution_order> c =
+				org.robolectric.Robolectric.buildActivity(Distribution_order.class).setup();
+		settle();
+		view(c.get(), R.id.orderTV3).performClick();
+		settle();
+		c.recreate();
+		settle();
+		assertEquals(3, rows((ListView) view(c.get(), R.id.uc_orderLV0)));
+		assertEquals(1, rows((ListView) view(c.get(), R.id.uc_order3LV1)));
+		c.pause().stop().destroy();
+	}
+
 	/** The hub's rows open their screens; the explanation opens the help page, which links to the agreement. */
 	@Test
 	public void d1_distribution_hubRowsAndHelp() {

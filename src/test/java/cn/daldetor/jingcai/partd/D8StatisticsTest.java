@@ -16,6 +16,7 @@ import cn.daldetor.jingcai.page.usercenter.ShaiDanActivity;
 import cn.daldetor.jingcai.page.usercenter.User_meterManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job D8: free-gift statistics, the show-order fees settled, reviewed and carried into the balance, today's totals. */
@@ -72,6 +73,13 @@ public class D8StatisticsTest extends PartdBase {
 		assertEquals(SELLER_STORE, rowText(lv, 0, R.id.gratiscoun_item_name));
 		assertEquals("2026-12-01~2026-12-31", rowText(lv, 0, R.id.gratiscoun_item_time));
 		assertEquals("1", rowText(lv, 0, R.id.gratiscoun_item_num));
+		// scrolled past the end: page 2 comes back empty, and a further scroll asks for no page 3
+		g.onLoad();
+		advance(1500);
+		g.onLoad();
+		advance(1500);
+		assertTrue(log().contains("\"page\":2"));
+		assertFalse(log().contains("\"page\":3"));
 
 		// an order of today among the seller's orders
 		tables.insert("orders", "order_id", standin.Tables.obj("order_sn", "2099", "user_id", "201", "supplier_id", "11", "order_status", "1",
