@@ -64,6 +64,8 @@ public class Distribution_order_2_1 extends Fragment {
 	
 	private String uid, url;
 	private Dialog dialog;
+	private ImageView emptyIv;
+	private TextView emptyTv;
 	
 	private boolean one=false,two=false,all=false;
 	private SharedPreferences sp;
@@ -254,6 +256,9 @@ public class Distribution_order_2_1 extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 				dialog.dismiss();
 				error.printStackTrace();
+				sv.setVisibility(View.GONE);
+				goinImg();
+				layout.setVisibility(View.VISIBLE);
 			}	
 					
 		});
@@ -357,6 +362,10 @@ public class Distribution_order_2_1 extends Fragment {
 		});}
 	}
 	private void goinImg(){
+		if (emptyIv != null) {
+			layout.removeView(emptyIv);
+			layout.removeView(emptyTv);
+		}
 		ImageView iv = new ImageView(context);
 		iv.setBackgroundResource(R.drawable.un_06_2);
 		
@@ -385,6 +394,8 @@ public class Distribution_order_2_1 extends Fragment {
 		
 		layout.addView(iv);
 		layout.addView(tv);
+		emptyIv = iv;
+		emptyTv = tv;
 	}
 	protected void dialog() {
 	 	View view = LayoutInflater.from(context)
