@@ -62,6 +62,8 @@ public class Distribution_order_2_2 extends Fragment {
 	private RelativeLayout layout;
 	private String uid;
 	private ScrollView sv;
+	private ImageView emptyIv;
+	private TextView emptyTv;
 
 	public Distribution_order_2_2() {
 		super();
@@ -154,8 +156,8 @@ public class Distribution_order_2_2 extends Fragment {
 					// catch below then skips the UI update.
 					if (json.getString("one").equals("null") && json.getString("two").equals("null") && json.getString("all").equals("null")) {
 						sv.setVisibility(View.GONE);
-						// Builds the empty-state image and text into layout, adding two new child
-						// views on each call.
+						// Builds the empty-state image and text into layout, replacing the two
+						// child views of the previous call.
 						goinImg();
 						layout.setVisibility(View.VISIBLE);
 					} else {
@@ -232,6 +234,9 @@ public class Distribution_order_2_2 extends Fragment {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				volleyError.printStackTrace();
+				sv.setVisibility(View.GONE);
+				goinImg();
+				layout.setVisibility(View.VISIBLE);
 			}
 		}
 		);
@@ -258,6 +263,10 @@ public class Distribution_order_2_2 extends Fragment {
 	 * 	还没有订单时显示的图标
 	 */
 	 private void goinImg(){
+		 if (emptyIv != null) {
+			 layout.removeView(emptyIv);
+			 layout.removeView(emptyTv);
+		 }
 		 ImageView iv=new ImageView(context);
 		 iv.setBackgroundResource(R.drawable.un_06_2);
 		 LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -278,6 +287,8 @@ public class Distribution_order_2_2 extends Fragment {
 		 
 		 layout.addView(iv);
 		 layout.addView(tv);
+		 emptyIv = iv;
+		 emptyTv = tv;
 	 }
 
 	private void changeLayout() {
