@@ -129,11 +129,13 @@ public class Library_inActivity extends BaseActivity implements LoadListView.ILo
         over=false;
 		if(list!=null)list.clear();
 		if(mAdapter!=null)mAdapter.notifyDataSetChanged();
+		Myapplication.getHttpQueues().cancelAll("jsonDatains");
 		jsonData();
 	}
 	/*获取入库单数据*/
 	private void jsonData(){
 		String address=AddressData.URLhead+"index.php?c=stock&a=store_inout_in&storeid="+storeid+"&page="+page;
+		final int requestPage = page;
 		    System.out.println("入库："+address);
 			JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, address, null, new Response.Listener<JSONObject>() {
 				@Override
@@ -179,6 +181,9 @@ public class Library_inActivity extends BaseActivity implements LoadListView.ILo
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					if (page == requestPage && requestPage > 1) {
+						page = requestPage - 1;
+					}
 					Toast.makeText(Library_inActivity.this, "网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
 					dismiss();
 				}
