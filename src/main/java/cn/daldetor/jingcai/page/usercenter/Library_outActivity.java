@@ -144,6 +144,7 @@ public class Library_outActivity extends BaseActivity implements LoadListView.IL
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
+        Myapplication.getHttpQueues().cancelAll("deliveryList");
         dataInterface();
     }
 
@@ -206,7 +207,7 @@ public class Library_outActivity extends BaseActivity implements LoadListView.IL
                 Toast.makeText(Library_outActivity.this, "网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
             }
         });
-        tobepaidResult.setTag("tobepaidResult");
+        tobepaidResult.setTag("deliveryList");
         Myapplication.getHttpQueues().add(tobepaidResult);
     }
 
