@@ -280,6 +280,8 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                if (page > 1)
+                    page--;
                 Toast.makeText(Library_listActivity.this, "网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();
             }
         });
@@ -346,6 +348,8 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                if (page > 1)
+                    page--;
                 Toast.makeText(Library_listActivity.this, "网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();
             }
         });
@@ -410,6 +414,8 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                if (page > 1)
+                    page--;
                 Toast.makeText(Library_listActivity.this, "网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();
             }
         });
