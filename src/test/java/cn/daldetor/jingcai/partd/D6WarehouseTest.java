@@ -175,6 +175,32 @@ public class D6WarehouseTest extends PartdBase {
 		assertEquals("118", row("stock", "stock_id", "901").optString("firm_offer_num"));
 	}
 
+	/** A count's goods without attribute stock, a slip without goods saved, ship tapped on a note whose details fail. */
+	@Test
+	public void d6_goodsWithoutAttributesOrLines() throws ReflectiveOperationException {
+		Library_goodsListDetails g = start(Library_goodsListDetails.class, new Intent(app(), Library_goodsListDetails.class)
+				.putExtra("attr_stock", "null").putExtra("goods_name", "P2.5户内全彩模组 320x160").putExtra("store_name", "合肥总仓"));
+		java.lang.reflect.Field box = cn.daldetor.jingcai.page.BaseActivity.class.getDeclaredField("dialog");
+		box.setAccessible(true);
+		assertTrue(!((android.app.Dialog) box.get(g)).isShowing()); // the loading box closes
+
+		org.json.JSONObject slip = standin.Tables.copy(row("stock_inout", "rec_id", "301"));
+		standin.Tables.put(slip, "rec_id", "399");
+		standin.Tables.put(slip, "goods", new org.json.JSONArray());
+		tables.insert("stock_inout", "rec_id", slip);
+		Library_inOutDetails in = start(Library_inOutDetails.class, new Intent(app(), Library_inOutDetails.class)
+				.putExtra("rec_id", "399").putExtra("inout_status", "0"));
+		view(in, R.id.library_inoutDetailComplete).performClick();
+		settle();
+		assertEquals("保存成功", latestToast());
+
+		Library_outDetails out = start(Library_outDetails.class, new Intent(app(), Library_outDetails.class)
+				.putExtra("delivery_id", "6199").putExtra("infor", "order3"));
+		view(out, R.id.shop_orderToLL_t7_7).performClick();
+		settle();
+		assertTrue(!log().contains("c=stock&a=stock "));
+	}
+
 	@Test
 	public void d6_outbound_listOfWaitingNotes() {
 		Library_outActivity out = start(Library_outActivity.class); // nothing in the app opens it: started as the host would
