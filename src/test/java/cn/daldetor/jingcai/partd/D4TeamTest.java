@@ -98,6 +98,16 @@ public class D4TeamTest extends PartdBase {
 		assertEquals("1", text(d, R.id.teamitem_customer_currentMonthM));
 		assertEquals("1", text(d, R.id.teamitem_customer_AddUpM));
 		assertEquals("50%", text(d, R.id.teamitem_customer_psl));
+
+		// the dealer rows scrolled to their end, then the screen closed before the footer is put away
+		org.robolectric.android.controller.ActivityController<Distribution_timeShopManageDetails> c =
+				org.robolectric.Robolectric.buildActivity(Distribution_timeShopManageDetails.class, i).setup();
+		settle();
+		view(c.get(), R.id.teamshopmanage_jingXiaoShang).performClick();
+		settle();
+		c.get().onLoad();
+		c.pause().stop().destroy();
+		advance(1500);
 	}
 
 	@Test
