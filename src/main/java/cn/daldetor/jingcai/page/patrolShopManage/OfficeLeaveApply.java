@@ -399,8 +399,8 @@ public class OfficeLeaveApply extends BaseActivity {
                                                     if (bitmap != null) {
                                                         PhotoActivity.bitmap3.add(bitmap);
                                                         imgListBitmap.add(bitmap);
+                                                        imgname.add(map);
                                                     }
-                                                    imgname.add(map);
                                                     gridInit();
                                                 }
                                             });
