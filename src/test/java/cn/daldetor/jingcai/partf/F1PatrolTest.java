@@ -85,6 +85,29 @@ public class F1PatrolTest extends PartFBase {
 		assertFalse(shown(done.findViewById(R.id.ps_manage_itme_outshopclick)));
 	}
 
+	@Test
+	public void f1_patrol_checkOutKeepsTheShownResultAndUntickedGoalsOut() {
+		tables.update("shop_inspection", standin.Tables.eq("id", "7101"), standin.Tables.obj("xun_result", "1"));
+		PatrolShopManage list = openList();
+		row((ListView) view(list, R.id.ps_manmge_listview01), 0).findViewById(R.id.ps_manage_itme_outshopclick).performClick();
+		PatrolShopManageDetails details = (PatrolShopManageDetails) followNext();
+		Intent map = nextStarted();
+		placeAt(31.8409, 117.2501, "安徽省", "合肥市", "蜀山区", "黄山路10号");
+		start(map);
+		assertTrue(((CheckBox) view(details, R.id.ps_manmgeDetails_resultClickCB)).isChecked());
+		// tick "新品推广" and the third goal, then untick "新品推广" again
+		android.widget.AdapterView<?> goals = view(details, R.id.ps_manmgeDetails_aim_gridview);
+		tapRow(goals, 1);
+		tapRow(goals, 2);
+		tapRow(goals, 1);
+		view(details, R.id.ps_manmgeDetails_submit).performClick();
+		settle();
+		assertEquals("签退成功", latestToast());
+		JSONObject rec = record("shop_inspection", "id", "7101");
+		assertEquals("1", rec.optString("xun_result"));
+		assertEquals("1,3", rec.optString("goal_id"));
+	}
+
 	/** Taps into an EditText of a row (it gets the focus) and types. */
 	private static void typeInRow(View row, int id, String text) {
 		EditText e = row.findViewById(id);

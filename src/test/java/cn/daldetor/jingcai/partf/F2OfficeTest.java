@@ -231,6 +231,12 @@ public class F2OfficeTest extends PartFBase {
 		view(apply, R.id.leaveApply_endTimeLayout).performClick();
 		pick(next, 5, 9, 9, 0);
 		assertEquals("结束时间不能小于开始时间！", latestToast());
+		view(apply, R.id.officemanage_leaveApply_submit).performClick();
+		assertEquals("请填写结束时间！", latestToast());
+		// a day and a half: 9:00 to 21:00 the next day
+		view(apply, R.id.leaveApply_endTimeLayout).performClick();
+		pick(next, 5, 11, 21, 0);
+		assertEquals("1.5天", text(apply, R.id.leaveApply_leaveDayNum));
 		view(apply, R.id.leaveApply_endTimeLayout).performClick();
 		pick(next, 5, 10, 13, 0);
 		assertEquals("0.5天", text(apply, R.id.leaveApply_leaveDayNum));
@@ -247,6 +253,18 @@ public class F2OfficeTest extends PartFBase {
 		assertEquals("请填写请假事由！", latestToast());
 		// nothing was sent: the seller still has only the seed's request
 		assertEquals(1, tables.where("attence_checks", "user_id", SELLER_ID).size());
+	}
+
+	@Test
+	public void f2_office_screensLeftBeforeTheirReply() throws Exception {
+		tables.update("users", eq("user_id", SELLER_ID), obj("attence_group", "2"));
+		loggedInAs(SELLER_ID);
+		leaveBeforeTheReply(OfficeManage.class, new Intent());
+		leaveBeforeTheReply(OfficeSingHistoryRecord.class, new Intent());
+		leaveBeforeTheReply(OfficeLookmyApply.class, new Intent());
+		leaveBeforeTheReply(OfficeLookmyexamine.class, new Intent());
+		leaveBeforeTheReply(OfficeLeaveApply.class, new Intent().putExtra("check_id", "811").putExtra("QingPi", "222")
+				.putExtra("typeNoDone", 1).putExtra("checkStatus", "待审批"));
 	}
 
 	@Test

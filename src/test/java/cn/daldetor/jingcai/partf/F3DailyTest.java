@@ -84,6 +84,15 @@ public class F3DailyTest extends PartFBase {
 	}
 
 	@Test
+	public void f3_daily_listsLeftBeforeTheirReply() throws Exception {
+		tables.update("work_daily", standin.Tables.eq("work_id", "402"), standin.Tables.obj("copied_to", SELLER_ID));
+		loggedInAs(SELLER_ID);
+		leaveBeforeTheReply(DailyManage.class, new android.content.Intent());
+		leaveBeforeTheReply(DailyManageDown.class, new android.content.Intent().putExtra("TYPE", "111"));
+		leaveBeforeTheReply(DailyManageChaosong.class, new android.content.Intent().putExtra("TYPE", "222"));
+	}
+
+	@Test
 	public void f3_daily_commentOnTheTeamsReportWithAScore() {
 		DailyManage reports = openReports(SELLER_ID);
 		view(reports, R.id.patrolshop_managedaily_downDaily).performClick();

@@ -53,6 +53,17 @@ public abstract class PartFBase extends AppTestBase {
 		return org.robolectric.shadows.ShadowToast.showedToast(text);
 	}
 
+	/** Opens the screen and leaves it before the app has handled the stand-in's reply, which then comes in. */
+	protected void leaveBeforeTheReply(Class<? extends android.app.Activity> cls, android.content.Intent i) throws InterruptedException {
+		int before = server.answered();
+		org.robolectric.android.controller.ActivityController<?> c = org.robolectric.Robolectric.buildActivity(cls, i.setClass(app(), cls)).create();
+		for (int n = 0; n < 500 && server.answered() == before; n++) {
+			Thread.sleep(10);
+		}
+		c.destroy();
+		settle();
+	}
+
 	protected JSONObject record(String table, String field, String value) {
 		return tables.find(table, field, value);
 	}
