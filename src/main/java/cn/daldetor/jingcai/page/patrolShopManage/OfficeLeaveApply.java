@@ -764,7 +764,7 @@ public class OfficeLeaveApply extends BaseActivity {
     }
 
     /**
-     * A null bitmap is ignored. The stored name is a 12-hour "yyyyMMddhhmmss" stamp, then
+     * A null bitmap is ignored. The stored name is a 24-hour "yyyyMMddHHmmss" stamp, then
      * "kaoqin", then the user_id, plus ".jpg". That name goes into imgname and is what submitData
      * joins into the "img" field. The square 300-px thumbnail is what gets saved and uploaded, not
      * the full image.
@@ -773,7 +773,7 @@ public class OfficeLeaveApply extends BaseActivity {
         if (bmp == null) {
             return;
         }
-        imgName = new SimpleDateFormat("yyyyMMddhhmmss")
+        imgName = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
         imgName = imgName + "kaoqin" + sps.getString("user_id", "");
         int srcWidth = bmp.getWidth();
@@ -834,7 +834,7 @@ public class OfficeLeaveApply extends BaseActivity {
      * 裁剪图片方法实现
      */
     private void startPhotoZoom(Uri uri) {
-        imgName = new SimpleDateFormat("yyyyMMddhhmmss")
+        imgName = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
         imgName = imgName + "shop";
         Intent intent = new Intent("com.android.camera.action.CROP");
