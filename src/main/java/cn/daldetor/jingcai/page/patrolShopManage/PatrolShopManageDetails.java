@@ -919,7 +919,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			if(rc==null){
 				return;
 			}
-			imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+			imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			imgName = imgName+"xundian"+sps.getString("user_id", "");
 			int width2 = rc.getWidth(); 
 			int height2 = rc.getHeight(); 
@@ -982,7 +982,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 		}
 
 		private void startPhotoZoom2(Uri uri) {
-			imgName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+			imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			imgName = imgName+"shop";
 			Intent intent = new Intent("com.android.camera.action.CROP"); 
 			intent.setDataAndType(uri, "image/*"); 
