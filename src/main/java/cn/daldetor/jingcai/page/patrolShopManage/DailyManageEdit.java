@@ -426,11 +426,8 @@ public class DailyManageEdit extends BaseActivity{
             public void afterTextChanged(Editable e) {
                 int number = e.length();
                 if (number > 1000) {
-                    // Deleting inside afterTextChanged fires this watcher again, so each pass
-                    // drops the character at index 999 until the length is 1000. Pasting to 1002
-                    // characters takes two passes and keeps the first 999 characters plus the
-                    // original last one.
-                    e.delete(999, 1000);
+                    // Text past 1000 characters is cut at the end, keeping the first 1000.
+                    e.delete(1000, e.length());
                 }
                 editNum.setText(e.length() + "/1000");
             }
