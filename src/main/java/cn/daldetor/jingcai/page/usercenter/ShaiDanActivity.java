@@ -233,6 +233,9 @@ public class ShaiDanActivity extends BaseActivity implements LoadListView.ILoadL
 								shaidanlist01.loadComplete();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(ShaiDanActivity.this, "数据解析失败",
+										Toast.LENGTH_LONG).show();
+								shaidanlist01.loadComplete();
 							}
 						}
 					}, new Response.ErrorListener() {
