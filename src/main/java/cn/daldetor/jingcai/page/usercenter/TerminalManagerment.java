@@ -967,7 +967,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
     	
     	downSp1.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-				if (position != 0) {
+				if (position != 0 && position < listBeanSp1.size()) {
 					user_type = listBeanSp1.get(position).id;
 					changeData();
 				}
@@ -977,7 +977,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 		});
     	downSp2.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-				if (position != 0) {
+				if (position != 0 && position < listBeanSp2.size()) {
 					rank_id = listBeanSp2.get(position).id;
 					changeData();
 				}
@@ -987,7 +987,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 		});
     	downSp3.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-				if (position != 0) {
+				if (position != 0 && position < listBeanSp3.size()) {
 					member_stage_id = listBeanSp3.get(position).id;
 					changeData();
 				}
