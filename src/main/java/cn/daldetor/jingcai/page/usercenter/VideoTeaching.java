@@ -244,7 +244,7 @@ public class VideoTeaching extends BaseActivity implements
 						Toast.makeText(VideoTeaching.this, error + "", 1).show();
 					}
 				});
-		jsonObjectRequest.setTag("adjsonhead22");
+		jsonObjectRequest.setTag("videoTeachingLable");
 		Myapplication.getHttpQueues().add(jsonObjectRequest);
 	}
 
@@ -510,6 +510,9 @@ public class VideoTeaching extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Clearing video_listview also makes any pending onLoad runnable do nothing.
+		Myapplication.getHttpQueues().cancelAll("videoTeachingLable");
+		Myapplication.getHttpQueues().cancelAll("video1");
+		dialog.dismiss();
 		if (video_listview != null) {
 			video_listview.setAdapter(null);
 			video_listview = null;
