@@ -162,6 +162,8 @@ public class OrdersTest extends PartcBase {
 		PaidInfoActivity d = detail(lv, "5705");
 		assertEquals("已取消", text(d, R.id.uc_paidinfo_tx1));
 		assertEquals("删除订单", text(d, R.id.cancelorder));
+		// a cancelled order, though unpaid, offers no payment
+		assertFalse(shown(view(d, R.id.pibBtn)));
 		view(d, R.id.cancelorder).performClick();
 		press(OK);
 		assertNull(row("orders", "order_id", "5705"));

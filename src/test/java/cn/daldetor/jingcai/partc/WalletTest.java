@@ -62,6 +62,11 @@ public class WalletTest extends PartcBase {
 		// top-up: Alipay, unpaid
 		ToCashUpActivity up = open(a, R.id.accounts_up, ToCashUpActivity.class);
 		view(up, R.id.tocashup_zfb).performClick();
+		// a zero amount written with decimals is refused as "0" is
+		type(up, R.id.tocashup_money, "0.00");
+		view(up, R.id.tocashup_next).performClick();
+		assertEquals("请选择支付方式和填写充值金额！", latestToast());
+		assertFalse(up.isFinishing());
 		type(up, R.id.tocashup_money, "100");
 		clearStarted();
 		view(up, R.id.tocashup_next).performClick();
