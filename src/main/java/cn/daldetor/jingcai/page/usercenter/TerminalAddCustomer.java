@@ -970,7 +970,7 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 			return;
 		}
 	//根据照片的日期用来表示唯一的
-		SimpleDateFormat  sdf=new  SimpleDateFormat("yyyyMMddhhmmss");     
+		SimpleDateFormat  sdf=new  SimpleDateFormat("yyyyMMddHHmmss");     
 		Date curDate=new Date(System.currentTimeMillis());//获取当前时间     
 		String   str=sdf.format(curDate);  
 		imgName=str;
