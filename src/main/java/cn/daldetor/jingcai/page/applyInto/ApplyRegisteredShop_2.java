@@ -532,8 +532,8 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 			return;
 		} else {
 			// The file name is a 14-digit timestamp, then "apply", then the stored user_id, plus
-			// ".jpg". The "hh" field is the 12-hour clock.
-			String time = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+			// ".jpg". The "HH" field is the 24-hour clock.
+			String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			String imgId=time+"apply"+sps.getString("user_id", "");
 			shopLogoName=imgId+".jpg";
 
