@@ -67,7 +67,6 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 	private Editor edit;
 	private String uid, url;
 	private RelativeLayout layout;// 无数据时显示
-	public static int SHOUYE;
 	public static StatisticDailyPersonActivity Instance;
 	private TextView timechoice_tv, timechoice_tv2, timechoice_sure;
 	private LinearLayout timechoice_linear;
@@ -137,14 +136,11 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// SHOUYE is static, so the toggle state outlives this activity; the tap reads the
-				// date bar's own visibility instead.
+				// The tap reads the date bar's own visibility.
 				if (timechoice_linear.getVisibility() != View.VISIBLE) {
 					timechoice_linear.setVisibility(View.VISIBLE);
-					SHOUYE = 0;
 				} else {
 					timechoice_linear.setVisibility(View.GONE);
-					SHOUYE = 1;
 				}
 			}
 		});
