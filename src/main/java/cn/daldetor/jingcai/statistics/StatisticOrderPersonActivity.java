@@ -45,11 +45,6 @@ public class StatisticOrderPersonActivity extends FragmentActivity {
     private SharedPreferences sp;
     private SharedPreferences.Editor edit;
     private int[] widthArgs;
-    /**
-     * Static, so the toggle state is shared by all instances of this screen; the search tap
-     * therefore reads the date row's own visibility.
-     */
-    public static int SHOUYE;
     private ImageButton ib;
     float cursorX = 0.0f;
 
@@ -64,16 +59,14 @@ public class StatisticOrderPersonActivity extends FragmentActivity {
         timechoice_tv = (TextView) findViewById(R.id.tv_date_setting);
         timechoice_tv2 = (TextView) findViewById(R.id.tv_date_setting2);
         timechoice_sure = (TextView) findViewById(R.id.tv_date_sure);
-        // Each tap flips the date row by its visibility and sets SHOUYE to match.
+        // Each tap flips the date row by its visibility.
         order_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (timechoice_linear.getVisibility() != View.VISIBLE) {
                     timechoice_linear.setVisibility(View.VISIBLE);
-                    SHOUYE = 0;
                 } else {
                     timechoice_linear.setVisibility(View.GONE);
-                    SHOUYE = 1;
                 }
             }
         });
