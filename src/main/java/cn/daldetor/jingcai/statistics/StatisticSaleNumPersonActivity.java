@@ -33,12 +33,6 @@ import java.util.ArrayList;
  * 个人销售统计
  */
 public class StatisticSaleNumPersonActivity extends FragmentActivity {
-	/**
-	 * Static, so the value is shared by every instance and survives this screen being closed and
-	 * reopened in the same process; the search tap therefore reads the date bar's own visibility.
-	 * 1 means the bar was hidden last.
-	 */
-	public static int SHOUYE;
 	// 返回键
 	private ImageButton backButton;
 
@@ -88,10 +82,8 @@ public class StatisticSaleNumPersonActivity extends FragmentActivity {
 			public void onClick(View arg0) {
 				if (timechoice_linear.getVisibility() != View.VISIBLE) {
 					timechoice_linear.setVisibility(View.VISIBLE);
-					SHOUYE = 0;
 				} else {
 					timechoice_linear.setVisibility(View.GONE);
-					SHOUYE = 1;
 				}
 			}
 		});
