@@ -73,7 +73,6 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
     private Dialog dialog;
     private RelativeLayout layout;
     private ScrollView sv;
-    public static int SHOUYE;
     private boolean one = false;
     private String uid;
     private SharedPreferences.Editor edit;
@@ -135,14 +134,11 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
         ib1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // SHOUYE is static, so its state carries over between instances; the tap reads
-                // the date bar's own visibility instead.
+                // The tap reads the date bar's own visibility.
                 if (timechoice_linear.getVisibility() != View.VISIBLE) {
                     timechoice_linear.setVisibility(View.VISIBLE);
-                    SHOUYE = 0;
                 } else {
                     timechoice_linear.setVisibility(View.GONE);
-                    SHOUYE = 1;
                 }
 
             }
