@@ -41,21 +41,7 @@ public class E5CookingStepsTest extends PartETestBase {
 
 	@Test
 	public void e5_cookingSteps_editWithPhotoThenDelete() throws Exception {
-		loggedInAs(SELLER_ID);
-		tables.update("goods", Tables.eq("goods_id", "3002"), Tables.obj("type", "1"));
-		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
-		view(manage, R.id.goodsMupRL).performClick();
-		settle();
-		ListView list = view(manage, R.id.goodsM_Lv);
-		int row = -1;
-		layout(manage);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (((TextView) list.getChildAt(i).findViewById(R.id.goods_manage_itemTV1)).getText().toString().startsWith("压铸铝箱体")) {
-				row = i;
-			}
-		}
-		clickRow(manage, list, row);
-		GoodsEditActivity edit = (GoodsEditActivity) followNext();
+		GoodsEditActivity edit = processedItem();
 		assertEquals("1", edit.getIntent().getStringExtra("jiafeiType"));
 		assertTrue(shown(view(edit, R.id.bottom_hide_linear)));
 
@@ -120,21 +106,7 @@ public class E5CookingStepsTest extends PartETestBase {
 
 	@Test
 	public void e5_cookingSteps_editKeepsCoverAndLimitsText() {
-		loggedInAs(SELLER_ID);
-		tables.update("goods", Tables.eq("goods_id", "3002"), Tables.obj("type", "1"));
-		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
-		view(manage, R.id.goodsMupRL).performClick();
-		settle();
-		ListView list = view(manage, R.id.goodsM_Lv);
-		layout(manage);
-		int row = -1;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (((TextView) list.getChildAt(i).findViewById(R.id.goods_manage_itemTV1)).getText().toString().startsWith("压铸铝箱体")) {
-				row = i;
-			}
-		}
-		clickRow(manage, list, row);
-		GoodsEditActivity edit = (GoodsEditActivity) followNext();
+		GoodsEditActivity edit = processedItem();
 		clickRow(edit, view(edit, R.id.goodsedit_zuofa), 0);
 		GoodsZuofaAddActivity step = (GoodsZuofaAddActivity) followNext();
 		// text past the 1000-character limit loses its end; the shown cover is kept on submit
@@ -157,5 +129,24 @@ public class E5CookingStepsTest extends PartETestBase {
 		List<View> r = rows(steps, (ListView) view(steps, R.id.goodsedit_zuofa));
 		assertEquals(1, r.size());
 		assertTrue(((CheckBox) r.get(0).findViewById(R.id.qditem_choice_cb)).isChecked());
+	}
+
+	/** The seller's processed item 压铸铝箱体 (goods 3002 made type 1), opened from 商品管理's list. */
+	private GoodsEditActivity processedItem() {
+		loggedInAs(SELLER_ID);
+		tables.update("goods", Tables.eq("goods_id", "3002"), Tables.obj("type", "1"));
+		User_goodManage manage = (User_goodManage) fromUserCentre("商品管理");
+		view(manage, R.id.goodsMupRL).performClick();
+		settle();
+		ListView list = view(manage, R.id.goodsM_Lv);
+		int row = -1;
+		layout(manage);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.goods_manage_itemTV1)).getText().toString().startsWith("压铸铝箱体")) {
+				row = i;
+			}
+		}
+		clickRow(manage, list, row);
+		return (GoodsEditActivity) followNext();
 	}
 }

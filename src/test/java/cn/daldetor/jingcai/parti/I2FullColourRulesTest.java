@@ -51,12 +51,7 @@ public class I2FullColourRulesTest extends PartIBase {
 	@Test
 	public void i2_rules_edgingAddedOnceOnResubmit() {
 		Activity size = sizeScreen();
-		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
-		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
-		click(size, R.id.project_budget_type_rb1);
-		click(size, R.id.project_budget_rb1);
-		type(size, R.id.project_edit1_sizeS, "12");
-		type(size, R.id.project_edit1_3, "3");
+		outdoorTwelveSquareMetres(size);
 		type(size, R.id.project_baobian_edit1_1, "10");
 		type(size, R.id.project_baobian_edit1_2, "10");
 		// submitted, then again as after coming back from the plan: both ask for the 12 m² typed, the plan gets it edged

@@ -40,12 +40,7 @@ public class I2FullColourTest extends PartIBase {
 		MainActivity main = openApp();
 		Activity home = main.getLocalActivityManager().getActivity("首页");
 		Activity size = budget(main, "全彩显示屏预算");
-		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
-		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
-		click(size, R.id.project_budget_type_rb1);
-		click(size, R.id.project_budget_rb1);
-		type(size, R.id.project_edit1_sizeS, "12");
-		type(size, R.id.project_edit1_3, "3");
+		outdoorTwelveSquareMetres(size);
 		click(size, R.id.project_next1);
 
 		Intent toPlan = started(ProjectBudget_Plan.class);
@@ -137,12 +132,7 @@ public class I2FullColourTest extends PartIBase {
 		// the receiving card listed without its pixel count: its 256 x 256 pixels count instead
 		tables.update("budget_goods", eq("goods_id", "7082"), obj("pixel_num", ""));
 		Activity size = budget(openApp(), "全彩显示屏预算");
-		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
-		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
-		click(size, R.id.project_budget_type_rb1);
-		click(size, R.id.project_budget_rb1);
-		type(size, R.id.project_edit1_sizeS, "12");
-		type(size, R.id.project_edit1_3, "3");
+		outdoorTwelveSquareMetres(size);
 		click(size, R.id.project_next1);
 		Activity plan = start(started(ProjectBudget_Plan.class));
 		click(plan, R.id.project_plan_next1);

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.RadioButton;
 
 import org.junit.Before;
 
@@ -49,6 +50,16 @@ public abstract class PartIBase extends AppTestBase {
 		WebView web = view(start(started(ProjectActivity.class)), R.id.pctaweb);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tables.find("budget_types", "name", name).optString("link"));
 		return followNext();
+	}
+
+	/** The full-colour size screen filled for a 12 m² outdoor screen at 16:9, 3 m above the ground. */
+	protected void outdoorTwelveSquareMetres(Activity size) {
+		((RadioButton) view(size, R.id.project_rb1_1)).setChecked(true);
+		((RadioButton) view(size, R.id.project_rb1_2_1)).setChecked(true);
+		click(size, R.id.project_budget_type_rb1);
+		click(size, R.id.project_budget_rb1);
+		type(size, R.id.project_edit1_sizeS, "12");
+		type(size, R.id.project_edit1_3, "3");
 	}
 
 	/** The next started Intent, which must open the given screen. */
