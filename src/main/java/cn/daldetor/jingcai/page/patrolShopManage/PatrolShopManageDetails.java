@@ -638,8 +638,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 
 	}
 	/**
-	 * Message 1
-	 * scrolls back to the top after the detail loads.
+	 * Message 1 scrolls back to the top after the detail loads.
 	 */
 	public Handler mHandler = new Handler(){
 		@Override
