@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "account" (launch and login): user login_two, userinfo,
+ * Backend stand-in (test code), launch and login: user login_two, userinfo,
  * supplier_order (the seller's order lists; MainActivity's badge counts info=3; info=6 the shortage lines,
  * info=8 the orders with an after-sales record in back_orders),
  * supplier_order_new (HomePageActivity's 6 s poll), Instruction failed_instruction (the user
@@ -19,7 +19,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class AccountHandlers implements Part {
+public class AccountHandlers implements Routes {
 	private Tables t;
 
 	@Override

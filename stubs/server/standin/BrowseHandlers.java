@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "browse" (Part B1: home, categories, goods detail, agents,
+ * Backend stand-in (test code), browsing (home, categories, goods detail, agents,
  * stores, info pages): flow add_to_carts (quick add), add_to_cart, add_package_to_cart; category
  * index_two (goods list with filters and pages), param (brands of a category); goods goods
  * (detail, and info=1 its HTML page), piclist, promotion, properties, price, collect, addcollect,
@@ -8,7 +8,7 @@
  * article pages of the mobile site (article art_list) and its topic pages (topic). The home page's new-order poll (user
  * supplier_order_new) is the core's (AccountHandlers).
  * Tables of its own: packages, promotions, volume_prices, coupon_types, topics, agent_apply, agent_terms; it also writes
- * collect_goods (favourites, as part C lists them), bonus (claimed coupons, part C) and cart.
+ * collect_goods (favourites, as the user centre lists them), bonus (claimed coupons, as the user centre lists them) and cart.
  */
 package standin;
 
@@ -26,7 +26,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class BrowseHandlers implements Part {
+public class BrowseHandlers implements Routes {
 	/** Goods per page of the goods lists (category index_two, store categoods). */
 	static final int PAGE = 10;
 	private Tables t;

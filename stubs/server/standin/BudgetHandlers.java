@@ -1,7 +1,7 @@
 /*
- * Backend stand-in (test code), part "parti" (project budgets: projectBudget/, p10projectBudget/):
+ * Backend stand-in (test code), project budgets (projectBudget/, p10projectBudget/):
  * - shop.example /Project.html: the budget-type page, one link a row of table budget_types.
- * - saved plans (table plans, shared with part B2 which serves select_plan/delete_plan): gongchengs and
+ * - saved plans (table plans, shared with OrderFlowHandlers, which serves select_plan/delete_plan): gongchengs and
  *   susuans insert_yusuan_fangan keep the screen's whole budget map in plans.map with the summary
  *   fields of its "list" entry; plan_con gives it back (susuans: the map itself; gongchengs: one row
  *   a goods entry, each carrying the plan's summary fields, as P10projectBudget_All reads them).
@@ -30,7 +30,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class BudgetHandlers implements Part {
+public class BudgetHandlers implements Routes {
 	private Tables t;
 
 	@Override

@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (test code), part "partd" (the business screens of the user centre, jobs D1-D5
- * and D7-D9; the warehouse D6 is WarehouseHandlers):
+ * Backend stand-in (test code), the business screens of the user centre (the warehouse is
+ * WarehouseHandlers):
  *  - distribution orders: user dist_order (one = orders of the user's own customers, two = of their
  *    customers, all = both; t 0 all, 2 going on, 1 returned; type 1 the customer's own orders,
  *    2 orders placed on the customer's behalf: parent_user_id set), dist_order_detail;
@@ -10,7 +10,7 @@
  *    get_supplier_admin_user;
  *  - team: user team_list, merchant_management, team_detail_new, team_detail_supplier, team_detail,
  *    comment_shop_inspection (a visit reviewed), update_attence_check (an attendance request
- *    reviewed; only when no other part serves it); the visits are the table shop_inspection;
+ *    reviewed; only when no other handler class serves it); the visits are the table shop_inspection;
  *  - seller goods: user statistical_goods, is_on_sale (goods: review "0" = waiting for review,
  *    review "edit" = to complete, otherwise is_on_sale);
  *  - promotions: engineerfavourable index, fbr_favourable_activity_info, change_fbrfavourable_status,
@@ -34,7 +34,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class BusinessHandlers implements Part {
+public class BusinessHandlers implements Routes {
 	static final int PAGE = 10;
 	private Tables t;
 

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "cart" (what ShoppingCartActivity loads on opening): flow
+ * Backend stand-in (test code), the cart (what ShoppingCartActivity loads on opening): flow
  * index_two (the user's cart with its totals), user user_goods_two (goods the user looked at).
  */
 package standin;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import static standin.Tables.obj;
 
-public class CartHandlers implements Part {
+public class CartHandlers implements Routes {
 	private Tables t;
 
 	@Override

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "categories" (what ClassificationActivity loads on opening):
+ * Backend stand-in (test code), categories (what ClassificationActivity loads on opening):
  * category topcate (the top categories), subcate (a category's second and third levels).
  */
 package standin;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import static standin.Tables.obj;
 
-public class CategoryHandlers implements Part {
+public class CategoryHandlers implements Routes {
 	private Tables t;
 
 	@Override

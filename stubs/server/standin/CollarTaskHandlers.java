@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part F4/F5 "display-rack tasks" (陈列任务), c=displayrack:
+ * Backend stand-in (test code), display-rack tasks (陈列任务), c=displayrack:
  * topcate / subcate (the categories), displayracklist (tasks of a category and its children,
  * paged, sorted by reward), display_list_info (one task; info=1 its description page),
  * apply_display (take a task); the task centre: led_the_task (my tasks by state),
@@ -30,7 +30,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class CollarTaskHandlers implements Part {
+public class CollarTaskHandlers implements Routes {
 	static final int PAGE_SIZE = 10;
 	static final String IMG = "http://data.example/images/display/";
 	private Tables t;

@@ -1,9 +1,9 @@
 /*
- * Backend stand-in (test code), part "community" (what CommentActivity's pages load on opening):
+ * Backend stand-in (test code), the community (what CommentActivity's pages load on opening):
  * Theoryscreen get_advertising_list, get_interactive_area_list (posts by page),
  * get_article_cat, get_article_list, article_info (info=1 page); video video_cat_list, video_list.
  * is_user is "1" on the asking user's own rows (the app then offers delete instead of report).
- * Part H adds reading and working one post (AdvertisementEdit, the list rows, CommentAddActivity):
+ * Also reading and working one post (AdvertisementEdit, the list rows, CommentAddActivity):
  * get_advertising_info | get_interactive_area_info (the post, its views counted, and its comments),
  * *_give_like (msg_id: a comment, empty: the post), *_msg (comment), *_complaints, delete_*
  * (own posts only), insert_advertising | insert_interactive_area | insert_video, video_complaints,
@@ -23,7 +23,7 @@ import java.util.List;
 
 import static standin.Tables.obj;
 
-public class CommunityHandlers implements Part {
+public class CommunityHandlers implements Routes {
 	static final int PAGE_SIZE = 10;
 	private Tables t;
 

@@ -1,11 +1,11 @@
 /*
- * Backend stand-in (test code), part F3 "daily work reports" (日报): user work_daily_report_list
+ * Backend stand-in (test code), daily work reports (日报): user work_daily_report_list
  * (mine; is_work_daily "1" once today's is in), underling_work_daily (my team's: users whose
  * parent is me), copied_to_work_daily (copied to me), work_daily_report_detail (one report with
  * its figures and comments; for a new report the figures of today), work_daily_report (write
  * today's), work_daily_comment (a comment with a score; the report's score is the latest one).
  * Also Instruction departments_new for the recipient picker (choiceList.ExecutePersion), when
- * no other part has it: the user's company staff, grouped by department and position, and its
+ * no other handler class has it: the user's company staff, grouped by department and position, and its
  * dealers (table agency) for the 经销商 pickers.
  *
  * Tables: work_daily {work_id, user_id, add_time (Unix), week, time_md, report_content,
@@ -27,7 +27,7 @@ import java.util.Map;
 
 import static standin.Tables.obj;
 
-public class DailyHandlers implements Part {
+public class DailyHandlers implements Routes {
 	static final int PAGE_SIZE = 10;
 	static final List<String> FIGURES = Arrays.asList("add_client_num", "call_on_client_num", "order_num_day", "add_client_num_f",
 			"call_on_client_num_f", "sales_volume", "rihuoshu", "shop_num", "tel_num", "weixin_num");

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code): goods rows as the app's lists read them. Shared by the parts.
+ * Backend stand-in (test code): goods rows as the app's lists read them. Shared by the handler classes.
  */
 package standin;
 

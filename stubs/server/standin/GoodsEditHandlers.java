@@ -1,10 +1,10 @@
 /*
- * Backend stand-in (test code): part E, the seller's goods editing (page/addgood): the lists a new
+ * Backend stand-in (test code): the seller's goods editing (page/addgood): the lists a new
  * goods item is built from (category tree, shop categories, brands, transport templates, attribute
  * types), member-rank prices, adding and editing goods, a dish's ingredients and cooking steps
  * (goods_accessories), and bills of materials (c=bom: boms and bom_items).
  * Tables: goods, categories, brands (shared); supplier_cats, transports, user_ranks, goods_types,
- * goods_type_attrs, goods_accessories, boms, bom_items (this part's).
+ * goods_type_attrs, goods_accessories, boms, bom_items (this class's).
  * New goods are stored with is_on_sale "0" and review "0" (awaiting review, as BusinessHandlers.goodsState reads it).
  */
 package standin;
@@ -21,7 +21,7 @@ import static standin.Tables.array;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class GoodsEditHandlers implements Part {
+public class GoodsEditHandlers implements Routes {
 	private Tables t;
 
 	@Override

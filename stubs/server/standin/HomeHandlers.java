@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "home" (what HomePageActivity loads on opening): index
+ * Backend stand-in (test code), the home page (what HomePageActivity loads on opening): index
  * android_shenhe (the newest version), slider (carousel), getgoods (recommended goods), newslist;
  * store brand_index (brands and suppliers).
  */
@@ -14,7 +14,7 @@ import java.util.List;
 
 import static standin.Tables.obj;
 
-public class HomeHandlers implements Part {
+public class HomeHandlers implements Routes {
 	private Tables t;
 
 	@Override

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part H (work instructions, order/ and choiceList/):
+ * Backend stand-in (test code), work instructions (order/ and choiceList/):
  * Instruction accept_instruction | sent_instruction | acopied_to_instruction (the three tabs of
  * InstructActivity), insert_instruction (ZhiLingAddActivity), search_instruction,
  * get_instruction_detail, get_instruction_user (the result), insert_instruction_msg (comment and
@@ -21,7 +21,7 @@ import java.util.List;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class InstructionHandlers implements Part {
+public class InstructionHandlers implements Routes {
 	static final String IMG = "http://data.example/images/zhiling/";
 	private Tables t;
 

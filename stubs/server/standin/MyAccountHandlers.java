@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part C "my account" (page/usercenter): profile (update_profile),
+ * Backend stand-in (test code), my account (page/usercenter): profile (update_profile),
  * delivery addresses (useradrlist, useradradd), messages (msg_list, msg_del), feedback,
  * favourites (collectlist), coupons (coupon, add_coupon, delete_coupon, get_favourable_coupons),
  * wallet (accountlog get_log_info, withdrawcash, withdrawcash_list), commission bill (my_bills),
@@ -35,7 +35,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class MyAccountHandlers implements Part {
+public class MyAccountHandlers implements Routes {
 	private Tables t;
 
 	@Override

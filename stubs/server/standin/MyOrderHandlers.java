@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part C "my account": the buyer's own orders (user order_list,
+ * Backend stand-in (test code), my account: the buyer's own orders (user order_list,
  * order_detail, order_handle), after-sales (shouhou apply_return, back_order_list,
  * back_order_detail, back_shipping, cancel_back_order) and the parcel tracking the app reads
  * from other hosts: http://data.example/logistics_list.txt (courier "code/name" list, table
@@ -22,7 +22,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class MyOrderHandlers implements Part {
+public class MyOrderHandlers implements Routes {
 	private Tables t;
 
 	@Override

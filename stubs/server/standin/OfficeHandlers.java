@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part F2 "field attendance" (外勤): user is_sign (today's rule and
+ * Backend stand-in (test code), field attendance (外勤): user is_sign (today's rule and
  * punches), attendance (a punch: type 0/1 first sign-in/out, 2/3 second), add_instruction (a note
  * and photos on a punch), clock_in (the history by day), apply_for_leave (the leave types),
  * apply_for_leave_insert (a leave request, checked by the user's superior), off_the_list (type 0 my
@@ -9,7 +9,7 @@
  * work_end_time2, sign_in_time.. (the window a punch is allowed in; "" = any time)};
  * attendance {ids, user_id, type, day, daka_time "HH:mm", address, status, instruction1, img, lat,
  * lng}; leave_types {leave_type_id, leave_type_name}; attence_checks (shared with the user centre's
- * badge and part D's review: {id, user_id, checker_id, status 0 waiting / 1 agreed / 2 refused,
+ * badge and the manager's review: {id, user_id, checker_id, status 0 waiting / 1 agreed / 2 refused,
  * add_time, start_time, end_time (Unix seconds), apply_for_day, apply_for_content, leave_type_id,
  * img, check_time}).
  *
@@ -34,7 +34,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class OfficeHandlers implements Part {
+public class OfficeHandlers implements Routes {
 	static final TimeZone CHINA = TimeZone.getTimeZone("Asia/Shanghai");
 	private Tables t;
 

@@ -1,20 +1,20 @@
 /*
- * Backend stand-in (test code), part "partb2" (cart, checkout and payment; frequently used goods):
+ * Backend stand-in (test code), cart, checkout and payment, frequently used goods:
  * - cart: flow update_cart_new (quantity, at least the goods' minimum order and at most its stock),
  *   drop_goods, delete_cart; flow label_favourable / add_favourable (gift activities and the gifts
  *   put into the cart at no cost).
  * - checkout: user useradr (the default address), useradrlist / useradradd / userdeladr (address
  *   book), flow payandship (tables shipping and payment), change_status_two (fee, deposit,
  *   discount and amount of the chosen cart rows, computed here), usersetflow_two t=bonus (the
- *   user's usable coupons the goods amount reaches, table bonus as part C keeps it) and t=goodslist, done_two (the
+ *   user's usable coupons the goods amount reaches, table bonus as the user centre keeps it) and t=goodslist, done_two (the
  *   chosen rows and their gifts become one order a supplier, unpaid; the rows leave the cart).
  * - payment: flow wxpay_unifiedorder (prepay parameters of an unpaid order; a paid one is
  *   refused). Billing never succeeds here: orders stay unpaid (pay_status
  *   "0") unless a test sets them paid in the tables.
  * - UsedByGoods: user collectlist (table collect_goods, 10 a page), susuans select_plan and
  *   delete_plan (table plans), user user_goods (goods of the user's earlier orders, last first).
- * Actions other parts also serve (quantity from the home editor, the address book, favourites,
- * saved plans) are registered only when no other part has them.
+ * Actions other handler classes also serve (quantity from the home editor, the address book, favourites,
+ * saved plans) are registered only when no other handler class has them.
  */
 package standin;
 
@@ -37,7 +37,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class OrderFlowHandlers implements Part {
+public class OrderFlowHandlers implements Routes {
 	static final int COLLECT_PAGE = 10;
 	private Tables t;
 

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "parti": the single/dual-colour (P10) budget, c=gongchengs.
+ * Backend stand-in (test code), the single/dual-colour (P10) budget, c=gongchengs.
  * The goods come from table budget_goods (shop goods fields, plus "budget", the kind the screens
  * ask for, and the kind's own fields: pixels and module size for modules, pixel_num and interface
  * counts for cards, "attr"/"attrs" for goods sold by attribute). Each list is the kind's rows, a
@@ -18,7 +18,7 @@ import java.util.Set;
 
 import static standin.Tables.obj;
 
-public class P10BudgetHandlers implements Part {
+public class P10BudgetHandlers implements Routes {
 	/** The categories of get_color's color1..color7. */
 	static final String[] COLOR_CATS = { "969", "967", "370", "861", "368", "966", "965" };
 	private static final String[] ITEM_FIELDS = { "goods_id", "goods_name", "brand_name", "shop_price", "suggested_price", "is_local",

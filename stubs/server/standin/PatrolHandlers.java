@@ -1,19 +1,19 @@
 /*
- * Backend stand-in (test code), part F1 "shop patrol" (巡店): user shop_inspection (my records,
+ * Backend stand-in (test code), shop patrol (巡店): user shop_inspection (my records,
  * info 0 distributor shops / info 1 terminal shops), shop_inspection_check (my team's records, to
  * check), shop_inspection_add (one record with the shop's place, stage, labels, goals and stock),
  * shop_inspection_insert (step 0 check in, 1 check out, 2 edit), shop_inspection_goods_insert
  * (stock and competitor goods seen in the shop), update_user (the shop's stage and labels).
  *
- * Tables: shop_inspection (shared with part D: {id, shop_user_id, user_id, user_name, sign_in_time
+ * Tables: shop_inspection (shared with BusinessHandlers: {id, shop_user_id, user_id, user_name, sign_in_time
  * and leave_time as "yyyy-MM-dd HH:mm", addresses, error meters, xun_result, xun_img, mudibeizhu,
  * goal_note, goal_id, xun_beizhu, lat, lng, review fields}); the shops are users rows (lat, lng,
  * terminal "1" for a terminal shop, crm_stage_id, crm_label_ids) with their options in crm_options
  * (kind stage / label); patrol_goals {goal_id, goal_name}; patrol_goods (what the shop bought:
  * {shop_user_id, goods_id, goods_name, caigou_number, sell_number, repertory_number, sell_price});
  * patrol_stock (what a patrol counted: {shop_inspection_id, goods_id, real_repertory, real_price,
- * vie (competitor goods array)}). Actions part D may own too (shop_inspection_add/insert,
- * update_user) are registered only when no other part has them.
+ * vie (competitor goods array)}). Actions BusinessHandlers may serve too (shop_inspection_add/insert,
+ * update_user) are registered only when no other handler class has them.
  */
 package standin;
 
@@ -33,7 +33,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class PatrolHandlers implements Part {
+public class PatrolHandlers implements Routes {
 	static final int PAGE_SIZE = 10;
 	private Tables t;
 

@@ -10,9 +10,9 @@
  *     (AddressData.URLhead and URLheadS2 both point at the same backend);
  *  3. an image path (.png .jpg .jpeg .gif): a small generated PNG;
  *  4. otherwise: unknown. An unknown c/a gets errcode "1" with a message; anything else 404.
- *     Either way it is logged to stderr as "[standin] MISSING ..." so a part's helper sees it.
+ *     Either way it is logged to stderr as "[standin] MISSING ..." so a missing route shows.
  *
- * Routes come from the classes standin.*Handlers that implement Part (found at start).
+ * Routes come from the classes standin.*Handlers that implement Routes (found at start).
  */
 package standin;
 
@@ -52,10 +52,10 @@ public final class Server {
 		this.tables = tables;
 	}
 
-	/** A server on the seed data in stubs/server/data, with every part's routes, started. */
+	/** A server on the seed data in stubs/server/data, with every handler class's routes, started. */
 	public static Server startDefault() throws IOException {
 		Server s = new Server(new Tables(Tables.findDataDir()));
-		s.registerParts();
+		s.registerRoutes();
 		s.start();
 		return s;
 	}
@@ -69,12 +69,12 @@ public final class Server {
 		routes.put(c.toLowerCase() + "/" + a, h);
 	}
 
-	/** Whether an action is registered already (a part may leave a shared action to its owner). */
+	/** Whether an action is registered already (a handler class may leave a shared action to another). */
 	public boolean hasRoute(String c, String a) {
 		return routes.containsKey(c.toLowerCase() + "/" + a);
 	}
 
-	/** Whether an action has a handler already (a part may leave an action it shares to the part that registered it). */
+	/** Whether an action has a handler already (a handler class may leave an action it shares to the one that registered it). */
 	public boolean routed(String c, String a) {
 		return routes.containsKey(c.toLowerCase() + "/" + a);
 	}
@@ -84,13 +84,13 @@ public final class Server {
 		pages.put(host.toLowerCase() + path, h);
 	}
 
-	/** Finds and registers the parts: public classes standin.*Handlers implementing Part. */
-	public void registerParts() {
+	/** Finds and registers the routes: public classes standin.*Handlers implementing Routes. */
+	public void registerRoutes() {
 		for (String name : partClassNames()) {
 			try {
 				Class<?> c = Class.forName("standin." + name, true, Server.class.getClassLoader());
-				if (Part.class.isAssignableFrom(c)) {
-					((Part) c.getDeclaredConstructor().newInstance()).register(this);
+				if (Routes.class.isAssignableFrom(c)) {
+					((Routes) c.getDeclaredConstructor().newInstance()).register(this);
 				}
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException("cannot register " + name + ": " + e, e);
@@ -117,7 +117,7 @@ public final class Server {
 			throw new IllegalStateException(e);
 		}
 		if (names.isEmpty()) {
-			// not a class directory (e.g. a jar): the parts written with the core
+			// not a class directory (e.g. a jar): the handler classes written with the core
 			names.addAll(java.util.Arrays.asList("AccountHandlers", "CartHandlers", "CategoryHandlers", "CommunityHandlers", "HomeHandlers"));
 		}
 		Collections.sort(names);

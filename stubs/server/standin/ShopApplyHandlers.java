@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code): part E, the application to open a shop (page/applyInto):
+ * Backend stand-in (test code): the application to open a shop (page/applyInto):
  * index.php?c=user&a=login (an existing account, before the application), user&a=street_category
  * (the shop types) and user&a=register_information (the whole application, kept in the table
  * "shop_applications" with status "0": awaiting review).
@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import static standin.Tables.obj;
 
-public class ShopApplyHandlers implements Part {
+public class ShopApplyHandlers implements Routes {
 	private Tables t;
 
 	@Override

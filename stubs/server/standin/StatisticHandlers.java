@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part G "statistics and performance" (统计报表 / 绩效): every report is
+ * Backend stand-in (test code), statistics and performance (统计报表 / 绩效): every report is
  * computed from the tables for the signed-in manager's company (users.supplier_id) and the date
  * range asked (start_time / end_time: Unix seconds of the first and last day, both days counted
  * whole; empty = no bound). Days are China days.
@@ -37,7 +37,7 @@ import java.util.Set;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class StatisticHandlers implements Part {
+public class StatisticHandlers implements Routes {
 	private Tables t;
 
 	@Override

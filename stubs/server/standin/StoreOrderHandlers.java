@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part H (store orders, shop/): user goods_total (ShopGoodsNum: the
+ * Backend stand-in (test code), store orders (shop/): user goods_total (ShopGoodsNum: the
  * shop's goods counted by flag) and store_order_list (ShopOrder2: the orders placed with the
  * user's shop, newest first, PAGE_SIZE a page, with pageInfo).
  *
@@ -26,7 +26,7 @@ import java.util.List;
 
 import static standin.Tables.obj;
 
-public class StoreOrderHandlers implements Part {
+public class StoreOrderHandlers implements Routes {
 	static final int PAGE_SIZE = 10;
 	private Tables t;
 

@@ -81,7 +81,7 @@ public final class Tables {
 				for (int i = 0; i < a.length(); i++) {
 					rows.add(a.getJSONObject(i));
 				}
-				// users.json and users.<part>.json both seed the table "users"
+				// users.json and users.<name>.json both seed the table "users"
 				String name = n.substring(0, n.indexOf('.'));
 				if (tables.containsKey(name)) {
 					tables.get(name).addAll(rows);

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import static standin.Tables.obj;
 
-public class UploadHandlers implements Part {
+public class UploadHandlers implements Routes {
 	private static final Pattern FILE = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"");
 
 	@Override

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part "partd", job D6 (the warehouse, User_libraryManage): the
+ * Backend stand-in (test code), the warehouse (User_libraryManage): the
  * stores a seller keeps (stores), their stock by goods and attribute (stock: firm_offer_num the
  * book count, shiji_num the counted one; status 0 not counted, 1 counted, 2 sent for review with
  * add_time, 3 reviewed with check_time), and the inbound slips (stock_inout: inout_status 0 new,
@@ -29,7 +29,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class WarehouseHandlers implements Part {
+public class WarehouseHandlers implements Routes {
 	static final int PAGE = 10;
 	private static final String[] COUNT_STATE = {"未盘点", "已盘点", "审核中", "已审核"};
 	private static final String[] INOUT_STATE = {"待入库", "入库中", "待审核", "已入库"};

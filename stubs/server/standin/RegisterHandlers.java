@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test code), part A "register and recover an account": sms send (the code for
+ * Backend stand-in (test code), registering and recovering an account: sms send (the code for
  * a new account, flag=register, or for a forgotten password, flag=forget), bysms sending (the code
  * for claiming an account someone else opened), user register_user, shenhe_info (the account
  * review), getpassword and resetpassword (a new password after the code), claimpassword (the
@@ -24,7 +24,7 @@ import static standin.Tables.and;
 import static standin.Tables.eq;
 import static standin.Tables.obj;
 
-public class PartAHandlers implements Part {
+public class RegisterHandlers implements Routes {
 	/** How long a code is good, in seconds. */
 	static final long CODE_LIFE = 600;
 
