@@ -755,7 +755,7 @@ public class AfReturnActivity  extends BaseActivity
 		afrList = (ListView) findViewById(R.id.afrList);
 		imgGridView = (CustomGridView) findViewById(R.id.uc_afreturn_imgGridView);
 		
-		pref = getSharedPreferences("User", 0);
+		pref = getSharedPreferences("User", MODE_PRIVATE);
 		userId = pref.getString("user_id", "0");
 		
 		

@@ -263,7 +263,7 @@ public class CashListActivity extends BaseActivity {
         clNum=(EditText) findViewById(R.id.clNum);//页码
 
         cllPage=(TextView)findViewById(R.id.cllPage);//下一页
-        pref = getSharedPreferences("User", 0);
+        pref = getSharedPreferences("User", MODE_PRIVATE);
         // Falls back to "0" when no user_id is stored.
         userId = pref.getString("user_id", "0");
         clbtn.setOnClickListener(new OnClickListener(){

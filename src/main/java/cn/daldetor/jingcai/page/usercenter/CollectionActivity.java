@@ -268,7 +268,7 @@ public class CollectionActivity extends BaseActivity implements
         collectionList = (LoadListView) findViewById(R.id.collectionList);
         collectionNone = (LinearLayout) findViewById(R.id.collectionNone);
         collectionbtn = (ImageButton) findViewById(R.id.collectionbtn);
-        pref = getSharedPreferences("User", 0);
+        pref = getSharedPreferences("User", MODE_PRIVATE);
         // Falls back to "0" when no user_id is stored.
         userId = pref.getString("user_id", "0");
 

@@ -50,7 +50,7 @@ public class DistributionActivity extends BaseActivity {
 	}
 
 	private void initview() {
-		sp = getSharedPreferences("User", 0);
+		sp = getSharedPreferences("User", MODE_PRIVATE);
 		// If no user is stored in the "User" preferences, userId is the empty string.
 		userId = sp.getString("user_id", "");
 		rltext1_distribution = (RelativeLayout) findViewById(R.id.rltext1_distribution);

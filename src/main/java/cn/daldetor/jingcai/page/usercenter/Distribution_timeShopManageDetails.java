@@ -483,7 +483,7 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 	}
 
 	private void init(){
-		sp = getSharedPreferences("User", 0);
+		sp = getSharedPreferences("User", MODE_PRIVATE);
 		uid = sp.getString("user_id", "");
 		
 		back = (ImageButton) findViewById(R.id.teamshopmanage_back);
