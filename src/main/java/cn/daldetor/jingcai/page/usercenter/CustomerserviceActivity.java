@@ -88,9 +88,9 @@ public class CustomerserviceActivity extends BaseActivity{
 		// An empty subject or body shows a toast and sends nothing. Text made only of spaces still
 		// passes.
 		if(theme.equals("")){
-			Toast.makeText(this, "\u8bf7\u8f93\u5165\u4e3b\u9898\u5185\u5bb9", 1).show();
+			Toast.makeText(this, "\u8bf7\u8f93\u5165\u4e3b\u9898\u5185\u5bb9", Toast.LENGTH_LONG).show();
 		}else if(content.equals("")){
-			Toast.makeText(this, "\u8bf7\u8f93\u5165\u7559\u8a00\u5185\u5bb9", 1).show();
+			Toast.makeText(this, "\u8bf7\u8f93\u5165\u7559\u8a00\u5185\u5bb9", Toast.LENGTH_LONG).show();
 		}else{
 			
 			Map<String, String> customerSer = new HashMap<String, String>();
@@ -118,7 +118,7 @@ public class CustomerserviceActivity extends BaseActivity{
 						if(errcode.equals("0")){
 							finish();
 						}
-						Toast.makeText(CustomerserviceActivity.this, errorMessage, 1).show();
+						Toast.makeText(CustomerserviceActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -127,7 +127,7 @@ public class CustomerserviceActivity extends BaseActivity{
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					Toast.makeText(CustomerserviceActivity.this, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u68c0\u67e5\u7f51\u7edc", 1).show();
+					Toast.makeText(CustomerserviceActivity.this, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
 					
 				}
 			});
@@ -171,7 +171,7 @@ public class CustomerserviceActivity extends BaseActivity{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(CustomerserviceActivity.this, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u68c0\u67e5\u7f51\u7edc", 1).show();
+				Toast.makeText(CustomerserviceActivity.this, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
 				
 			}
 		});

@@ -75,7 +75,7 @@ public class DeleteMsgActivity extends BaseActivity{
 							// Only errcode "1" counts as failure. Any other value reopens the
 							// message center and closes this screen.
 							if(errcode.equals("1")){
-								Toast.makeText(DeleteMsgActivity.this, errorMessage, 1).show();
+								Toast.makeText(DeleteMsgActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 							}else{
 								Intent intent= new Intent();
 								intent.setClass(DeleteMsgActivity.this, MessagecenterActivity.class);
@@ -92,7 +92,7 @@ public class DeleteMsgActivity extends BaseActivity{
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(DeleteMsgActivity.this, error.toString(), 1).show();
+						Toast.makeText(DeleteMsgActivity.this, error.toString(), Toast.LENGTH_LONG).show();
 						
 						
 					}

@@ -203,7 +203,7 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 							}
 							showListView(list);
 							}else{
-								Toast.makeText(Distribution_Team.this, "暂无数据", 0).show();
+								Toast.makeText(Distribution_Team.this, "暂无数据", Toast.LENGTH_SHORT).show();
 							}
 							// The dialog is dismissed on success and on a parse failure alike, so
 							// a malformed reply does not leave it on screen.
@@ -275,7 +275,7 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 							recordNum.setText("筛选出："+data.getString("page_num")+"条数据");
 							}else{
 								recordNum.setText("筛选出：0条数据");
-								Toast.makeText(Distribution_Team.this, "暂无数据", 0).show();
+								Toast.makeText(Distribution_Team.this, "暂无数据", Toast.LENGTH_SHORT).show();
 								
 							}
 						} catch (JSONException e) {

@@ -225,7 +225,7 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 								}
 							}else{
 								/** 暂无数据 */
-								Toast.makeText(Distribution_timeShopManageDetails.this, "暂无数据", 0).show();
+								Toast.makeText(Distribution_timeShopManageDetails.this, "暂无数据", Toast.LENGTH_SHORT).show();
 							}
 							// The dialog is dismissed on success, on a parse failure and on a
 							// network error. It is not cancelable, so these calls are the only way
@@ -366,7 +366,7 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 						public void onErrorResponse(VolleyError error) {
 							dialog.dismiss();
 							error.printStackTrace();
-							Toast.makeText(Distribution_timeShopManageDetails.this, "请求数据失败", 0).show();
+							Toast.makeText(Distribution_timeShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 						}
 					});
 			
@@ -841,7 +841,7 @@ public class Distribution_timeShopManageDetails extends BaseActivity implements 
 					startActivity(changeactivity);
 				} else {
 					Toast.makeText(Distribution_timeShopManageDetails.this,
-							"已经检核",0).show();
+							"已经检核", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
