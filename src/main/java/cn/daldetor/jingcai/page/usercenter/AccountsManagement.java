@@ -216,11 +216,11 @@ public class AccountsManagement extends BaseActivity implements LoadListView.ILo
 
 			@Override
 			public void onClick(View arg0) {
-				Intent muza = new Intent();
-				muza.putExtra("id", "3");
-				muza.putExtra("amount", moneyYES.getText().toString());
-				muza.setClass(AccountsManagement.this, ToCashUpActivity.class);
-				startActivity(muza);
+				Intent intent = new Intent();
+				intent.putExtra("id", "3");
+				intent.putExtra("amount", moneyYES.getText().toString());
+				intent.setClass(AccountsManagement.this, ToCashUpActivity.class);
+				startActivity(intent);
 			}
 		});
 		// 提现
@@ -228,12 +228,12 @@ public class AccountsManagement extends BaseActivity implements LoadListView.ILo
 
 			@Override
 			public void onClick(View arg0) {
-				Intent muza = new Intent();
-				muza.putExtra("id", "3");
-				muza.putExtra("amount", moneyYES.getText().toString());
-				muza.putExtra("poundages", poundage);
-				muza.setClass(AccountsManagement.this, ToCashActivity.class);
-				startActivity(muza);
+				Intent intent = new Intent();
+				intent.putExtra("id", "3");
+				intent.putExtra("amount", moneyYES.getText().toString());
+				intent.putExtra("poundages", poundage);
+				intent.setClass(AccountsManagement.this, ToCashActivity.class);
+				startActivity(intent);
 			}
 		});
 

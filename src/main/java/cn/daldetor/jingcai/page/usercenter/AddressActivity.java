@@ -69,7 +69,7 @@ public class AddressActivity extends BaseActivity {
 		UcAddAddress.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent muza = new Intent();
+				Intent intent = new Intent();
 				edtior.remove("addname");
 				edtior.remove("addphone");
 				edtior.remove("addcityP");
@@ -78,9 +78,9 @@ public class AddressActivity extends BaseActivity {
 				edtior.remove("addedit");
 				edtior.remove("adrId");
 				edtior.commit();
-				muza.putExtra("from", "AddressActivity");
-				muza.setClass(AddressActivity.this, AddAddressActivity.class);
-				startActivity(muza);
+				intent.putExtra("from", "AddressActivity");
+				intent.setClass(AddressActivity.this, AddAddressActivity.class);
+				startActivity(intent);
 				finish();
 			}
 		});
@@ -135,10 +135,10 @@ public class AddressActivity extends BaseActivity {
 					edtior.putString("adrId", addressId);
 					edtior.commit();
 				}
-				Intent muza = new Intent();
-				muza.putExtra("from", "AddressActivity");
-				muza.setClass(AddressActivity.this, AddAddressActivity.class);
-				startActivity(muza);
+				Intent intent = new Intent();
+				intent.putExtra("from", "AddressActivity");
+				intent.setClass(AddressActivity.this, AddAddressActivity.class);
+				startActivity(intent);
 				finish();
 			}
 		});
