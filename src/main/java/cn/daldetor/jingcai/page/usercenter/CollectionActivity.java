@@ -142,7 +142,7 @@ public class CollectionActivity extends BaseActivity implements
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    String datas = (String) response.getString("data");
+                    String datas = response.getString("data");
                     JSONObject newresponse = new JSONObject(datas);
 
                     JSONArray jsonarry_goodslist = newresponse
