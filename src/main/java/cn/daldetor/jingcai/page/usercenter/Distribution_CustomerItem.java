@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -192,7 +193,7 @@ public class Distribution_CustomerItem extends BaseActivity {
 			// 120 puts the popup at y 520, aligned with the row's left edge.
 			yPos = location[1] + phoneRl.getHeight();
 			xPos = location[0];
-			popupWindow.showAtLocation(parent, 0, xPos, yPos);
+			popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, xPos, yPos);
 		sms.setOnClickListener(new OnClickListener() {
 			
 			@Override
