@@ -70,8 +70,7 @@ public class Distribution_CustomerItem extends BaseActivity {
 				// Before switching tabs, the current user_id is kept under "userID" and user_id is
 				// replaced by this customer's uid. commit() writes synchronously, so the values
 				// are stored before exit() closes the activities.
-				String us1=sps.getString("user_id", "");
-				edits.putString("userID", us1);
+				edits.putString("userID", sps.getString("user_id", ""));
 				edits.putString("user_id", uid);
 				edits.commit();
 				myapp.getOnlyTabHost().setCurrentTab(1);
