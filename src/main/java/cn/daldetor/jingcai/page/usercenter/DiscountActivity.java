@@ -47,15 +47,15 @@ import org.json.JSONObject;
  */
 public class DiscountActivity extends BaseActivity implements ILoadListener {
 	private TextView discount_stay, discount_stayNot, discount_stayYes;
-	private LoadListView taskbox_listview;
+	private LoadListView discount_listview;
 	private View discount_stayView, discount_stayNotView, discount_stayYesView;
 	private int pagecount = 1;
 	private int page = 1;
 	private boolean over;
-	private List<GiftBean> taskList = new ArrayList<GiftBean>();
+	private List<GiftBean> discountList = new ArrayList<GiftBean>();
 	private String uid;
 	private Toast mToast;
-	private DiscountAdapter taskListAdapter;
+	private DiscountAdapter discountListAdapter;
 	private Dialog dialog;
 	/**
 	 * Points to the most recently created instance until it is destroyed.
@@ -81,14 +81,14 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 
 		taskData();
 
-		taskbox_listview.setOnItemClickListener(new OnItemClickListener() {
+		discount_listview.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> adv, View v, int position, long id) {
                 Intent intent = new Intent(DiscountActivity.this, DiscountActivityDetails.class);
-                // position indexes taskList directly, so rows in the adapter must keep the same
-                // order as taskList.
-                intent.putExtra("act_id", taskList.get(position).id);
+                // position indexes discountList directly, so rows in the adapter must keep the same
+                // order as discountList.
+                intent.putExtra("act_id", discountList.get(position).id);
                 intent.putExtra("type", type);
-                intent.putExtra("act_types",taskList.get(position).act_types);
+                intent.putExtra("act_types",discountList.get(position).act_types);
                 startActivity(intent);
             }
         });
@@ -122,9 +122,9 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	 */
 	public void changeData() {
 		// Clears over and the old rows before refetching, because taskData only appends to
-		// taskList.
+		// discountList.
 		over = false;
-		taskList.clear();
+		discountList.clear();
 		taskData();
 	}
 
@@ -169,7 +169,7 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	private void taskData() {
 		dialog.show();
 	    // Only refreshes an adapter that already exists; on the first load there is none.
-	    if(taskListAdapter!=null)taskListAdapter.notifyDataSetChanged();
+	    if(discountListAdapter!=null)discountListAdapter.notifyDataSetChanged();
 	    String url = AddressData.URLhead + "?c=engineerfavourable&a=index";
 	    JSONObject taskJson = new JSONObject();
 	    try {
@@ -199,8 +199,8 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
                                 // getString yields "null" for a JSON null and "[]" for an empty
                                 // array. Both count as no results.
                                 if (data.getString("fbrlist").equals("null") || data.getString("fbrlist").equals("[]")) {
-                                    taskList.clear();
-                                    showListView(taskList);
+                                    discountList.clear();
+                                    showListView(discountList);
                                     // A single Toast is kept and updated instead of creating a new
                                     // one for each empty result.
                                     if (mToast == null) {
@@ -222,9 +222,9 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
                                         giftBean.act_types = fbrlist.getJSONObject(i).getString("act_type");
                                         // Rows are appended here; only changeData clears earlier
                                         // ones.
-                                        taskList.add(giftBean);
+                                        discountList.add(giftBean);
                                     }
-                                    showListView(taskList);
+                                    showListView(discountList);
                                 }
                             }
 
@@ -257,15 +257,15 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
     private void showListView(List<GiftBean> mList) {
         // The first call builds the adapter and registers this activity as the load listener.
         // Later calls hand the list and the current type to the existing adapter.
-        if (taskListAdapter == null && taskbox_listview != null) {
-            taskbox_listview.setInterface(this);
-            taskListAdapter = new DiscountAdapter(DiscountActivity.this, mList, type);
-            if (taskbox_listview != null) {
-                taskbox_listview.setAdapter(null);
-                taskbox_listview.setAdapter(taskListAdapter);
+        if (discountListAdapter == null && discount_listview != null) {
+            discount_listview.setInterface(this);
+            discountListAdapter = new DiscountAdapter(DiscountActivity.this, mList, type);
+            if (discount_listview != null) {
+                discount_listview.setAdapter(null);
+                discount_listview.setAdapter(discountListAdapter);
             }
-        } else if (taskListAdapter != null) {
-            taskListAdapter.onDateChange(mList, type);
+        } else if (discountListAdapter != null) {
+            discountListAdapter.onDateChange(mList, type);
         }
     }
 
@@ -287,10 +287,10 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 		// Waits 1.5 s, then tells the list whether paging is over and ends its loading state.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				if (taskbox_listview != null) {
+				if (discount_listview != null) {
 					getLoadData();
-					taskbox_listview.over(over);
-					taskbox_listview.loadComplete();
+					discount_listview.over(over);
+					discount_listview.loadComplete();
 				}
 			}
 		}, 1500);
@@ -306,7 +306,7 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 
 
 
-		taskbox_listview = (LoadListView) findViewById(R.id.discount_listviewL);
+		discount_listview = (LoadListView) findViewById(R.id.discount_listviewL);
 
 		ImageButton discount_back = (ImageButton) findViewById(R.id.discount_back);
 
@@ -402,15 +402,15 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 			discount_stayYesView.setVisibility(View.VISIBLE);
 			discount_stayYesView = null;
 		}
-		if (taskbox_listview != null) {
-			taskbox_listview.setAdapter(null);
-			taskbox_listview = null;
+		if (discount_listview != null) {
+			discount_listview.setAdapter(null);
+			discount_listview = null;
 		}
-		if (taskList != null) {
-			taskList.clear();
-			taskList = null;
+		if (discountList != null) {
+			discountList.clear();
+			discountList = null;
 		}
-		taskListAdapter = null;
+		discountListAdapter = null;
 		setContentView(R.layout.a);
 		super.onDestroy();
 	}
