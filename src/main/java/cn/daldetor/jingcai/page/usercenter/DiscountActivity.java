@@ -137,9 +137,9 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
         System.out.println("\u5220\u9664url:" + url);
         JsonObjectRequest json = new JsonObjectRequest(Request.Method.GET, url, null, new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject loginData) {
+			public void onResponse(JSONObject response) {
 				try {
-					String errorMessage = loginData.getString("errorMessage");
+					String errorMessage = response.getString("errorMessage");
                     Toast.makeText(DiscountActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                     // Reloads whatever errcode came back; only the message is shown.
                     changeData();
@@ -183,13 +183,13 @@ public class DiscountActivity extends BaseActivity implements ILoadListener {
 	    System.out.println("\u4fc3\u9500\u5217\u8868 url:" + url + ">>>" + taskJson);
 	    JsonObjectRequest json = new JsonObjectRequest(Method.POST, url, taskJson,new Listener<JSONObject>() {
 	                @Override
-	                public void onResponse(JSONObject loginData) {
+	                public void onResponse(JSONObject response) {
 	                    try {
-	                        String errcode = loginData.getString("errcode");
-	                        String errorMessage = loginData.getString("errorMessage");
+	                        String errcode = response.getString("errcode");
+	                        String errorMessage = response.getString("errorMessage");
 	                        // data is read only when errcode is not "1", so an error reply
 	                        // without a data object still shows its message.
-	                        JSONObject data = errcode.equals("1") ? null : loginData.getJSONObject("data");
+	                        JSONObject data = errcode.equals("1") ? null : response.getJSONObject("data");
 
 
 
