@@ -45,11 +45,11 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
      * Free-goods statistics listed page by page. showListView registers this activity as the
      * LoadListView load listener.
      */
-    private LoadListView taskbox_listview;
-    private GratisAdapter taskListAdapter;
+    private LoadListView gratis_listview;
+    private GratisAdapter gratisListAdapter;
     private int pagecount = 1, page = 1;
     private Toast mToast;
-    private List<GiftBean> taskList = new ArrayList<GiftBean>();
+    private List<GiftBean> gratisList = new ArrayList<GiftBean>();
     private Dialog dialog;
     private boolean over;
     /**
@@ -112,7 +112,7 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
                         Toast.makeText(GratisCountActivity.this, response.getString("errorMessage"), Toast.LENGTH_LONG).show();
                     } else {
                         // Parsing is skipped once the activity is finishing, since onDestroy sets
-                        // taskList and the list view to null.
+                        // gratisList and the list view to null.
                         if (!isFinishing()) {
                             JSONObject category = response.getJSONObject("data");
                             // getString returns "null" for a JSON null, which means this page has
@@ -128,12 +128,12 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
                                     bean.time = result.getJSONObject(i).getString("promote_start_date") + "~" + result.getJSONObject(i).getString("promote_end_date");
                                     bean.num = result.getJSONObject(i).getString("total_num");
 
-                                    taskList.add(bean);
+                                    gratisList.add(bean);
                                 }
-                                showListView(taskList, category.getString("goods_list"));
+                                showListView(gratisList, category.getString("goods_list"));
                             } else {
                                 over = true;
-                                showListView(taskList, "null");
+                                showListView(gratisList, "null");
                                 Toast.makeText(GratisCountActivity.this, "暂无数据", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -157,22 +157,22 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
     }
 
     // 显示到页面中
-    private void showListView(List<GiftBean> taskList, String category) {
+    private void showListView(List<GiftBean> gratisList, String category) {
         // The first call registers the load listener and creates the adapter. Later calls hand the
         // same list back to the adapter to redraw it.
-        if (taskListAdapter == null && taskbox_listview != null) {
-            taskbox_listview.setInterface(this);
-            taskListAdapter = new GratisAdapter(this, taskList);
-            if (taskbox_listview != null) {
-                taskbox_listview.setAdapter(null);
-                taskbox_listview.setAdapter(taskListAdapter);
+        if (gratisListAdapter == null && gratis_listview != null) {
+            gratis_listview.setInterface(this);
+            gratisListAdapter = new GratisAdapter(this, gratisList);
+            if (gratis_listview != null) {
+                gratis_listview.setAdapter(null);
+                gratis_listview.setAdapter(gratisListAdapter);
             }
-        } else if (taskListAdapter != null) {
-            taskListAdapter.onDateChange(taskList);
+        } else if (gratisListAdapter != null) {
+            gratisListAdapter.onDateChange(gratisList);
 
         }
         if (category.equals("null")) {
-            taskbox_listview.over(true);
+            gratis_listview.over(true);
         }
     }
 
@@ -184,12 +184,12 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
         // activity being destroyed during the delay.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (taskbox_listview != null) {
+                if (gratis_listview != null) {
                     if (!over) {
                         page++;
                         jsonData();
                     }
-                    taskbox_listview.loadComplete();
+                    gratis_listview.loadComplete();
                 }
             }
 
@@ -197,7 +197,7 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
     }
 
     private void init() {
-        taskbox_listview = (LoadListView) findViewById(R.id.discount_listviewL);
+        gratis_listview = (LoadListView) findViewById(R.id.discount_listviewL);
         ImageButton imageButtonBack = (ImageButton) findViewById(R.id.gratiscount_back);
         imageButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,15 +212,15 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
         // Cancels a pending jsonData request so its callback does not run after the fields below
         // are set to null.
         Myapplication.getHttpQueues().cancelAll("gratis11");
-        if (taskbox_listview != null) {
-            taskbox_listview.setAdapter(null);
-            taskbox_listview = null;
+        if (gratis_listview != null) {
+            gratis_listview.setAdapter(null);
+            gratis_listview = null;
         }
-        if (taskList != null) {
-            taskList.clear();
-            taskList = null;
+        if (gratisList != null) {
+            gratisList.clear();
+            gratisList = null;
         }
-        taskListAdapter = null;
+        gratisListAdapter = null;
         setContentView(R.layout.a);
         super.onDestroy();
     }
