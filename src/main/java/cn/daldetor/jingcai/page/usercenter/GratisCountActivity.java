@@ -114,11 +114,11 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
                         // Parsing is skipped once the activity is finishing, since onDestroy sets
                         // gratisList and the list view to null.
                         if (!isFinishing()) {
-                            JSONObject category = response.getJSONObject("data");
+                            JSONObject data = response.getJSONObject("data");
                             // getString returns "null" for a JSON null, which means this page has
                             // no rows.
-                            if (!category.getString("goods_list").equals("null")) {
-                                JSONArray result = category.getJSONArray("goods_list");
+                            if (!data.getString("goods_list").equals("null")) {
+                                JSONArray result = data.getJSONArray("goods_list");
                                 for (int i = 0, length = result.length(); i < length; i++) {
                                     GiftBean bean = new GiftBean();
                                     number++;
@@ -130,7 +130,7 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
 
                                     gratisList.add(bean);
                                 }
-                                showListView(gratisList, category.getString("goods_list"));
+                                showListView(gratisList, data.getString("goods_list"));
                             } else {
                                 over = true;
                                 showListView(gratisList, "null");
@@ -157,7 +157,7 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
     }
 
     // 显示到页面中
-    private void showListView(List<GiftBean> gratisList, String category) {
+    private void showListView(List<GiftBean> gratisList, String goodsList) {
         // The first call registers the load listener and creates the adapter. Later calls hand the
         // same list back to the adapter to redraw it.
         if (gratisListAdapter == null && gratis_listview != null) {
@@ -171,7 +171,7 @@ public class GratisCountActivity extends BaseActivity implements LoadListView.IL
             gratisListAdapter.onDateChange(gratisList);
 
         }
-        if (category.equals("null")) {
+        if (goodsList.equals("null")) {
             gratis_listview.over(true);
         }
     }
