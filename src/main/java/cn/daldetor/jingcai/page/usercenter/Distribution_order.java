@@ -181,12 +181,12 @@ public class Distribution_order extends FragmentActivity {
 		 * Distance between tabs, fixed when the listener is built. With offset 150 and bmpW 60 it
 		 * is 360, a third of a 1080 screen.
 		 */
-		private int one = offset * 2 + bmpW;// 页卡1 -> 页卡2 偏移量   
+		private int pageWidth = offset * 2 + bmpW;// 页卡1 -> 页卡2 偏移量   
 
 		@Override
 		public void onPageSelected(int index) {
 			// Built before currIndex is updated, so it starts from the previous tab.
-			Animation animation = new TranslateAnimation(one * currIndex, one * index, 
+			Animation animation = new TranslateAnimation(pageWidth * currIndex, pageWidth * index, 
 					0, 0);
 			currIndex = index;
 
