@@ -141,7 +141,7 @@ public class DiscountActivityDetails extends BaseActivity {
                             datas2 = arg0.getJSONObject("data");
 
 
-                            String act_name = datas2.getString("act_way_text");
+                            String act_way = datas2.getString("act_way_text");
 
                             // onDestroy nulls the views, so a response that arrives after the
                             // screen is gone skips all UI updates.
@@ -150,7 +150,7 @@ public class DiscountActivityDetails extends BaseActivity {
                                 discount_name.setText(datas2.getString("act_name"));
                                 supplier_name.setText(datas2.getString("supplier_name"));
                                 discount_type.setText(datas2.getString("act_type_text"));
-                                discount_way.setText(act_name);
+                                discount_way.setText(act_way);
                                 discount_goodsName.setText(datas2.getString("goods_name"));
                                 discount_moneyDown.setText(datas2.getString("min_amount"));
                                 discount_moneyUp.setText(datas2.getString("max_amount"));
@@ -182,18 +182,18 @@ public class DiscountActivityDetails extends BaseActivity {
                                 // The keyword checks are independent, so a name that matches
                                 // several of them hides the union of their rows. Rows are only
                                 // hidden here and never shown again.
-                                if (act_name.contains("减免")) {
+                                if (act_way.contains("减免")) {
                                     discount_hongbaoLayout.setVisibility(View.GONE);
                                     zhekouLayout.setVisibility(View.GONE);
                                     zengpinLayout.setVisibility(View.GONE);
                                 }
 
-                                if (act_name.contains("折扣")) {
+                                if (act_way.contains("折扣")) {
                                     discount_hongbaoLayout.setVisibility(View.GONE);
                                     jianmianLayout.setVisibility(View.GONE);
                                     zengpinLayout.setVisibility(View.GONE);
                                 }
-                                if (act_name.contains("赠")) {
+                                if (act_way.contains("赠")) {
                                     discount_hongbaoLayout.setVisibility(View.GONE);
                                     jianmianLayout.setVisibility(View.GONE);
                                     zhekouLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class DiscountActivityDetails extends BaseActivity {
                                     discount_moneyDownTV.setText("数量下限：");
                                     discount_moneyUpTV.setText("数量上限：");
                                 }
-                                if (act_name.contains("红包")) {
+                                if (act_way.contains("红包")) {
                                     jianmianLayout.setVisibility(View.GONE);
                                     zhekouLayout.setVisibility(View.GONE);
                                     zengpinLayout.setVisibility(View.GONE);
