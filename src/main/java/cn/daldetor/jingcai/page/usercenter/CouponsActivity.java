@@ -156,10 +156,10 @@ public class CouponsActivity extends BaseActivity implements													LoadLis
      */
     private void addcoupons(){
    	 String couponsSN=couponsEdit.getText().toString();
-	    Map<String,String> new_product = new HashMap<String,String>();
-    	new_product.put("uid", userId);
-    	new_product.put("bonus_sn", couponsSN);
-    	JSONObject jsonObj01 = new JSONObject(new_product);
+	    Map<String,String> params = new HashMap<String,String>();
+    	params.put("uid", userId);
+    	params.put("bonus_sn", couponsSN);
+    	JSONObject jsonObj01 = new JSONObject(params);
     	if (couponsSN.equals("")) {
    		Toast.makeText(CouponsActivity.this, "请输入红包序列号", Toast.LENGTH_LONG).show();
 		}else {
