@@ -360,14 +360,14 @@ public class CouponsActivity extends BaseActivity implements													LoadLis
     
     }
   //确认后提交删除请求
-    private void dialog(final String gid){
+    private void dialog(final String bonusId){
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				CouponsActivity.this);
 		builder.setMessage("你确定删除吗？")
     	.setCancelable(false)
     	.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				CancelOrder(gid);
+				deleteCoupon(bonusId);
 			}
 		})
     	.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -382,7 +382,7 @@ public class CouponsActivity extends BaseActivity implements													LoadLis
      * Deletes one voucher by bonus_id and always toasts the server message. Any errcode other than
      * "1" triggers a full reload from page 1 through message 2.
      */
-    private void CancelOrder(String bonusId) {
+    private void deleteCoupon(String bonusId) {
 		String url = AddressData.URLhead + "?c=user&a=delete_coupon&uid=" + userId
 				+ "&bonus_id="+bonusId;
 		JsonObjectRequest usRequest = new JsonObjectRequest(Method.GET, 
