@@ -155,7 +155,7 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 	// 获取团队数据
 	private void searchJson() {
 		String path = AddressData.URLhead + "?c=user&a=team_list";
-		String REGISTERPOST = path + "&uid=";
+		String url = path + "&uid=";
 		JSONObject body = new JSONObject();
 		try {
 			body.put("uid", uid);
@@ -167,7 +167,7 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 		}
 		System.out.println("团队post:" + body);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-				Method.POST, REGISTERPOST, body, new Listener<JSONObject>() {
+				Method.POST, url, body, new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject arg0) {
