@@ -230,7 +230,6 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 	 */
 	private void searchShopJson() {//获得商家信息
 		String path = AddressData.URLhead + "?c=user&a=merchant_management";
-		String REGISTERPOST = path;
 		JSONObject body = new JSONObject();
 		try {
 			body.put("user_id", uid);
@@ -241,7 +240,7 @@ public class Distribution_Team extends BaseActivity implements LoadListView.ILoa
 		}
 		System.out.println("商家post:" + body);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-				Method.POST, REGISTERPOST, body, new Listener<JSONObject>() {
+				Method.POST, path, body, new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject arg0) {
