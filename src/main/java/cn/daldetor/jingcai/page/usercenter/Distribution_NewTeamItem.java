@@ -324,8 +324,7 @@ public class Distribution_NewTeamItem extends BaseActivity implements
 	 */
 	@Override
 	public void onLoad() { // 上拉加载我就重写了这个方法
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				// onDestroy nulls the list view, so this check covers the delay outliving the
 				// activity.
