@@ -491,8 +491,8 @@ public class Distribution_NewTeam_leadComment extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
-			// -1 is RESULT_OK. A cancelled capture adds nothing.
-			if (resultCode == -1) {
+			// A cancelled capture adds nothing.
+			if (resultCode == RESULT_OK) {
 				String path = imagePath;
 				Bitmap originBitmap = BitmapFactory.decodeFile(path);
 				getImg(originBitmap);
