@@ -493,8 +493,7 @@ public class Distribution_NewTeam_leadComment extends BaseActivity {
 		if (requestCode == 1) {
 			// A cancelled capture adds nothing.
 			if (resultCode == RESULT_OK) {
-				String path = imagePath;
-				Bitmap originBitmap = BitmapFactory.decodeFile(path);
+				Bitmap originBitmap = BitmapFactory.decodeFile(imagePath);
 				getImg(originBitmap);
 			}
 		}
