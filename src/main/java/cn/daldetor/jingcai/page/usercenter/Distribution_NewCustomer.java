@@ -453,8 +453,7 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 
 		// Waits 1.5 s before fetching the next page. The null check covers the activity being
 		// destroyed during the wait.
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (listview != null) {
@@ -691,8 +690,6 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 							// one chosen label.
 							int ii = Integer.parseInt(textv.getTag().toString());
 							
-							final TextView texww1 = texww;
-							
 							// The row is written before the loop below. If the clicked label was
 							// already red, the loop clears the row again, so a second click
 							// deselects it.
@@ -708,7 +705,7 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 									
 									for (int n = 0; n < ii2.size(); n++) {
 										textTrue = (TextView) ii2.get(n);
-										if(texww1==textTrue){
+										if(texww==textTrue){
 											// Text colour is the only record of whether a label is
 											// selected. Red means selected, so changing these
 											// colours changes toggle behaviour.
