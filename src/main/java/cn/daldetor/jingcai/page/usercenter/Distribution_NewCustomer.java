@@ -701,10 +701,10 @@ public class Distribution_NewCustomer extends BaseActivity implements LoadListVi
 							for (int jj = 0; jj < maptv.size(); jj++) {
 								if (jj == ii) {
 									
-									List<?> ii2 = maptv.get(jj);
+									List<?> groupViews = maptv.get(jj);
 									
-									for (int n = 0; n < ii2.size(); n++) {
-										textTrue = (TextView) ii2.get(n);
+									for (int n = 0; n < groupViews.size(); n++) {
+										textTrue = (TextView) groupViews.get(n);
 										if(texww==textTrue){
 											// Text colour is the only record of whether a label is
 											// selected. Red means selected, so changing these
