@@ -820,9 +820,9 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 			public void onClick(View v) {
 				// Dials the contacts_phone text, not the tel value shown in
 				// couponsitem_datum_tels. An empty text shows a toast instead.
-				String couponsitem_datum_tels_str = couponsitem_datum_tel.getText().toString();
-				if(!couponsitem_datum_tels_str.equals("")){
-					Uri uri = Uri.parse("tel:"+couponsitem_datum_tels_str);
+				String phone = couponsitem_datum_tel.getText().toString();
+				if(!phone.equals("")){
+					Uri uri = Uri.parse("tel:"+phone);
 					Intent it = new Intent(Intent.ACTION_DIAL, uri);
 					startActivity(it);
 				}else{
