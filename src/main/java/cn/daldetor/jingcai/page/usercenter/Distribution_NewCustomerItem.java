@@ -574,13 +574,13 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 	 * 修改标签和阶段
 	 * @param sTage
 	 */
-	public void updataTage(String select_stv ,String sTage){
+	public void updataTage(String labelId ,String sTage){
 		// Both ids go into the query string exactly as passed. The reply's errorMessage is shown
 		// whatever its errcode.
 		String url = AddressData.URLhead
 				+ "?c=user&a=update_user&user_id="
 				+ sps.getString("user_id", "") + "&shop_user_id="
-				+ shop_user_id + "&label_id="+select_stv+"&stage_id="+sTage+"&type=";
+				+ shop_user_id + "&label_id="+labelId+"&stage_id="+sTage+"&type=";
 		System.out.println("详情修改 url:" + url);
 
 		JsonObjectRequest jor = new JsonObjectRequest(Request.Method.GET, url,
