@@ -271,8 +271,8 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 									.equals("null")) {
 								JSONArray log_info = jsonObject
 										.getJSONArray("log_info");
-								int infoCondl = log_info.length();
-								for (int i = 0; i < infoCondl; i++) {
+								int logCount = log_info.length();
+								for (int i = 0; i < logCount; i++) {
 									PatrloShopManageBean infoBead = new PatrloShopManageBean();
 									infoBead.change_time = log_info
 											.getJSONObject(i).getString(
