@@ -560,7 +560,7 @@ public class AfReturnActivity  extends BaseActivity
 				@SuppressWarnings("unused")
 				String mPath = img.getPath();
 				Uri uri;
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					uri = FileProvider.getUriForFile(
 							AfReturnActivity.this,
 							getApplicationContext()
