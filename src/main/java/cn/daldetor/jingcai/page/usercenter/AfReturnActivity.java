@@ -370,29 +370,17 @@ public class AfReturnActivity  extends BaseActivity
 		// before this runs.
 		if (reason_array.equals("")){
 			if (type.equals("1")){
-				String reasonStr1 = "";
-				reasonStr1 = "质量问题,其他";
-				reason_str = reasonStr1.split(",");
+				reason_str = "质量问题,其他".split(",");
 			}else if(type.equals("2")){
-				String reasonStr1 = "";
-				reasonStr1 = "质量问题,商品与描述不符,商家发错货,商品不合适";
-				reason_str = reasonStr1.split(",");
+				reason_str = "质量问题,商品与描述不符,商家发错货,商品不合适".split(",");
 			} else if(type.equals("3")){
-				String reasonStr1 = "";
-				reasonStr1 = "少发退款,商家其他原因补贴";
-				reason_str = reasonStr1.split(",");
+				reason_str = "少发退款,商家其他原因补贴".split(",");
 			} else if (type.equals("4")) {
-				String reasonStr1 = "";
-				reasonStr1 = "质量问题,商品与描述不符,商家发错货,商品不合适";
-				reason_str = reasonStr1.split(",");
+				reason_str = "质量问题,商品与描述不符,商家发错货,商品不合适".split(",");
 			}else if(type.equals("5")){
-				String reasonStr1 = "";
-				reasonStr1 = "质量问题,错拍,商家发错货,商品不合适";
-				reason_str = reasonStr1.split(",");
+				reason_str = "质量问题,错拍,商家发错货,商品不合适".split(",");
 			}else if(type.equals("6")){
-				String reasonStr1 = "";
-				reasonStr1 = "漏发,少发,商家沟通承诺";
-				reason_str = reasonStr1.split(",");
+				reason_str = "漏发,少发,商家沟通承诺".split(",");
 			}else {
 				reason_str=reason_array.split(",");
 			}
