@@ -545,8 +545,6 @@ public class AfReturnActivity  extends BaseActivity
 			}
 			// 把文件地址转换成Uri格式
 			if (img != null) {
-				@SuppressWarnings("unused")
-				String mPath = img.getPath();
 				Uri uri;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					uri = FileProvider.getUriForFile(
