@@ -664,8 +664,8 @@ public class AfReturnActivity  extends BaseActivity
 		// longerEdge 300*1200/900 = 400, a 400x300 scale, then a 300x300 crop at x=50, y=0.
 		if (widthOrg > edgeLength && heightOrg > edgeLength) {
 			// 压缩到一个最小长度是edgeLength的bitmap
-			int longerEdge = (int) (edgeLength * Math.max(widthOrg,
-					heightOrg) / Math.min(widthOrg, heightOrg));
+			int longerEdge = edgeLength * Math.max(widthOrg,
+					heightOrg) / Math.min(widthOrg, heightOrg);
 			int scaledWidth = widthOrg > heightOrg ? longerEdge
 					: edgeLength;
 			int scaledHeight = widthOrg > heightOrg ? edgeLength
