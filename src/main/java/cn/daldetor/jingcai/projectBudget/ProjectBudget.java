@@ -1680,61 +1680,61 @@ public class ProjectBudget extends BaseActivity{
 		}
 		Tname=null;
 		if (ed1 !=null) {
-			ed1.setTextColor(0);
+			ed1.setTextColor(Color.TRANSPARENT);
 			ed1.setEnabled(false);		
 			ed1.addTextChangedListener(null);
 			ed1= null;
 		}
 		if (ed2!=null) {
-			ed2.setTextColor(0);
+			ed2.setTextColor(Color.TRANSPARENT);
 			ed2.setEnabled(false);
 			ed2.addTextChangedListener(null);
 			ed2= null;
 		}
 		if (ed3!=null) {
-			ed3.setTextColor(0);
+			ed3.setTextColor(Color.TRANSPARENT);
 			ed3.setEnabled(false);
 			ed3.addTextChangedListener(null);
 			ed3= null;
 		}
 		if (ed4!=null) {
-			ed4.setTextColor(0);
+			ed4.setTextColor(Color.TRANSPARENT);
 			ed4.setEnabled(false);
 			ed4.addTextChangedListener(null);
 			ed4= null;
 		}
 		if (arc_lengthET!=null) {
-			arc_lengthET.setTextColor(0);
+			arc_lengthET.setTextColor(Color.TRANSPARENT);
 			arc_lengthET.setEnabled(false);
 			arc_lengthET.addTextChangedListener(null);
 			arc_lengthET= null;
 		}
 		if (arc_heightET!=null) {
-			arc_heightET.setTextColor(0);
+			arc_heightET.setTextColor(Color.TRANSPARENT);
 			arc_heightET.setEnabled(false);
 			arc_heightET.addTextChangedListener(null);
 			arc_heightET= null;
 		}
 		if (arc_radiusET!=null) {
-			arc_radiusET.setTextColor(0);
+			arc_radiusET.setTextColor(Color.TRANSPARENT);
 			arc_radiusET.setEnabled(false);
 			arc_radiusET.addTextChangedListener(null);
 			arc_radiusET= null;
 		}
 		if (arc_AngleET!=null) {
-			arc_AngleET.setTextColor(0);
+			arc_AngleET.setTextColor(Color.TRANSPARENT);
 			arc_AngleET.setEnabled(false);
 			arc_AngleET.addTextChangedListener(null);
 			arc_AngleET= null;
 		}
 		if (arc_LengthET!=null) {
-			arc_LengthET.setTextColor(0);
+			arc_LengthET.setTextColor(Color.TRANSPARENT);
 			arc_LengthET.setEnabled(false);
 			arc_LengthET.addTextChangedListener(null);
 			arc_LengthET= null;
 		}
 		if (arc_HeightET!=null) {
-			arc_HeightET.setTextColor(0);
+			arc_HeightET.setTextColor(Color.TRANSPARENT);
 			arc_HeightET.setEnabled(false);
 			arc_HeightET.addTextChangedListener(null);
 			arc_HeightET= null;
@@ -1751,35 +1751,35 @@ public class ProjectBudget extends BaseActivity{
 		}
 	
 		if (arc_t1!=null) {
-			arc_t1.setTextColor(0);
+			arc_t1.setTextColor(Color.TRANSPARENT);
 			arc_t1= null;
 		}
 		if (arc_t2!=null) {
-			arc_t2.setTextColor(0);
+			arc_t2.setTextColor(Color.TRANSPARENT);
 			arc_t2= null;
 		}
 		if (arc_t3!=null) {
-			arc_t3.setTextColor(0);
+			arc_t3.setTextColor(Color.TRANSPARENT);
 			arc_t3= null;
 		}
 		if (arc_t4!=null) {
-			arc_t4.setTextColor(0);
+			arc_t4.setTextColor(Color.TRANSPARENT);
 			arc_t4= null;
 		}
 		if (arc_t5!=null) {
-			arc_t5.setTextColor(0);
+			arc_t5.setTextColor(Color.TRANSPARENT);
 			arc_t5= null;
 		}
 		if (Colorss!=null) {
-			 Colorss.setTextColor(0);
+			 Colorss.setTextColor(Color.TRANSPARENT);
 			 Colorss= null;
 		}
 		if (Colorhig!=null) {
-			 Colorhig.setTextColor(0);
+			 Colorhig.setTextColor(Color.TRANSPARENT);
 			 Colorhig= null;
 		}
 		if (Colorlen!=null) {
-			 Colorlen.setTextColor(0);
+			 Colorlen.setTextColor(Color.TRANSPARENT);
 			 Colorlen= null;
 		}
 	 if (NOarcLL!=null) {
