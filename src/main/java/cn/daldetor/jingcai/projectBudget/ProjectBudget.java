@@ -424,7 +424,7 @@ public class ProjectBudget extends BaseActivity{
 					if(Double.parseDouble(arc_length)<1){
 						arc_length="1";
 						arc_lengthET.setText("1");
-						Toast.makeText(ProjectBudget.this,"提示：弦长不能小于1m",0).show();
+						Toast.makeText(ProjectBudget.this,"提示：弦长不能小于1m",Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -458,7 +458,7 @@ public class ProjectBudget extends BaseActivity{
 					if(Double.parseDouble(arc_height)<0.16){
 						arc_height="0.16";
 						arc_heightET.setText("0.16");
-						Toast.makeText(ProjectBudget.this,"提示：弦高不能小于0.16m",0).show();
+						Toast.makeText(ProjectBudget.this,"提示：弦高不能小于0.16m",Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -522,7 +522,7 @@ public class ProjectBudget extends BaseActivity{
 					if(angle>360){
 						arc_Angle="360";
 						arc_AngleET.setText("360");
-						Toast.makeText(ProjectBudget.this,"提示：角度不能大于360度",0).show();
+						Toast.makeText(ProjectBudget.this,"提示：角度不能大于360度",Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -584,20 +584,20 @@ public class ProjectBudget extends BaseActivity{
 				}
 				
 				else	if(arc_rb2.isChecked()&&(Double.parseDouble(arc_length)<1||Double.parseDouble(arc_height)<0.16)){
-					Toast.makeText(ProjectBudget.this,"提示：弧形屏弦长不能小于1m,弦高不能小于0.16m！",1).show();
+					Toast.makeText(ProjectBudget.this,"提示：弧形屏弦长不能小于1m,弦高不能小于0.16m！",Toast.LENGTH_LONG).show();
 					
 				
 				}else	if(arc_rb3.isChecked()&&(Double.parseDouble(arc_Angle)>360)){
-					Toast.makeText(ProjectBudget.this,"提示：弧形屏角度不能大于360度！",1).show();
+					Toast.makeText(ProjectBudget.this,"提示：弧形屏角度不能大于360度！",Toast.LENGTH_LONG).show();
 					
 				
 				}else	if(type_rb1.isChecked()&&(Double.parseDouble(Lnum)<0.32||Double.parseDouble(Hnum)<0.16)){
-					Toast.makeText(ProjectBudget.this,"提示：常规屏长度不能小于0.32m,高度不能小于0.16m！",1).show();
+					Toast.makeText(ProjectBudget.this,"提示：常规屏长度不能小于0.32m,高度不能小于0.16m！",Toast.LENGTH_LONG).show();
 					
 				
 				}
 				else if(type_rb2.isChecked()&&(Double.parseDouble(arc_Height)<0.16)){
-					Toast.makeText(ProjectBudget.this,"提示：弧形屏高度不能小于0.16m！",1).show();
+					Toast.makeText(ProjectBudget.this,"提示：弧形屏高度不能小于0.16m！",Toast.LENGTH_LONG).show();
 						
 				}else{
 					// The saved module data is deleted first. Only when that request succeeds does
@@ -1455,7 +1455,7 @@ public class ProjectBudget extends BaseActivity{
 					arc_t4.setTextColor(Color.parseColor("#cccccc"));
 					arc_AngleET.setTextColor(Color.parseColor("#cccccc"));
 					size=arc_rb2.getText().toString();
-					Toast.makeText(ProjectBudget.this,"注：此选项填写数据不含包边尺寸！",0).show();
+					Toast.makeText(ProjectBudget.this,"注：此选项填写数据不含包边尺寸！",Toast.LENGTH_SHORT).show();
 				}else{
 					arc_rb2.setChecked(false);
 				}
@@ -1478,7 +1478,7 @@ public class ProjectBudget extends BaseActivity{
 					arc_t1.setTextColor(Color.parseColor("#cccccc"));
 					arc_t2.setTextColor(Color.parseColor("#cccccc"));
 					size=arc_rb3.getText().toString();
-					Toast.makeText(ProjectBudget.this,"注：此选项填写数据不含包边尺寸！",0).show();
+					Toast.makeText(ProjectBudget.this,"注：此选项填写数据不含包边尺寸！",Toast.LENGTH_SHORT).show();
 				}else{
 					arc_rb3.setChecked(false);
 				}
@@ -1523,7 +1523,7 @@ public class ProjectBudget extends BaseActivity{
 				// HW decides which fields drive the calculation: true means area in, length and
 				// height out; false means the reverse.
 				HW=true;
-				Toast.makeText(ProjectBudget.this,"注：此面积不包括包边面积,切长度不能小于0.32m,高度不能小于0.16m！",0).show();
+				Toast.makeText(ProjectBudget.this,"注：此面积不包括包边面积,切长度不能小于0.32m,高度不能小于0.16m！",Toast.LENGTH_SHORT).show();
 				break;
 			//按长高
 			case R.id.project_budget_rb2:
@@ -1561,7 +1561,7 @@ public class ProjectBudget extends BaseActivity{
 				arc_t5.setTextColor(Color.parseColor("#cccccc"));
 				arc_LengthET.setTextColor(Color.parseColor("#cccccc"));
 				HW=false;
-				Toast.makeText(ProjectBudget.this,"注：此长高尺寸不包括包边尺寸,切长度不能小于0.32m,高度不能小于0.16m！",0).show();
+				Toast.makeText(ProjectBudget.this,"注：此长高尺寸不包括包边尺寸,切长度不能小于0.32m,高度不能小于0.16m！",Toast.LENGTH_SHORT).show();
 				break;
 			//常规屏
 			case R.id.project_budget_type_rb1:
