@@ -1672,9 +1672,9 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 		System.out.println(YFlist_tt.size()+">YFlist_tt>>>" + cailiao);
 		System.out.println(Flist_ty.size()+">Flist_ty>  >>>Flist>>" + Flist.size());
 
-		// 0 is View.VISIBLE. Pairing with YJlist happens only while t4LL is visible; otherwise
+		// Pairing with YJlist happens only while t4LL is visible; otherwise
 		// existing isCardChoice flags decide.
-		if (t4LL.getVisibility() == 0) {
+		if (t4LL.getVisibility() == View.VISIBLE) {
 			if(interF.equals("08")){
 				for (int i = 0; i < YFlist.size(); i++) {
 					for (int j = 0; j < YJlist.size(); j++) {
