@@ -4851,8 +4851,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 		kongzhi_sumprice  = (TextView) findViewById(R.id.kongzhi_sumprice);
 		next1 = (Button) findViewById(R.id.project_kongzhi_next1);
 		back = (ImageButton) findViewById(R.id.project_kongzhi_back);
-		// Mode 0 is Context.MODE_PRIVATE.
-		sp = getSharedPreferences("User",0);
+		sp = getSharedPreferences("User",MODE_PRIVATE);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
