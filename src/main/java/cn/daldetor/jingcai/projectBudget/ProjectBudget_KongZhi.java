@@ -1242,7 +1242,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 						// user can load again.
 						dismiss();
 						Toast.makeText(ProjectBudget_KongZhi.this, "网络数据加载失败..重新加载！",
-								1).show();
+								Toast.LENGTH_LONG).show();
 					}
 				});
 		// 20-second timeout per attempt, with Volley's default retry count and backoff.
@@ -4870,14 +4870,13 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 				// The synchronous system only checks t1_2 and t2_2 for empty text.
 				if (cailiao.equals("异步系统") || cailiao.equals("同异步系统")) {
 					if (t3_2.getText().toString().equals("") || t4_2.getText().toString().equals("")|| t3_2.getText().toString().equals("暂无") || t4_2.getText().toString().equals("暂无")) {
-						// A duration of 1 is Toast.LENGTH_LONG.
-						Toast.makeText(getApplicationContext(), "注：异步控制系统信息不全！", 1).show();
+						Toast.makeText(getApplicationContext(), "注：异步控制系统信息不全！", Toast.LENGTH_LONG).show();
 					}else {
 						next="yes";
 					}
 				}else {
 					if (t1_2.getText().toString().equals("") || t2_2.getText().toString().equals("")) {
-						Toast.makeText(getApplicationContext(), "注：同步控制系统信息不全！", 1).show();
+						Toast.makeText(getApplicationContext(), "注：同步控制系统信息不全！", Toast.LENGTH_LONG).show();
 					}else {
 						next="yes";
 					}
