@@ -1327,8 +1327,7 @@ public class ProjectBudget_PingTi extends BaseActivity {
 	 * 租赁箱体：筛选尺寸能被模组整除的箱体，并按常用箱体排序
 	 */
 	private void zulinBox() {
-		// 0 is View.VISIBLE. Elsewhere 8 is View.GONE.
-		boxAttrIv.setVisibility(0);
+		boxAttrIv.setVisibility(View.VISIBLE);
 		XTList_zl.clear();
 		for (int i = 0; i < XT_list.size(); i++) {
 			int found = 0;
@@ -1499,9 +1498,9 @@ public class ProjectBudget_PingTi extends BaseActivity {
 		}
 		if (pingTi.equals("\u578b\u6750\u65b9\u94a2")) {
 			if (!pingTi_gang.equals("\u94a2\u7ed3\u6784")) {
-				xCaiLL.setVisibility(0);
+				xCaiLL.setVisibility(View.VISIBLE);
 			} else {
-				PingT_layout.setVisibility(8);
+				PingT_layout.setVisibility(View.GONE);
 			}
 			// Each profile list defaults to its first local item, else index 0.
 			int xcIndex = 0;
@@ -1553,15 +1552,15 @@ public class ProjectBudget_PingTi extends BaseActivity {
 			}
 			guaiJ(xcgIndex);
 			LSrg.check(rb2First.getId());
-			cTLL.setVisibility(0);
+			cTLL.setVisibility(View.VISIBLE);
 			// The profile-frame branch forces the first fastening option and disables the other.
 			// The else branch does the reverse.
 			rb2Second.setEnabled(false);
 			cTorLuos = rb2First.getText().toString();
-			boxAttrIv.setVisibility(0);
+			boxAttrIv.setVisibility(View.VISIBLE);
 		} else {
 			LSrg.check(rb2Second.getId());
-			luoSLL.setVisibility(0);
+			luoSLL.setVisibility(View.VISIBLE);
 			rb2First.setEnabled(false);
 			cTorLuos = rb2Second.getText().toString();
 			// Must follow the module fields above, since zulinBox filters boxes by module size and
@@ -1574,9 +1573,9 @@ public class ProjectBudget_PingTi extends BaseActivity {
 				// arc_inOut is empty.
 				if (pingTi.equals("\u5ba4\u5185\u79df\u8d41")
 						|| pingTi.equals("\u5ba4\u5916\u79df\u8d41") && arc_inOut.equals("")) {
-					tBoxL.setVisibility(0);
-					tBoxLL.setVisibility(8);
-					downClick.setVisibility(8);
+					tBoxL.setVisibility(View.VISIBLE);
+					tBoxLL.setVisibility(View.GONE);
+					downClick.setVisibility(View.GONE);
 					// First local rental box, else index 0. XTList_zl is filled only when zulinBox
 					// ran.
 					int boxIndex = 0;
@@ -1592,15 +1591,15 @@ public class ProjectBudget_PingTi extends BaseActivity {
 					}
 					xiangTi_ZL(boxIndex);
 				} else {
-					tBoxL.setVisibility(8);
-					tBoxLL.setVisibility(0);
-					downClick.setVisibility(0);
-					boxAttrIv.setVisibility(0);
+					tBoxL.setVisibility(View.GONE);
+					tBoxLL.setVisibility(View.VISIBLE);
+					downClick.setVisibility(View.VISIBLE);
+					boxAttrIv.setVisibility(View.VISIBLE);
 				}
 			} else {
-				tBoxL.setVisibility(0);
-				tBoxLL.setVisibility(8);
-				downClick.setVisibility(8);
+				tBoxL.setVisibility(View.VISIBLE);
+				tBoxLL.setVisibility(View.GONE);
+				downClick.setVisibility(View.GONE);
 			}
 		}
 		// 电源：与模组相同的默认选择规则
