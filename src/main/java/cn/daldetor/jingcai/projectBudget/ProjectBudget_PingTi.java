@@ -5859,8 +5859,7 @@ private void goodsShowWindow(final View v, int tnt) {
 		}
 
 		if(PowerunitLL!=null){
-			// 0 is the value of Gravity.NO_GRAVITY, passed as a bare int.
-			PowerunitLL.setGravity(0);
+			PowerunitLL.setGravity(Gravity.NO_GRAVITY);
 			PowerunitLL.setOnClickListener(null);
 			PowerunitLL=null;
 		}
