@@ -1365,7 +1365,7 @@ public class ProjectBudget_PingTi extends BaseActivity {
 		if (XTList_zl.size() == 0) {
 			Toast.makeText(this,
 					"\u63d0\u793a\uff1a\u6682\u65e0\u7b26\u5408\u6761\u4ef6\u7bb1\u4f53\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d\uff01",
-					1).show();
+					Toast.LENGTH_LONG).show();
 			// finish() does not return, so the sort below still runs, on an empty list.
 			finish();
 		}
