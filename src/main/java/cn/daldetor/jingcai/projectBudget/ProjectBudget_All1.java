@@ -615,7 +615,7 @@ public class ProjectBudget_All1 extends BaseActivity {
 								intent.putExtra("goods_name", response.getJSONObject("data").getString("goods_name"));
 								intent.setClass(ProjectBudget_All1.this, Lack_record.class);
 								startActivity(intent);
-								Toast.makeText(ProjectBudget_All1.this, response.getString("errorMessage"), 1).show();
+								Toast.makeText(ProjectBudget_All1.this, response.getString("errorMessage"), Toast.LENGTH_LONG).show();
 								goacrt = true;
 							}
 						} catch (Exception e) {
