@@ -755,7 +755,7 @@ public class ProjectBudget_Plan extends BaseActivity
 				if(!Msize.equals(""))
 				{
 					if(Double.parseDouble(Msize)>60)
-						Toast.makeText(ProjectBudget_Plan.this, "温馨提示：因该屏面积不建议选择中端方案", 0).show();
+						Toast.makeText(ProjectBudget_Plan.this, "温馨提示：因该屏面积不建议选择中端方案", Toast.LENGTH_SHORT).show();
 				}
 				Yp6.setText("中端");
 				break;
@@ -768,7 +768,7 @@ public class ProjectBudget_Plan extends BaseActivity
 				if(!Msize.equals(""))
 				{
 					if(Double.parseDouble(Msize)>30)
-						Toast.makeText(ProjectBudget_Plan.this, "温馨提示：因该屏面积不建议选择标配方案", 0).show();
+						Toast.makeText(ProjectBudget_Plan.this, "温馨提示：因该屏面积不建议选择标配方案", Toast.LENGTH_SHORT).show();
 				}
 				Yp6.setText("标配");
 				break;
@@ -974,7 +974,7 @@ public class ProjectBudget_Plan extends BaseActivity
 					// grade is still empty only if gradeChoose received NaN.
 					if(grade.equals(""))
 					{
-						Toast.makeText(ProjectBudget_Plan.this, "提示：请选择方案定位级别！", 1).show();
+						Toast.makeText(ProjectBudget_Plan.this, "提示：请选择方案定位级别！", Toast.LENGTH_LONG).show();
 						return;
 					}
 					// alli() stores the summary in AddressData.projectmap before the next screen
