@@ -783,7 +783,7 @@ public class ProjectBudget_Plan extends BaseActivity
 	//绑定
 	private void init()
 	{
-		sp=getSharedPreferences("User", 0);
+		sp=getSharedPreferences("User", MODE_PRIVATE);
 		Intent intent=getIntent();
 		// Every extra is required: a missing one makes toString() throw, and onCreate then
 		// finishes the activity.
