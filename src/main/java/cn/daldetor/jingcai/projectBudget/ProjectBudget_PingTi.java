@@ -4942,12 +4942,12 @@ private void goodsShowWindow(final View v, int tnt) {
 				map8.put("suggested_total",halfInS(conversion(baomoBNum)*conversion(baoZprice02)));
 				map8.put("fuNum",Peonum.getText().toString());
 				map8.put("fuAllP",PeoallP.getText().toString());
-				JSONObject woodJo = new JSONObject(map8);
-				AddressData.projectmap.put("material",woodJo);
+				JSONObject materialJo = new JSONObject(map8);
+				AddressData.projectmap.put("material",materialJo);
 				Map<String,String> map9 = new HashMap<String,String>();
 				map9.put("goods","no");
-				JSONObject woodJos = new JSONObject(map9);
-				AddressData.projectmap.put("otherMaterial",woodJos);
+				JSONObject otherMaterialJo = new JSONObject(map9);
+				AddressData.projectmap.put("otherMaterial",otherMaterialJo);
 				Map<String,String> mapLong = new HashMap<String,String>();
 				mapLong.put("goods","no");
 				JSONObject woodenLongGu = new JSONObject(mapLong);
@@ -4969,8 +4969,8 @@ private void goodsShowWindow(final View v, int tnt) {
 				map8.put("suggested_total",halfInS(conversion(baomoBNum)*conversion(baoZprice02)));
 				map8.put("fuNum",Peonum.getText().toString());
 				map8.put("fuAllP",PeoallP.getText().toString());
-				JSONObject woodJo = new JSONObject(map8);
-				AddressData.projectmap.put("material",woodJo);
+				JSONObject materialJo = new JSONObject(map8);
+				AddressData.projectmap.put("material",materialJo);
 				Map<String,Object> fuliao = new HashMap<String,Object>();
 				fuliao.put("goods","辅料费用");
 				fuliao.put("goods_id",fuLid);
@@ -4981,8 +4981,8 @@ private void goodsShowWindow(final View v, int tnt) {
 				fuliao.put("total",fuLAllp);
 				fuliao.put("goods_attr_id","");
 				fuliao.put("suggested_total",halfInS(conversion(renFumoBNum)*conversion(fuLprice02)));
-				JSONObject woodJoo = new JSONObject(fuliao);
-				AddressData.projectmap.put("otherMaterial",woodJoo);
+				JSONObject otherMaterialJo = new JSONObject(fuliao);
+				AddressData.projectmap.put("otherMaterial",otherMaterialJo);
 				Map<String,Object> rgng = new HashMap<String,Object>();
 				rgng.put("goods","人工费用");
 				rgng.put("goods_id",renGid);
@@ -4993,8 +4993,8 @@ private void goodsShowWindow(final View v, int tnt) {
 				rgng.put("total",renAllp);
 				rgng.put("goods_attr_id","");
 				rgng.put("suggested_total",halfInS(conversion(renNum)*conversion(renGprice02)));
-				JSONObject woodJooo = new JSONObject(rgng);
-				AddressData.projectmap.put("personCost",woodJooo);
+				JSONObject personCostJo = new JSONObject(rgng);
+				AddressData.projectmap.put("personCost",personCostJo);
 				Map<String,Object> gu = new HashMap<String,Object>();
 				gu.put("goods","特殊包装费");
 				gu.put("goods_id",muLid);
@@ -5005,8 +5005,8 @@ private void goodsShowWindow(final View v, int tnt) {
 				gu.put("total",muAllp);
 				gu.put("goods_attr_id","");
 				gu.put("suggested_total",halfInS(conversion(munum)*conversion(muLprice02)));
-				JSONObject woodJooo4 = new JSONObject(gu);
-				AddressData.projectmap.put("woodenLongGu",woodJooo4);
+				JSONObject woodenLongGuJo = new JSONObject(gu);
+				AddressData.projectmap.put("woodenLongGu",woodenLongGuJo);
 			}
 			// In this branch "People" is always a placeholder, but it still carries cailiao and
 			// pingTi_gang.
@@ -5018,12 +5018,12 @@ private void goodsShowWindow(final View v, int tnt) {
 			AddressData.projectmap.put("People",People);
 			Map<String,String> map11 = new HashMap<String,String>();
 			map11.put("goods","no");
-			JSONObject Peoples = new JSONObject(map11);
-			AddressData.projectmap.put("zhipi",Peoples);
+			JSONObject zhipiJo = new JSONObject(map11);
+			AddressData.projectmap.put("zhipi",zhipiJo);
 			Map<String,String> map12 = new HashMap<String,String>();
 			map12.put("goods","no");
-			JSONObject Peoplesf = new JSONObject(map12);
-			AddressData.projectmap.put("paomo",Peoplesf);
+			JSONObject paomoJo = new JSONObject(map12);
+			AddressData.projectmap.put("paomo",paomoJo);
 
 		}else { //龙骨
             //方钢结构部分置空
@@ -5079,13 +5079,13 @@ private void goodsShowWindow(final View v, int tnt) {
 				map8.put("price",zhipiPrice);
 				map8.put("total",zhipiPP);
 				map8.put("goods_attr_id","");
-				JSONObject Peoples = new JSONObject(map8);
-				AddressData.projectmap.put("zhipi",Peoples);
+				JSONObject zhipiJo = new JSONObject(map8);
+				AddressData.projectmap.put("zhipi",zhipiJo);
 			}else{
 				Map<String,String> map8 = new HashMap<String,String>();
 				map8.put("goods","no");
-				JSONObject Peoples = new JSONObject(map8);
-				AddressData.projectmap.put("zhipi",Peoples);
+				JSONObject zhipiJo = new JSONObject(map8);
+				AddressData.projectmap.put("zhipi",zhipiJo);
 			}
 
 			/*
@@ -5101,13 +5101,13 @@ private void goodsShowWindow(final View v, int tnt) {
 				map8.put("price",paomoPrice);
 				map8.put("total",paomoPP);
 				map8.put("goods_attr_id","");
-				JSONObject Peoplesf = new JSONObject(map8);
-				AddressData.projectmap.put("paomo",Peoplesf);
+				JSONObject paomoJo = new JSONObject(map8);
+				AddressData.projectmap.put("paomo",paomoJo);
 			}else{
 				Map<String,String> map8 = new HashMap<String,String>();
 				map8.put("goods","no");
-				JSONObject Peoplesf = new JSONObject(map8);
-				AddressData.projectmap.put("paomo",Peoplesf);
+				JSONObject paomoJo = new JSONObject(map8);
+				AddressData.projectmap.put("paomo",paomoJo);
 			}
 
 			/*
@@ -5115,8 +5115,8 @@ private void goodsShowWindow(final View v, int tnt) {
 			* */
 			Map<String, String> map8 = new HashMap<String, String>();
 			map8.put("goods", "no");
-			JSONObject woodJo = new JSONObject(map8);
-			AddressData.projectmap.put("material", woodJo);
+			JSONObject materialJo = new JSONObject(map8);
+			AddressData.projectmap.put("material", materialJo);
 			Map<String, String> map9 = new HashMap<String, String>();
 			map9.put("goods", "no");
 			JSONObject MaterialJos = new JSONObject(map9);
