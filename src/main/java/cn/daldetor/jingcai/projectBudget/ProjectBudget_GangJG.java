@@ -785,8 +785,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 				s3=s0+s1+s2+s*2;
 			}
 			System.out.println(s3+">>000>>");
-			double allS=s3;
-			BigDecimal sb=new BigDecimal(allS);
+			BigDecimal sb=new BigDecimal(s3);
 			BigDecimal sbb=new BigDecimal(aEndbarSize);
 			System.out.println(aEndbarSize);
 			// Piece count is the total surface divided by one piece's area, always rounded up. For

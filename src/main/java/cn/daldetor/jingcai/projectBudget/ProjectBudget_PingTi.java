@@ -3211,14 +3211,12 @@ private void goodsShowWindow(final View v, int tnt) {
 		
 		this.all = mol*moh;    //实际模组数
 		
-		double pnumAll = all; 
-		BigDecimal b = new BigDecimal(pnumAll).setScale(0,BigDecimal.ROUND_HALF_UP);
+		BigDecimal b = new BigDecimal(all).setScale(0,BigDecimal.ROUND_HALF_UP);
 		
 		// Rental types get their module figures from box counts in the rental branch below.
 		if (!pingTi.equals("室内租赁") && !pingTi.equals("室外租赁")) {
 			mnum.setText(b.toString());
-			String mnum = b.toString();
-			BigDecimal mnum01 = new BigDecimal(mnum);
+			BigDecimal mnum01 = new BigDecimal(b.toString());
 			BigDecimal mnum02 = new BigDecimal(modulePrice);
 			mallP.setText(mnum01.multiply(mnum02).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 			
