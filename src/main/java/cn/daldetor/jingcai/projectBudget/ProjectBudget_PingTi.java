@@ -3323,9 +3323,9 @@ private void goodsShowWindow(final View v, int tnt) {
 						if (XT_list.get(i).isBox == 1) {
 							System.out.println(XT_list.get(i).goods_name+">>>可选箱体>>>>>"+i);
 							for (int j = 0; j < XT_list.get(i).listmap.size(); j++) {
-								System.out.println((String) XT_list.get(i).listmap.get(j).get("isTag")
+								System.out.println(XT_list.get(i).listmap.get(j).get("isTag")
 										+">>实际长："+pingmol+"*"+pingmoh+"---"
-										+(String) XT_list.get(i).listmap.get(j).get("attr_value"));
+										+XT_list.get(i).listmap.get(j).get("attr_value"));
 							}
 						}
 					}
