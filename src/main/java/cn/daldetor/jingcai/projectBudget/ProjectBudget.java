@@ -220,10 +220,10 @@ public class ProjectBudget extends BaseActivity{
 		// subtracted. Squaring, then multiplying by 0.91/0.09 and taking the root, scales that
 		// distance by about 3.18. With Hnum 2 and Hnum2 3: (1 + 3 − 0.2) = 3.8, 3.8² × 0.91 / 0.09
 		// ≈ 146.00, root ≈ 12.08.
-		Double ddddd=(HhH/2d+(HhH2)-0.20d)*(HhH/2d+(HhH2)-0.20d)*0.91 / 0.09;
+		Double HWmSquared=(HhH/2d+(HhH2)-0.20d)*(HhH/2d+(HhH2)-0.20d)*0.91 / 0.09;
 		// This local HWm hides the field of the same name, so the field is not updated here.
 		// ROUND_DOWN keeps 12.083 at 12.08 instead of rounding up.
-		Double HWm=new BigDecimal(Math.sqrt(ddddd)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		Double HWm=new BigDecimal(Math.sqrt(HWmSquared)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		// The smaller of the two spacings is returned. With Smm 9.49 and HWm 12.08 the result is
 		// "9.49".
 		if (Smm >= HWm) {
