@@ -2005,8 +2005,7 @@ public class ProjectBudget_PingTi extends BaseActivity {
 				// xiangTiValue must run first: it clears typeBox and the counters that xiantTiZuHe
 				// works with.
 				xiangTiValue(i);
-				boolean iii=xiantTiZuHe(txLKunH,txtHKunH,i);
-				if(iii){
+				if(xiantTiZuHe(txLKunH,txtHKunH,i)){
 					XTlist.get(i).moBoxTag=1;					
 				}
 			}
