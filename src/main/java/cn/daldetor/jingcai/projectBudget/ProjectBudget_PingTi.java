@@ -3945,14 +3945,14 @@ private void goodsShowWindow(final View v, int tnt) {
       					// ArithmeticException.
       					if (XTlist.get(kk).moBoxTag == 1 && xiangTl ==conversion(XTlist.get(kk).length)
       							&& hkk2 %Integer.valueOf( XTlist.get(kk).height)==0) {
-      						int kkkk = hkk2 / Integer.valueOf(XTlist.get(kk).height); 
+      						int comboHnum = hkk2 / Integer.valueOf(XTlist.get(kk).height); 
        						XTsby3.goods_name = XTlist.get(kk).goods_name;
-      						XTsby3.goods_num = "" + kkkk*pingallnL;
+      						XTsby3.goods_num = "" + comboHnum*pingallnL;
       						XTsby3.xtLnum = BpingallnLl.intValue();
-      						XTsby3.xtHnum = kkkk;
+      						XTsby3.xtHnum = comboHnum;
       						XTsby3.shop_price = XTlist.get(kk).shop_price;
-      						XTsby3.price =halfInS(pingallnL*kkkk*conversion(XTlist.get(kk).shop_price));
-      						XTsby3.suggested_price =halfInS(kkkk*pingallnL*conversion(XTlist.get(kk).suggested_price));
+      						XTsby3.price =halfInS(pingallnL*comboHnum*conversion(XTlist.get(kk).shop_price));
+      						XTsby3.suggested_price =halfInS(comboHnum*pingallnL*conversion(XTlist.get(kk).suggested_price));
       						XTsby3.goods_id = XTlist.get(kk).goods_id;
       						XTsby3.length = XTlist.get(kk).length;
       						XTsby3.height = XTlist.get(kk).height;
@@ -4033,14 +4033,14 @@ private void goodsShowWindow(final View v, int tnt) {
       	  							length)%conversion(molength)==0 && conversion(XTlist.get(kk).
       	  									height)%conversion(moheight)==0)
       	  							&& xiangTl ==conversion(XTlist.get(kk).length)&&hkk2 %Integer.valueOf( XTlist.get(kk).height)==0){
-      									int kkkk = hkk2 / Integer.valueOf(XTlist.get(kk).height);
+      									int comboHnum = hkk2 / Integer.valueOf(XTlist.get(kk).height);
        									XTsby3.goods_name = XTlist.get(kk).goods_name;
-      									XTsby3.goods_num = "" + kkkk*pingallnL;
+      									XTsby3.goods_num = "" + comboHnum*pingallnL;
       									XTsby3.xtLnum = BpingallnLl.intValue();
-      									XTsby3.xtHnum = kkkk;
+      									XTsby3.xtHnum = comboHnum;
       									XTsby3.shop_price = XTlist.get(kk).shop_price;
-      									XTsby3.price =halfInS(pingallnL*kkkk*conversion(XTlist.get(kk).shop_price));
-      									XTsby3.suggested_price =halfInS(kkkk*pingallnL*conversion(XTlist.get(kk).suggested_price));
+      									XTsby3.price =halfInS(pingallnL*comboHnum*conversion(XTlist.get(kk).shop_price));
+      									XTsby3.suggested_price =halfInS(comboHnum*pingallnL*conversion(XTlist.get(kk).suggested_price));
       									XTsby3.goods_id = XTlist.get(kk).goods_id;
        									XTsby3.length = XTlist.get(kk).length;
       									XTsby3.height = XTlist.get(kk).height;
