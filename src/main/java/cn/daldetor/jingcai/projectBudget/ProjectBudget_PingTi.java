@@ -64,7 +64,7 @@ public class ProjectBudget_PingTi extends BaseActivity {
 	private CheckBox downCheck;
 	private ImageView project_dia1, project_dia2, project_dia3;
   /**
-   * pingTi must be set before tnt 1, 3 or 6 opens, since contains and equals are called on it.
+   * pingTi must be set before row 1, 3 or 6 opens, since contains and equals are called on it.
    */
 	private String mogoodsid, pogoodsid, pingTi, powerXId;
 
@@ -2086,7 +2086,7 @@ public class ProjectBudget_PingTi extends BaseActivity {
 	private PopupWindow gPopupWindow;
 
 	/**
-	 * 1 after a module pick, 2 after an XT_list box pick, 3 after an XTlist pick under tnt 6.
+	 * 1 after a module pick, 2 after an XT_list box pick, 3 after an XTlist pick under row 6.
 	 */
 	private int boxType=1;
 
@@ -2095,7 +2095,7 @@ public class ProjectBudget_PingTi extends BaseActivity {
 //模组/电源按钮点击
   @SuppressLint({ "InflateParams", "ShowToast", "WrongConstant" })
 @SuppressWarnings("deprecation")
-private void goodsShowWindow(final View v, int tnt) {
+private void goodsShowWindow(final View v, int row) {
 	// 通过LayoutInflater获取PopWindow布局
 		View ready = LayoutInflater.from(ProjectBudget_PingTi.this)
 				.inflate(R.layout.shopgoods, null);
@@ -2120,11 +2120,11 @@ private void goodsShowWindow(final View v, int tnt) {
 		// 在坐标View下方显示PopWindow
 				gPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1]
 						+ this.layout.getHeight());		
-		// tnt picks the list: 1 molist, 3 box lists, 4 porewlist, 6 XTlist or fangGattr, 7
+		// row picks the list: 1 molist, 3 box lists, 4 porewlist, 6 XTlist or fangGattr, 7
 		// powerXlist, 8 magnet, 9 screw, 10 fangS, 11 fanList, 12 handList, 13 hangCList, 14
 		// gpsList, 15 lockList, 16 peopleList, 17 xcjList, 18 xclList, 19 xcgList. Any other value
 		// leaves the popup empty.
-		if(tnt==1){
+		if(row==1){
 			  int i;
 			  for(i=0;i<molist.size();i++){
 				  final TextView item = new TextView(this);
@@ -2192,7 +2192,7 @@ private void goodsShowWindow(final View v, int tnt) {
 							mpriceSpare.setText(moprice);
 							mosiSpare.setText(molength+"*"+moheight);
 							// A module pick resets boxType to 1. A box pick from XT_list sets 2
-							// and an XTlist pick under tnt 6 sets 3, so boxType records which kind
+							// and an XTlist pick under row 6 sets 3, so boxType records which kind
 							// of choice came last.
 							boxType=1;
 							// Rental screens choose a rental box right after the module changes,
@@ -2225,7 +2225,7 @@ private void goodsShowWindow(final View v, int tnt) {
 					});
 			  }
 		}
-			if (tnt == 3){
+			if (row == 3){
 						//--------------箱体
 						if (pingTi.contains("租赁")) {
 							for (int s = 0; s < XTList_zl.size(); s++) {
@@ -2315,7 +2315,7 @@ private void goodsShowWindow(final View v, int tnt) {
 							}}}
 			}		
 				//电源
-				if (tnt == 4) {
+				if (row == 4) {
 					int s;
 					for (s = 0; s < porewlist.size(); s++) {
 						final TextView item = new TextView(this);
@@ -2352,7 +2352,7 @@ private void goodsShowWindow(final View v, int tnt) {
 							}
 						});
 					}
-				}if (tnt==6) { //切换屏体 
+				}if (row==6) { //切换屏体 
 					
 							if(pingTi.equals("简易箱体")||pingTi.equals("防水箱体")){
 								int s = 0;
@@ -2424,7 +2424,7 @@ private void goodsShowWindow(final View v, int tnt) {
 								}
 							}
 					}			
-					if (tnt == 7) {//电源详细参数
+					if (row == 7) {//电源详细参数
 							for (int n = 0; n < powerXlist.size(); n++) {
 							final TextView item = new TextView(this);
 							item.setText(powerXlist.get(n).goods_name);
@@ -2477,7 +2477,7 @@ private void goodsShowWindow(final View v, int tnt) {
 									} });
 					}}
 				
-				if(tnt==8){
+				if(row==8){
 					for (int n = 0; n < magnet.length(); n++) {
 						final TextView item = new TextView(this);
 						// If the name cannot be read, a toast is shown and the row is still added
@@ -2527,7 +2527,7 @@ private void goodsShowWindow(final View v, int tnt) {
 						});
 				}
 					}
-				if(tnt==9){
+				if(row==9){
 					for (int n = 0; n < screw.length(); n++) {
 						final TextView item = new TextView(this);
 						try {
@@ -2569,7 +2569,7 @@ private void goodsShowWindow(final View v, int tnt) {
 				}
 					}
 				
-				if(tnt==10 && fangS!=null){
+				if(row==10 && fangS!=null){
 					for (int n = 0; n < fangS.length(); n++) {
 						final TextView item = new TextView(this);
 						try {
@@ -2625,7 +2625,7 @@ private void goodsShowWindow(final View v, int tnt) {
 				}
 				}
 				
-				if(tnt==11){
+				if(row==11){
 					int i;
 					  for(i=0;i<fanList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2650,7 +2650,7 @@ private void goodsShowWindow(final View v, int tnt) {
 					  }
 				}
 				
-				if(tnt==12){
+				if(row==12){
 					int i;
 					  for(i=0;i<handList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2675,7 +2675,7 @@ private void goodsShowWindow(final View v, int tnt) {
 					  }
 				}
 				
-				if(tnt==13){
+				if(row==13){
 					int i;
 					  for(i=0;i<hangCList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2700,7 +2700,7 @@ private void goodsShowWindow(final View v, int tnt) {
 					  }	
 				}
 				
-				if(tnt==14){
+				if(row==14){
 					int i;
 					  for(i=0;i<gpsList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2725,7 +2725,7 @@ private void goodsShowWindow(final View v, int tnt) {
 					  }
 				}                                                             
 				
-				if(tnt==15){
+				if(row==15){
 					int i;
 					  for(i=0;i<lockList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2750,7 +2750,7 @@ private void goodsShowWindow(final View v, int tnt) {
 					  }
 				}
 				
-				if(tnt==16){
+				if(row==16){
 					int i;
 					  for(i=0;i<peopleList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2774,7 +2774,7 @@ private void goodsShowWindow(final View v, int tnt) {
 							});
 					  }
 				}
-				if(tnt==17){
+				if(row==17){
 					int i;
 					  for(i=0;i<xcjList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2801,7 +2801,7 @@ private void goodsShowWindow(final View v, int tnt) {
 							});
 					  }
 				}
-				if(tnt==18){
+				if(row==18){
 					int i;
 					  for(i=0;i<xclList.size();i++){
 						  final TextView item = new TextView(this);
@@ -2826,7 +2826,7 @@ private void goodsShowWindow(final View v, int tnt) {
 							});
 					  }
 				}
-				if(tnt==19){
+				if(row==19){
 					int i;
 					  for(i=0;i<xcgList.size();i++){
 						  final TextView item = new TextView(this);
