@@ -957,7 +957,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 
 	}
 
-	private void goodsShowWindow(View view, int OnClick) {
+	private void goodsShowWindow(View view, int row) {
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.shopgoods, null);
 		LinearLayout layout_shop = (LinearLayout) contentView
@@ -975,7 +975,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 				location[1] + layout.getHeight());
 		// The codes match mListener: KEY_A is edging, KEY_B is fees, KEY_G is steel, 4 is wiring
 		// and 5 is installation. KEY_A is also the handler's message code.
-		if (OnClick == KEY_A) {
+		if (row == KEY_A) {
 			for (int i = 0; i < edgeList.size(); i++) {
 				final TextView itemView = new TextView(this);
 				itemView.setText(edgeList.get(i).getGoods_name());
@@ -1009,7 +1009,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 
 			}
 		}
-		if (OnClick == KEY_B) {
+		if (row == KEY_B) {
 			for (int i = 0; i < fuList.size(); i++) {
 				final TextView itemView = new TextView(this);
 				itemView.setText(fuList.get(i).getGoods_name());
@@ -1041,7 +1041,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 
 			}
 		}
-		if (OnClick == KEY_G) {
+		if (row == KEY_G) {
 			for (int i = 0; i < gangList.size(); i++) {
 				final TextView itemView = new TextView(this);
 				itemView.setText(gangList.get(i).getGoods_name());
@@ -1073,7 +1073,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 
 			}
 		}
-		if (OnClick == 4) {
+		if (row == 4) {
 			for (int i = 0; i < lineList.size(); i++) {
 				final TextView itemView = new TextView(this);
 				itemView.setText(lineList.get(i).getGoods_name());
@@ -1105,7 +1105,7 @@ public class ProjectBudget_GangJG extends BaseActivity{
 
 			}
 		}
-		if (OnClick == 5) {
+		if (row == 5) {
 			for (int i = 0; i < toDoorList.size(); i++) {
 				final TextView itemView = new TextView(this);
 				itemView.setText(toDoorList.get(i).getGoods_name());
