@@ -416,13 +416,13 @@ public class ProjectBudget_GangJG extends BaseActivity{
 							gangList = new ArrayList<ProjectBudgetBean>();
 							lineList = new ArrayList<ProjectBudgetBean>();
 							toDoorList = new ArrayList<ProjectBudgetBean>();
-							JSONObject jsonajd = response.getJSONObject("data");
-							JSONArray dataBJsg = jsonajd.getJSONArray("gang");
-							JSONArray dataBJsb = jsonajd
+							JSONObject data = response.getJSONObject("data");
+							JSONArray dataBJsg = data.getJSONArray("gang");
+							JSONArray dataBJsb = data
 									.getJSONArray("buxian");
-							JSONArray dataBJsz = jsonajd
+							JSONArray dataBJsz = data
 									.getJSONArray("anzhuang");
-							JSONArray dataBJsbb = jsonajd
+							JSONArray dataBJsbb = data
 									.getJSONArray("endbar");
 							for (int i = 0; i < dataBJsbb.length(); i++) {
 								ProjectBudgetBean pb = new ProjectBudgetBean();
