@@ -510,7 +510,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 									.equals("null")) {
 
 								for (int i = 0; i < sy.length(); i++) {
-									String png = sy.getJSONObject(i)
+									String plength = sy.getJSONObject(i)
 											.getString("pixel_L");
 									String pheight = sy.getJSONObject(i)
 											.getString("pixel_H");
@@ -522,7 +522,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 									// 1920 × 1200 = 2,304,000. A non-numeric value throws into the
 									// catch.
 									if (ppixelall.equals("")) {
-										pal = Integer.parseInt(png)
+										pal = Integer.parseInt(plength)
 												* Integer.parseInt(pheight);
 									} else {
 										pal = Integer.parseInt(ppixelall);
@@ -548,7 +548,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 											.getString("brand_name");
 									bean.goods_id = sy.getJSONObject(i)
 											.getString("goods_id");
-									bean.pixel_L = png;
+									bean.pixel_L = plength;
 									bean.pixel_H = pheight;
 									bean.pixel_all = pal;
 									bean.shop_price = sy.getJSONObject(i)
@@ -570,7 +570,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                     // A card is kept only if by itself it covers the screen's
                                     // width, height and total pixels, so its allPrice is one
                                     // card's price.
-                                    if (PTpixeL > conversion(png)
+                                    if (PTpixeL > conversion(plength)
 											|| PTpixelH > conversion(pheight)
 											|| PTpixelAll > pal) {
 										continue;
@@ -596,7 +596,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                         });
 							}
 							for (int i = 0; i < fs.length(); i++) {
-								String png = fs.getJSONObject(i).getString(
+								String plength = fs.getJSONObject(i).getString(
 										"pixel_L");
 								String pheight = fs.getJSONObject(i).getString(
 										"pixel_H");
@@ -604,7 +604,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 										.getString("pixel_num");
 								int pal;
 								if (ppixelall.equals("")) {
-									pal = Integer.parseInt(png)
+									pal = Integer.parseInt(plength)
 											* Integer.parseInt(pheight);
 								} else {
 									pal = Integer.parseInt(ppixelall);
@@ -636,7 +636,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                 if (god.contains("机联USB")) {
                                     fynum = 1;
                                 } else {
-									double ff = conversion(png);
+									double ff = conversion(plength);
 									double ffi = conversion(pheight);
 									double fali = pal;
                                     //千兆网卡以外的卡按四倍带载计算
@@ -657,7 +657,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 									// card and ratio 1 give ceil(1.56) × ceil(0.98) = 2 × 1 = 2.
 									fynum = new BigDecimal(PTpixeL)
 											.divide(
-													new BigDecimal(conversion(png)
+													new BigDecimal(conversion(plength)
 															* conversion(pwan)),
 													0, 0).intValue()
 											* new BigDecimal(PTpixelH)
@@ -691,7 +691,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 										.getString("brand_name");
 								bean2.goods_id = fs.getJSONObject(i)
 										.getString("goods_id");
-								bean2.pixel_L = png;
+								bean2.pixel_L = plength;
 								bean2.pixel_H = pheight;
 								bean2.pixel_all = pal;
 								bean2.guige = god;
@@ -745,7 +745,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 							}
 
                                 for (int i = 0; i < js.length(); i++) {
-										String png = js.getJSONObject(i)
+										String plength = js.getJSONObject(i)
 												.getString("pixel_L");
 										String pheight = js.getJSONObject(i)
 												.getString("pixel_H");
@@ -753,7 +753,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 												.getString("pixel_num");
 										int pal;
 										if (ppixelall.equals("")) {
-											pal = Integer.parseInt(png)
+											pal = Integer.parseInt(plength)
 													* Integer
 															.parseInt(pheight);
 										} else {
@@ -844,9 +844,9 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 														.divide(new BigDecimal(PTpixelH / rows), 0, 1);
 												double cardL = colPixel.doubleValue();
 												boolean tooNarrow = false;
-												if (colPixel.doubleValue() > conversion(png)) {
-													cardL = conversion(png);
-													tooNarrow = conversion(png) < conversion(pixelL);
+												if (colPixel.doubleValue() > conversion(plength)) {
+													cardL = conversion(plength);
+													tooNarrow = conversion(plength) < conversion(pixelL);
 												}
 												if (!tooNarrow) {
 													BigDecimal per = new BigDecimal(cardL)
@@ -882,7 +882,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 											// showD × lampD is below pixelL is dropped.
 											if (interF.equals("320")) {
 												if (bean3.interface_mode_f.equals("320")) {
-													if (conversion(png) < conversion(pixelL)) {
+													if (conversion(plength) < conversion(pixelL)) {
 														continue;
 													}
 													rows = new BigDecimal(mohig)
@@ -901,7 +901,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 													}
 													cardNum = length * rows;
 												}
-											} else if (conversion(png) * conversion(pwan) * showD * lampD
+											} else if (conversion(plength) * conversion(pwan) * showD * lampD
 													< conversion(pixelL)) {
 												continue;
 											}
@@ -962,7 +962,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                             }
 
                              for (int i = 0; i < fsy.length(); i++) {
-                                 String png = fsy.getJSONObject(i)
+                                 String plength = fsy.getJSONObject(i)
                                          .getString("pixel_L");
                                  String pheight = fsy.getJSONObject(i)
                                          .getString("pixel_H");
@@ -970,7 +970,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                          .getString("pixel_num");
                                  int pal;
                                  if (ppixelall.equals("")) {
-                                     pal = Integer.parseInt(png)
+                                     pal = Integer.parseInt(plength)
                                              * Integer.parseInt(pheight);
                                  } else {
                                      pal = Integer.parseInt(ppixelall);
@@ -989,7 +989,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 
                                  // Same whole-screen filter as for tongyibuka: the card alone must
                                  // cover the width, height and total.
-                                 if (PTpixeL > conversion(png)
+                                 if (PTpixeL > conversion(plength)
                                          || PTpixelH > conversion(pheight)
                                          ||  PTpixelAll > pal) {
                                      continue;
@@ -1002,7 +1002,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                              .getString("interface_mode_num");
                                      double fynum = new BigDecimal(PTpixeL)
                                              .divide(
-                                                     new BigDecimal(conversion(png)
+                                                     new BigDecimal(conversion(plength)
                                                              * conversion(pwan)),
                                                      0, 0).doubleValue();
                                      BigDecimal mfi = new BigDecimal(mohig)
@@ -1027,7 +1027,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                          .getString("brand_name");
                                  bean2.goods_id = fsy.getJSONObject(i)
                                          .getString("goods_id");
-                                 bean2.pixel_L = png;
+                                 bean2.pixel_L = plength;
                                  bean2.pixel_H = pheight;
                                  bean2.pixel_all = pal;
                                  bean2.shop_price = fsy.getJSONObject(i)
@@ -1067,7 +1067,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 
                                 for (int i = 0; i < jsy.length(); i++)
 								{
-									String png = jsy.getJSONObject(i)
+									String plength = jsy.getJSONObject(i)
 											.getString("pixel_L");
 									String pheight = jsy.getJSONObject(i)
 											.getString("pixel_H");
@@ -1075,7 +1075,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 											.getString("pixel_num");
 									int pal;
 									if (ppixelall.equals("")) {
-										pal = Integer.parseInt(png)
+										pal = Integer.parseInt(plength)
 												* Integer.parseInt(pheight);
 									} else {
 										pal = Integer.parseInt(ppixelall);
@@ -1149,9 +1149,9 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                                     .divide(new BigDecimal(PTpixelH / rows), 0, 1);
                                             double cardL = colPixel.doubleValue();
                                             boolean tooNarrow = false;
-                                            if (colPixel.doubleValue() > conversion(png)) {
-                                                cardL = conversion(png);
-                                                tooNarrow = conversion(png) < conversion(pixelL);
+                                            if (colPixel.doubleValue() > conversion(plength)) {
+                                                cardL = conversion(plength);
+                                                tooNarrow = conversion(plength) < conversion(pixelL);
                                             }
                                             if (!tooNarrow) {
                                                 BigDecimal per = new BigDecimal(cardL)
@@ -1172,7 +1172,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                         cardNum = length * rows;
                                         if (interF.equals("320")) {
                                             if (bean2.interface_mode_f.equals("320")) {
-                                                if (conversion(png) < conversion(pixelL)) {
+                                                if (conversion(plength) < conversion(pixelL)) {
                                                     continue;
                                                 }
                                                 rows = new BigDecimal(mohig)
@@ -1191,7 +1191,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                                                 }
                                                 cardNum = length * rows;
                                             }
-                                        } else if (conversion(png) * conversion(pwan) * showD * lampD
+                                        } else if (conversion(plength) * conversion(pwan) * showD * lampD
                                                 < conversion(pixelL)) {
                                             continue;
                                         }
