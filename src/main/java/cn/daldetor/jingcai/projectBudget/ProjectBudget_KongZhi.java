@@ -620,10 +620,10 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 												/ 100 + "";
 									}
 								}
-								String god = fs.getJSONObject(i).getString(
+								String guige = fs.getJSONObject(i).getString(
 										"guige");
 
-								if (god.equals("一体机")) {
+								if (guige.equals("一体机")) {
 									// An 一体机 is offered only when a single unit's pixel count
 									// covers the whole screen; a ratio above 1 means it cannot.
 									if (PTpixelAll / pal > 1) {
@@ -633,7 +633,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 								int fynum;
                                 // USB-linked cards are priced as one unit and skip every capacity
                                 // check.
-                                if (god.contains("机联USB")) {
+                                if (guige.contains("机联USB")) {
                                     fynum = 1;
                                 } else {
 									double ff = conversion(plength);
@@ -694,7 +694,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 								bean2.pixel_L = plength;
 								bean2.pixel_H = pheight;
 								bean2.pixel_all = pal;
-								bean2.guige = god;
+								bean2.guige = guige;
 								bean2.shop_price = fs.getJSONObject(i)
 										.getString("shop_price");
 								bean2.goods_name = fs.getJSONObject(i)
