@@ -1637,7 +1637,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 	@SuppressLint("WrongConstant")
 	private void YFdata() {
 		// Index of the chosen async send card, or -1 while none is chosen.
-		int PYalSY = - 1;
+		int YFPosition = - 1;
 
 		// YFlist is rebuilt on every call. Only "异步系统" and "同异步系统" fill it, so the default "同步系统"
 		// leaves it empty and the placeholder branch runs.
@@ -1703,23 +1703,23 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 			for (int i = 0; i < YFlist.size(); i++) {
 				// contains("1") also accepts values such as "10" or "01", not just "1".
 				if (YFlist.get(i).isCardChoice  &&YFlist.get(i).is_local.contains("1")) {
-					if (PYalSY == -1) {
-						PYalSY = i;
+					if (YFPosition == -1) {
+						YFPosition = i;
 					}
 					if (YFlist.get(i).recommended.contains("1")) {
-						PYalSY = i;
+						YFPosition = i;
 						break;
 					}
 				}
 			}
-			if (PYalSY == -1) {
+			if (YFPosition == -1) {
 				for (int i = 0; i < YFlist.size(); i++) {
 					if (YFlist.get(i).isCardChoice) {
-						if (PYalSY == -1) {
-							PYalSY = i;
+						if (YFPosition == -1) {
+							YFPosition = i;
 						}
 						if (YFlist.get(i).recommended.contains("1")) {
-							PYalSY = i;
+							YFPosition = i;
 							break;
 						}
 					}
@@ -1727,33 +1727,33 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 			}
 
 			// Return after finish() so that YFlist.get(-1) is never reached.
-			if (PYalSY == -1) {
+			if (YFPosition == -1) {
 				Toast.makeText(this, "暂无匹配的异步发送卡！", 600).show();
 				finish();
 				return;
 			}
 
-				YfbrandN=YFlist.get(PYalSY).brand_name;
+				YfbrandN=YFlist.get(YFPosition).brand_name;
 
-				FYgoodsid = YFlist.get(PYalSY).goods_id;
-				FYbname = YFlist.get(PYalSY).brand_name;
+				FYgoodsid = YFlist.get(YFPosition).goods_id;
+				FYbname = YFlist.get(YFPosition).brand_name;
 
-				t3_2.setText(YFlist.get(PYalSY).goods_name);
+				t3_2.setText(YFlist.get(YFPosition).goods_name);
 
-				t3_4.setText(YFlist.get(PYalSY).pixel_L + "*"
-						+ YFlist.get(PYalSY).pixel_H);
+				t3_4.setText(YFlist.get(YFPosition).pixel_L + "*"
+						+ YFlist.get(YFPosition).pixel_H);
 				t3_6.setText("个");
-				YFprice = YFlist.get(PYalSY).shop_price;
+				YFprice = YFlist.get(YFPosition).shop_price;
 				t3_10.setText(YFprice);
-				YFpixelL = YFlist.get(PYalSY).pixel_L;
-				YFpixelH = YFlist.get(PYalSY).pixel_H;
+				YFpixelL = YFlist.get(YFPosition).pixel_L;
+				YFpixelH = YFlist.get(YFPosition).pixel_H;
 
-				YFxb = YFlist.get(PYalSY).efficiency_ratio;
-				YFpower = YFlist.get(PYalSY).power;
+				YFxb = YFlist.get(YFPosition).efficiency_ratio;
+				YFpower = YFlist.get(YFPosition).power;
 
 				// An empty interface_mode_f on the async send card shows the extra consumables
 				// row, its alarm row and the cable row.
-				if (YFlist.get(PYalSY).interface_mode_f.equals("")) {
+				if (YFlist.get(YFPosition).interface_mode_f.equals("")) {
 					t4LL.setVisibility(View.VISIBLE);
 					tBP4LL.setVisibility(View.VISIBLE);
 					netLineYLL.setVisibility(View.VISIBLE);
@@ -1791,7 +1791,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
 			tBP3_10.setText(t3_10.getText().toString());
 		// pxlistsY is cleared before recalculating so that results from an earlier selection are
 		// not kept.
-		if (PYalSY != -1) {
+		if (YFPosition != -1) {
 			pxlistsY.clear();
 			YCalculate();
 		}
