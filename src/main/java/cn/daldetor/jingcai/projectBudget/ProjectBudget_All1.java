@@ -523,10 +523,10 @@ public class ProjectBudget_All1 extends BaseActivity {
 	}
 
 	/**
-	 * 方案收藏 goo：0是分享前收藏，1是方案收藏，2是加入购物车前保存
+	 * 方案收藏 purpose：0是分享前收藏，1是方案收藏，2是加入购物车前保存
 	 */
-	private void collection(final int goo) {
-		if (goo != 2) {
+	private void collection(final int purpose) {
+		if (purpose != 2) {
 			show();
 		}
 		collectionlistData();
@@ -537,15 +537,15 @@ public class ProjectBudget_All1 extends BaseActivity {
 					@Override
 					public void onResponse(JSONObject response) {
 						try {
-							if (goo != 2) {
+							if (purpose != 2) {
 								dismiss();
 							}
-							if (goo == 0) {
+							if (purpose == 0) {
 								plan_num = response.getJSONObject("data").getString("plan_num");
 								plan_img = response.getJSONObject("data").getString("tupian");
 								shareData();
 							}
-							if (goo == 1) {
+							if (purpose == 1) {
 								if (response.getString("errorMessage").equals("成功")) {
 									plan_num = response.getJSONObject("data").getString("plan_num");
 									plan_img = response.getJSONObject("data").getString("tupian");
@@ -555,14 +555,14 @@ public class ProjectBudget_All1 extends BaseActivity {
 								}
 								hide = true;
 							}
-							if (goo == 2) {
+							if (purpose == 2) {
 								plan_num = response.getJSONObject("data").getString("plan_num");
 								dismiss();
 								data();
 							}
 						} catch (Exception e) {
 							hide = true;
-							if (goo == 2) {
+							if (purpose == 2) {
 								goacrt = true;
 							}
 							dismiss();
@@ -574,7 +574,7 @@ public class ProjectBudget_All1 extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						hide = true;
-						if (goo == 2) {
+						if (purpose == 2) {
 							goacrt = true;
 						}
 						dismiss();
