@@ -275,18 +275,18 @@ public class ProjectBudget extends BaseActivity{
 			//由半径和角度计算弧长、弦长和弦高
 			double r=Double.parseDouble(arc_radius);
 			double angle=Double.parseDouble(arc_Angle);
-			// Despite the name, PI holds the angle in radians. Arc length is θ·r, chord is
+			// Arc length is θ·r, chord is
 			// 2r·sin(θ/2), rise is r − r·cos(θ/2). Radius 2.5 and angle 106.26 give 4.636, 4.000
 			// and 1.000, the inverse of the chord/rise branch.
-			double PI=(angle*Math.PI)/180;
-			BigDecimal bd=new BigDecimal(PI*r);
+			double radians=(angle*Math.PI)/180;
+			BigDecimal bd=new BigDecimal(radians*r);
 			bd=bd.setScale(3, BigDecimal.ROUND_HALF_UP);
 			arc_LengthET.setText(bd.toString());
-			bd=new BigDecimal (2*r*Math.sin(PI/2));
+			bd=new BigDecimal (2*r*Math.sin(radians/2));
 			bd=bd.setScale(3, BigDecimal.ROUND_HALF_UP);
 			arc_lengthET.setText(bd.toString());
 			arc_length=bd.toString();
-			bd=new BigDecimal(r-r*Math.cos((PI/2)));
+			bd=new BigDecimal(r-r*Math.cos((radians/2)));
 			bd=bd.setScale(3, BigDecimal.ROUND_HALF_UP);
 			arc_heightET.setText(bd.toString());
 			arc_height=bd.toString();
