@@ -37,13 +37,13 @@ public class ProjectBudget_PlanYes extends BaseActivity {
         endbar = (ImageView) findViewById(R.id.project_baobian);
         arcExplain = (ImageView) findViewById(R.id.project_arcExplain);
         projectWeb = (WebView) findViewById(R.id.projectWeb);
-        // Callers must pass the "endbar" extra. Without it titleName is null and equals throws.
-        String titleName = getIntent().getStringExtra("endbar");
+        // Callers must pass the "endbar" extra. Without it explanation is null and equals throws.
+        String explanation = getIntent().getStringExtra("endbar");
         // "endbar" shows the endbar image, "arc" shows the explanation image, and any other value
         // shows the web page. The views not chosen keep the visibility set in the layout.
-        if (titleName.equals("endbar")) {
+        if (explanation.equals("endbar")) {
             endbar.setVisibility(View.VISIBLE);
-        } else if (titleName.equals("arc")) {
+        } else if (explanation.equals("arc")) {
 
             arcExplain.setVisibility(View.VISIBLE);
         } else {
