@@ -2765,9 +2765,8 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                 // Cable pairs are ceil((mohig / xHeight) / 2). For example, mohig 8 and xHeight 2
                 // give 4, and so 2.
                 BigDecimal val65 = new BigDecimal(conversion(mohig) / xHeight);
-                BigDecimal lianjiao45 = new BigDecimal(2);
                 BigDecimal decHigh = val65.divide(
-                        lianjiao45, 0, RoundingMode.UP);
+                        new BigDecimal(2), 0, RoundingMode.UP);
                 paiXian(decHigh.intValue(),
                         conversion(t2_8.getText().toString()));
             }
@@ -3005,8 +3004,7 @@ public class ProjectBudget_KongZhi extends BaseActivity{
                 System.out.println(xHeight + ">>2222>");
                 System.out.println(">>" + mohig + ">>" + YinterNum);
                 BigDecimal val65 = new BigDecimal(conversion(mohig) / xHeight);
-                BigDecimal lianjiao45 = new BigDecimal(2);
-                BigDecimal decHigh = val65.divide(lianjiao45, 0, BigDecimal.ROUND_UP);
+                BigDecimal decHigh = val65.divide(new BigDecimal(2), 0, BigDecimal.ROUND_UP);
                 paiXianY(decHigh.intValue(), conversion(t4_8.getText().toString()));
             }
             BigDecimal val38 = new BigDecimal(conversion(YJprice)
