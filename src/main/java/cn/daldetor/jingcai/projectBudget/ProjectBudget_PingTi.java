@@ -4519,14 +4519,14 @@ private void goodsShowWindow(final View v, int row) {
         powerAll.setText(ppwall + "KW");// 总用电量
     }
 
-    private void PCalculate(String boy, String boz, String eprice, final Double B, final Double C, final String bAttr) {
+    private void PCalculate(String moduleLength, String moduleHeight, String eprice, final Double B, final Double C, final String bAttr) {
         // bAttr must be at least two characters; its last two characters are dropped before the
         // number is parsed.
         String b = bAttr.substring(0, bAttr.length() - 2);
         Double ba = conversion(b);
 
-        Double boyd = conversion(boy);
-        Double bozd = conversion(boz);
+        Double molL = conversion(moduleLength);
+        Double molH = conversion(moduleHeight);
         Double epriced = conversion(eprice);
 
         BigDecimal M;
@@ -4535,15 +4535,15 @@ private void goodsShowWindow(final View v, int row) {
         // Steel structures take the bare module size, while other types add ba twice to each side
         // before converting to metres.
         if (pingTi_gang.equals("钢结构")) {
-            M = new BigDecimal(B * boyd).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
-            N = new BigDecimal(C * bozd).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
+            M = new BigDecimal(B * molL).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
+            N = new BigDecimal(C * molH).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
         } else {
-            M = new BigDecimal(B * boyd + ba * 2).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
-            N = new BigDecimal(C * bozd + ba * 2).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
+            M = new BigDecimal(B * molL + ba * 2).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
+            N = new BigDecimal(C * molH + ba * 2).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
         }
 
         System.out.println("模组长" + B);
-        System.out.println("模组长尺寸" + boyd);
+        System.out.println("模组长尺寸" + molL);
         System.out.println("规格" + ba);
         System.out.println("计算出的长" + M.toString());
 
@@ -4552,10 +4552,10 @@ private void goodsShowWindow(final View v, int row) {
 
         BigDecimal S = new BigDecimal(flen * fhig).setScale(3, BigDecimal.ROUND_HALF_UP);
 
-        // Outline length in m ((B·boyd + C·bozd)/1000 × 2) divided by xc_ratio·xc_len/100000; if
+        // Outline length in m ((B·molL + C·molH)/1000 × 2) divided by xc_ratio·xc_len/100000; if
         // either converts to 0 the double is Infinity and new BigDecimal throws
         // NumberFormatException.
-        BigDecimal ni = new BigDecimal((B * boyd / 1000.0 + C * bozd / 1000.0) * 2.0 / (conversion(xc_ratio) * conversion(xc_len) / 100000.0));
+        BigDecimal ni = new BigDecimal((B * molL / 1000.0 + C * molH / 1000.0) * 2.0 / (conversion(xc_ratio) * conversion(xc_len) / 100000.0));
 
         BigDecimal neededToShowPDNum;
         if (cailiao.equals("采购材料")) {
@@ -4625,7 +4625,7 @@ private void goodsShowWindow(final View v, int row) {
         xunits = xunits.substring(0, xunits.length() - 1);
         BigDecimal xcfdeci;
 
-        double qidain = C * bozd; // 起点
+        double qidain = C * molH; // 起点
         double yd = 35.0; // 余度
 
         // Each line needs the module height plus 35 of slack; when one line exceeds a unit, rolls
