@@ -1,5 +1,6 @@
 package cn.daldetor.jingcai.achieve;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -50,7 +51,7 @@ public class IncomeFragment extends Fragment {
        // container itself.
        View views = inflater.inflate(R.layout.fragment_income, container, false);
          //获取当前登录uid
-        sp = getActivity().getSharedPreferences("User", 0);
+        sp = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
         //一
         first11 = (TextView) views.findViewById(R.id.first11);
         first12 = (TextView) views.findViewById(R.id.first12);

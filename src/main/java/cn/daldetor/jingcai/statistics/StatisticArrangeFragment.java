@@ -121,7 +121,7 @@ public class StatisticArrangeFragment extends Fragment {
         }
 
         // Mode 0 is private preferences. A missing user_id yields an empty uid in the URL.
-        sp = context.getSharedPreferences("User", 0);
+        sp = context.getSharedPreferences("User", Context.MODE_PRIVATE);
         uid = sp.getString("user_id", "");
         // Only order_type "2" selects type=2. A missing or other value falls back to type=1.
         if (sp.getString("order_type", "").equals("2")) {

@@ -130,7 +130,7 @@ public class StatisticDailyPersonActivity extends BaseActivity {
 		timechoice_tv = (TextView) findViewById(R.id.tv_date_setting);
 		timechoice_tv2 = (TextView) findViewById(R.id.tv_date_setting2);
 		timechoice_sure = (TextView) findViewById(R.id.tv_date_sure);
-		sp = getSharedPreferences("User", 0);
+		sp = getSharedPreferences("User", MODE_PRIVATE);
 		uid = sp.getString("user_id", ""); // 登录用户 id
 		edit = sp.edit();
 		search.setOnClickListener(new View.OnClickListener() {

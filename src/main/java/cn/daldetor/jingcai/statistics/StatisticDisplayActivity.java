@@ -271,7 +271,7 @@ public class StatisticDisplayActivity extends FragmentActivity {
 
 		// jsonData reads user_id from these preferences, so sp must be set before the first
 		// request.
-		sp = StatisticDisplayActivity.this.getSharedPreferences("User", 0);
+		sp = StatisticDisplayActivity.this.getSharedPreferences("User", MODE_PRIVATE);
 
 		view1 = (TextView) findViewById(R.id.orderTV1);
 		view2 = (TextView) findViewById(R.id.orderTV2);

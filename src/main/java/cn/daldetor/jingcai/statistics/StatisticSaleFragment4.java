@@ -99,9 +99,9 @@ public class StatisticSaleFragment4 extends Fragment {
             tv2.setText("订单数量");
         }
 
-        // Mode 0 is MODE_PRIVATE. An order_type of "2" requests type=2; any other value, including
+        // An order_type of "2" requests type=2; any other value, including
         // a missing one, requests type=1.
-        sp = context.getSharedPreferences("User", 0);
+        sp = context.getSharedPreferences("User", Context.MODE_PRIVATE);
         uid = sp.getString("user_id", "");
         if (sp.getString("order_type", "").equals("2") ) {
             url = AddressData.URLhead + "?c=user&a=dist_order&uid=" + uid + "&t=0&type=2";

@@ -306,7 +306,7 @@ public class StatisticVisitorActivity extends FragmentActivity {
 
 
         //将sp获取出来。供下面使用
-        sp = getSharedPreferences("User", 0);
+        sp = getSharedPreferences("User", MODE_PRIVATE);
 
         //下面时新的viewpage的代码++++++++++++++++++++++++++++++++++++++
 
