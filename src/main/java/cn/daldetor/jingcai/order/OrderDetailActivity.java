@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 // after a successful detail response.
                                 CommentResult();
                             } else {
-                                Toast.makeText(OrderDetailActivity.this, response.getString("errorMessage"), 0)
+                                Toast.makeText(OrderDetailActivity.this, response.getString("errorMessage"), Toast.LENGTH_SHORT)
                                 .show();
                             }
                         } catch (JSONException e) {
@@ -322,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-                    Toast.makeText(OrderDetailActivity.this, "数据请求失败", 0)
+                    Toast.makeText(OrderDetailActivity.this, "数据请求失败", Toast.LENGTH_SHORT)
                     .show();
                 }
                 });
@@ -370,7 +370,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-                    Toast.makeText(OrderDetailActivity.this, "数据请求失败", 0)
+                    Toast.makeText(OrderDetailActivity.this, "数据请求失败", Toast.LENGTH_SHORT)
                     .show();
                 }
                 });
@@ -550,10 +550,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     startActivity(intent);
                 }else {
-                    Toast.makeText(OrderDetailActivity.this, "你已评论过", 0).show();
+                    Toast.makeText(OrderDetailActivity.this, "你已评论过", Toast.LENGTH_SHORT).show();
                 }
             }else {
-                Toast.makeText(OrderDetailActivity.this, "执行人无法评论", 0).show();
+                Toast.makeText(OrderDetailActivity.this, "执行人无法评论", Toast.LENGTH_SHORT).show();
             }
             break;
         case R.id.detail_result://点击执行结果
