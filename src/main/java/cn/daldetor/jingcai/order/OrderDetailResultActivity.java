@@ -181,12 +181,12 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
         DisplayMetrics dm = new DisplayMetrics();
         // 获取屏幕密度（方法1）
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float xdpi = dm.density;
+        float density = dm.density;
         LayoutParams params = uploadPhotoGridview2.getLayoutParams();
         uploadPhotoGridview2.setLayoutParams(params);
         // The column width is pixel in dp converted to pixels. For example, 80 at density 2.0
         // gives 160 px.
-        uploadPhotoGridview2.setColumnWidth((int) (pixel * xdpi));
+        uploadPhotoGridview2.setColumnWidth((int) (pixel * density));
         uploadPhotoGridview2.setNumColumns(4);
         uploadPhotoGridview2.setAdapter(imgAdapter2);
 
@@ -359,10 +359,10 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
         DisplayMetrics dm = new DisplayMetrics();
         // 获取屏幕密度（方法1）
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float xdpi = dm.density;
+        float density = dm.density;
         LayoutParams params = uploadPhotoGridview.getLayoutParams();
         uploadPhotoGridview.setLayoutParams(params);
-        uploadPhotoGridview.setColumnWidth((int) (pixel * xdpi));
+        uploadPhotoGridview.setColumnWidth((int) (pixel * density));
         uploadPhotoGridview.setNumColumns(4);
         uploadPhotoGridview.setAdapter(imgAdapter);
         uploadPhotoGridview.setOnItemClickListener(new OnItemClickListener() {
