@@ -278,8 +278,8 @@ public class StatisticAttendActivity extends FragmentActivity {
 					Date date2 = format.parse(end);
 					// Milliseconds to Unix seconds, e.g. 86400000 ms becomes 86400. Dates parse as
 					// midnight in the device's default time zone.
-					long time2 = (long) date.getTime() / 1000;
-					long time3 = (long) date2.getTime() / 1000;
+					long time2 = date.getTime() / 1000;
+					long time3 = date2.getTime() / 1000;
 					// order follows the visible tab index (0, 1 or 2), matching the fragment list
 					// order; the fragment of the visible tab is reloaded (the static instance is
 					// whichever tab was created last); a parse failure leaves the fragment untouched.
