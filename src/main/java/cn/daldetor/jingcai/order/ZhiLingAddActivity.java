@@ -102,7 +102,7 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
     private List<Map<String, Object>> imgname = new ArrayList<>();
     private float pixel = 80;
     // reminding_time is sent as "0" until a reminder option is confirmed in the dialog.
-    private String ttttt, reminding_time = "0";
+    private String reminding_text, reminding_time = "0";
     public List<Map<String, String>> dopeopleList = new ArrayList<>();
     public List<Map<String, String>> sendpeopleList = new ArrayList<>();
 
@@ -938,12 +938,12 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
                     RadioButton rb = (RadioButton) group.getChildAt(j);
                     if (rb.isChecked()) {
                         // 记录选中项的文字
-                        ttttt = rb.getText().toString();
+                        reminding_text = rb.getText().toString();
                         // 提醒时间取自按钮的tag
                         reminding_time = rb.getTag().toString();
                     }
                 }
-                remind_delay.setText(ttttt);
+                remind_delay.setText(reminding_text);
                 dialog.cancel();
             }
         });
