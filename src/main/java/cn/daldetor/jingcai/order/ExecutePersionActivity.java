@@ -222,25 +222,25 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 		}
 		// The page number goes in the query string. The filters go in the JSON body, with the
 		// search box text as supplier_name.
-		String urlcc =(AddressData.URLhead+"?c=Instruction&a=departments&user_id="+sps.getString("user_id", "")+"&page="+page);
-		JSONObject objecccc=null;
+		String url =(AddressData.URLhead+"?c=Instruction&a=departments&user_id="+sps.getString("user_id", "")+"&page="+page);
+		JSONObject body=null;
 		try{
-			objecccc = new JSONObject();
-			objecccc.put("user_id",sps.getString("user_id", ""));
-			objecccc.put("supplier_name", search.getText().toString());
-			objecccc.put("identity", "2");
-			objecccc.put("info", infoCode);
+			body = new JSONObject();
+			body.put("user_id",sps.getString("user_id", ""));
+			body.put("supplier_name", search.getText().toString());
+			body.put("identity", "2");
+			body.put("info", infoCode);
 			
 		} catch ( JSONException e) {
 			e.printStackTrace();
 		}
-		com.umeng.socialize.utils.Log.i("outp", objecccc.toString());
-		final JsonObjectRequest cc = new JsonObjectRequest(JsonRequest.Method.POST, urlcc, objecccc, new Response.Listener<JSONObject>() {
+		com.umeng.socialize.utils.Log.i("outp", body.toString());
+		final JsonObjectRequest request = new JsonObjectRequest(JsonRequest.Method.POST, url, body, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject n) {
 				try {
 					if(n.getString("errcode").equals("0")){
-						JSONObject  ccc=n.getJSONObject("data");
+						JSONObject  data=n.getJSONObject("data");
 						if (source.contains("jingxiao")) {
 							String string="supplier_list";
 							// The supplier array is read from "supplier" for "jingxiao01" and from
@@ -250,8 +250,8 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 							}
 							// JSONObject.getString returns the text "null" for a JSON null, so
 							// that text marks an empty result.
-							if (!ccc.getString(string).equals("null")) {
-								JSONArray website=ccc.getJSONArray(string);
+							if (!data.getString(string).equals("null")) {
+								JSONArray website=data.getJSONArray(string);
 								// Reallocated at the length of this response's array. Row indexes
 								// therefore line up with listBean only while it holds this
 								// response alone.
@@ -279,8 +279,8 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 								}
 							}
 						}else{
-							if (!ccc.getString("division_category").equals("null")) {
-								JSONArray website=ccc.getJSONArray("division_category");
+							if (!data.getString("division_category").equals("null")) {
+								JSONArray website=data.getJSONArray("division_category");
 								
 								for (int i = 0; i < website.length(); i++) 
 								{
@@ -323,8 +323,8 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 				Toast.makeText(ExecutePersionActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
-		cc.setTag("ExecutePersion");	
-		Myapplication.getHttpQueues().add(cc);
+		request.setTag("ExecutePersion");	
+		Myapplication.getHttpQueues().add(request);
 	}
 	/**
 	 * The adapter is created once, and later loads only push the list through onChage. Setting a
@@ -468,25 +468,25 @@ public class ExecutePersionActivity extends BaseActivity implements OnClickListe
 					if(isHaveClick != -1){
 						listTV.remove(isHaveClick);
 						if (source.equals("do")) {
-							int oo=-1;
+							int index=-1;
 							// When several entries match, the last one is removed.
 							for (int j = 0; j < ZhiLingAddActivity.instance.dopeopleList.size(); j++) {
 								if (ZhiLingAddActivity.instance.dopeopleList.get(j).get("name").toString().equals(positionName)) {
-									 oo=j;
+									 index=j;
 								}
 							}
-							if (oo!=-1) {
-								ZhiLingAddActivity.instance.dopeopleList.remove(oo);
+							if (index!=-1) {
+								ZhiLingAddActivity.instance.dopeopleList.remove(index);
 							}
 						}else if (source.equals("send")) {
-							int oo=-1;
+							int index=-1;
 							for (int j = 0; j < ZhiLingAddActivity.instance.sendpeopleList.size(); j++) {
 								if (ZhiLingAddActivity.instance.sendpeopleList.get(j).get("name").toString().equals(positionName)) {
-									 oo=j;
+									 index=j;
 								}
 							}
-							if (oo!=-1) {
-								ZhiLingAddActivity.instance.sendpeopleList.remove(oo);
+							if (index!=-1) {
+								ZhiLingAddActivity.instance.sendpeopleList.remove(index);
 							}
 						}
 						
