@@ -108,9 +108,9 @@ public class OrderDetailEditorActivity extends BaseActivity implements OnClickLi
 			break;
 			//调到提醒人联系人界面
 		case R.id.linear_reminder:
-			Intent iii=new Intent(OrderDetailEditorActivity.this,ExecutePersionActivity.class);
-			iii.putExtra("source","222");
-			startActivity(iii);
+			Intent intent=new Intent(OrderDetailEditorActivity.this,ExecutePersionActivity.class);
+			intent.putExtra("source","222");
+			startActivity(intent);
 			break;
 		//提交
 		case R.id.order_tijiao:
