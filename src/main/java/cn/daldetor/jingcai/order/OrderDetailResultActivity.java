@@ -294,9 +294,9 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
                             String img = jo.getString("img");
                             // Only the last comma-separated segment of each "img" is kept. For
                             // example, "x,y,z.jpg" gives "z.jpg".
-                            String[] imgaa = img.split(",");
+                            String[] segments = img.split(",");
                             Map<String, Object> map = new HashMap<String, Object>();
-                            map.put("idname", imgaa[imgaa.length - 1]);
+                            map.put("idname", segments[segments.length - 1]);
                             // Appends to imgname, so submitData will resend these names together
                             // with any new uploads.
                             imgname.add(map);
