@@ -197,11 +197,11 @@ public class StatisticVisitorPersonActivity extends BaseActivity {
     private void goinImg() {
         ImageView imgv = new ImageView(this);
         imgv.setBackgroundResource(R.drawable.un_06_2);
-        RelativeLayout.LayoutParams lpfkbg = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lpfkbg.addRule(RelativeLayout.CENTER_IN_PARENT);
-        imgv.setLayoutParams(lpfkbg);
+        imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        imgv.setLayoutParams(imgParams);
         TextView text = new TextView(this);
         text.setText("还没有数据哦");
         text.setTextColor(Color.parseColor("#666666"));
