@@ -196,7 +196,7 @@ public class StatisticOrderActivity extends FragmentActivity {
      * dialog is not shown.
      */
     public void InitTextView() {        ib = (ImageButton) findViewById(R.id.order_back);
-        ImageView legalService_order_tv;        legalService_order_tv = (ImageView) findViewById(R.id.order_search);                timechoice_linear = (LinearLayout) findViewById(R.id.linear_date_setting);        timechoice_tv = (TextView) findViewById(R.id.tv_date_setting);        timechoice_tv2 = (TextView) findViewById(R.id.tv_date_setting2);        timechoice_sure = (TextView)findViewById(R.id.tv_date_sure);        todayOrderNum = (TextView) findViewById(R.id.statistic_order_todayOrderNum);        yesterdayOrder = (TextView) findViewById(R.id.statistic_order_yesterdayOrder);        monthOrderNum = (TextView) findViewById(R.id.statistic_order_monthOrderNum);        lastMonth = (TextView) findViewById(R.id.statistic_order_lastMonth);
+        ImageView order_search;        order_search = (ImageView) findViewById(R.id.order_search);                timechoice_linear = (LinearLayout) findViewById(R.id.linear_date_setting);        timechoice_tv = (TextView) findViewById(R.id.tv_date_setting);        timechoice_tv2 = (TextView) findViewById(R.id.tv_date_setting2);        timechoice_sure = (TextView)findViewById(R.id.tv_date_sure);        todayOrderNum = (TextView) findViewById(R.id.statistic_order_todayOrderNum);        yesterdayOrder = (TextView) findViewById(R.id.statistic_order_yesterdayOrder);        monthOrderNum = (TextView) findViewById(R.id.statistic_order_monthOrderNum);        lastMonth = (TextView) findViewById(R.id.statistic_order_lastMonth);
         // This pattern must match the one the confirm button parses with, or every confirm fails
         // with a ParseException.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -204,7 +204,7 @@ public class StatisticOrderActivity extends FragmentActivity {
         timechoice_tv.setText(setTime);
         timechoice_tv2.setText(setTime);
 
-        legalService_order_tv.setOnClickListener(new View.OnClickListener() {
+        order_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {                if (timechoice_linear.getVisibility() == View.GONE) {                    timechoice_linear.setVisibility(View.VISIBLE);                } else {                    timechoice_linear.setVisibility(View.GONE);                }
             }
