@@ -330,20 +330,20 @@ public class StatisticSaleFragmentPerson extends Fragment{
 		ImgLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
 		img1.setLayoutParams(ImgLayout);
 
-		TextView login_tv = new TextView(context);
-		login_tv.setText("还没有数据哦");
-		login_tv.setTextColor(Color.parseColor("#666666"));
-		login_tv.setTextSize(20);
-		login_tv.setGravity(Gravity.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams login_tv_lp = new RelativeLayout.LayoutParams(
+		TextView empty_tv = new TextView(context);
+		empty_tv.setText("还没有数据哦");
+		empty_tv.setTextColor(Color.parseColor("#666666"));
+		empty_tv.setTextSize(20);
+		empty_tv.setGravity(Gravity.CENTER_VERTICAL);
+		RelativeLayout.LayoutParams empty_tv_lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		login_tv_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		login_tv_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		login_tv_lp.setMargins(0, 0, 0, 100);
-		login_tv.setLayoutParams(login_tv_lp);
+		empty_tv_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		empty_tv_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		empty_tv_lp.setMargins(0, 0, 0, 100);
+		empty_tv.setLayoutParams(empty_tv_lp);
 
 		layout.addView(img1);
-		layout.addView(login_tv);
+		layout.addView(empty_tv);
 
 	}
 
