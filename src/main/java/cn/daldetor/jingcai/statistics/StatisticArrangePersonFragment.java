@@ -239,19 +239,19 @@ public class StatisticArrangePersonFragment extends Fragment {
                         sv.setVisibility(View.VISIBLE);
                         layout.setVisibility(View.GONE);
                         if (!JD.getString("one").equals("null")) {
-                            JSONArray ott = JD.getJSONArray("one");
-                            for (int i = 0, length = ott.length(); i < length; i++) {
+                            JSONArray oneArray = JD.getJSONArray("one");
+                            for (int i = 0, length = oneArray.length(); i < length; i++) {
                                 StatisticSaleBean bean = new StatisticSaleBean();
-                                bean.user_id = ott.getJSONObject(i).getString("user_id");
-                                bean.user_name = ott.getJSONObject(i).getString("user_name");
-                                bean.add_time = ott.getJSONObject(i).getString("add_time");
-                                bean.order_id = ott.getJSONObject(i).getString("order_id");
-                                bean.total_amount = ott.getJSONObject(i).getString("total_amount");
-                                bean.order_status = ott.getJSONObject(i).getString("order_status");
-                                bean.pay_status = ott.getJSONObject(i).getString("pay_status");
-                                bean.shipping_status = ott.getJSONObject(i).getString("shipping_status");
-                                bean.return_goods = ott.getJSONObject(i).getString("return_goods");
-                                bean.parent_user_id = ott.getJSONObject(i).getString("parent_user_id");
+                                bean.user_id = oneArray.getJSONObject(i).getString("user_id");
+                                bean.user_name = oneArray.getJSONObject(i).getString("user_name");
+                                bean.add_time = oneArray.getJSONObject(i).getString("add_time");
+                                bean.order_id = oneArray.getJSONObject(i).getString("order_id");
+                                bean.total_amount = oneArray.getJSONObject(i).getString("total_amount");
+                                bean.order_status = oneArray.getJSONObject(i).getString("order_status");
+                                bean.pay_status = oneArray.getJSONObject(i).getString("pay_status");
+                                bean.shipping_status = oneArray.getJSONObject(i).getString("shipping_status");
+                                bean.return_goods = oneArray.getJSONObject(i).getString("return_goods");
+                                bean.parent_user_id = oneArray.getJSONObject(i).getString("parent_user_id");
                                 bean.saler_xuhao = "";
                                 bean.saler_name = "王小明";
                                 bean.saler_amount = "85548";
@@ -357,26 +357,26 @@ public class StatisticArrangePersonFragment extends Fragment {
         // before.
         ImageView iv = new ImageView(context);
         iv.setBackgroundResource(R.drawable.un_06_2);
-        RelativeLayout.LayoutParams LayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams ivParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        iv.setLayoutParams(LayoutParams);
+        ivParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        iv.setLayoutParams(ivParams);
 
         TextView tv = new TextView(context);
         tv.setText("还没有数据哦");
         tv.setTextColor(Color.parseColor("#666666"));
         tv.setTextSize(20);
         tv.setGravity(Gravity.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams LayoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LayoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tvParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Together with CENTER_IN_PARENT this keeps the text centred horizontally at the bottom,
         // lifted 100 pixels by the bottom margin.
-        LayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        LayoutParams2.setMargins(0, 0, 0, 100);
-        tv.setLayoutParams(LayoutParams2);
+        tvParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        tvParams.setMargins(0, 0, 0, 100);
+        tv.setLayoutParams(tvParams);
 
         layout.addView(iv);
         layout.addView(tv);
