@@ -192,7 +192,7 @@ public class StatisticAttendPersonActivity extends FragmentActivity {
         tabText1.setTextColor(Color.parseColor("#ff6666"));
         tabButtons = new TextView[] {tabText1, tabText2, tabText3, tabText4};
         cursor = (ImageView) findViewById(R.id.cursor_btn);
-        cursor.setBackgroundColor(0xffff0000);
+        cursor.setBackgroundColor(Color.RED);
 
         InitViewPager();//初始化滑动页卡
 
@@ -313,7 +313,7 @@ public class StatisticAttendPersonActivity extends FragmentActivity {
             if (tabWidths == null)
                 tabWidths = new int[] {tabText1.getWidth(), tabText2.getWidth(), tabText3.getWidth(), tabText4.getWidth()};
             resetButtonColor();
-            tabButtons[arg0].setTextColor(0xffff0000);
+            tabButtons[arg0].setTextColor(Color.RED);
             cursorAnim(arg0);
         }
 

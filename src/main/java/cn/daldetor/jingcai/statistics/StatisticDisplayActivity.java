@@ -281,7 +281,7 @@ public class StatisticDisplayActivity extends FragmentActivity {
 		btnArgs = new TextView[] { view1, view2 };
 
 		cursor = (ImageView) findViewById(R.id.cursor_btn);
-		cursor.setBackgroundColor(0xFFFF0000);
+		cursor.setBackgroundColor(Color.RED);
 		resetButtonColor();
 
 		// Widths are 0 until layout, so sizing waits for a post. The cursor is the tab width minus
@@ -374,7 +374,7 @@ public class StatisticDisplayActivity extends FragmentActivity {
 				widthArgs = new int[] { view1.getWidth(), view2.getWidth() };
 			}
 			resetButtonColor();
-			btnArgs[arg0].setTextColor(0xFFFF0000);
+			btnArgs[arg0].setTextColor(Color.RED);
 			cursorAnim(arg0);
 		}
 	}

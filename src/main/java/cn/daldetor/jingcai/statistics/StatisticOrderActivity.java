@@ -220,7 +220,7 @@ public class StatisticOrderActivity extends FragmentActivity {
         view3 = (TextView) findViewById(R.id.orderTV3);
         view4 = (TextView) findViewById(R.id.orderTV4);
         view1.setTextColor(Color.parseColor("#ff6666"));        btnArgs = new TextView[]{view1, view2, view3};        cursor = (ImageView) findViewById(R.id.cursor_btn);
-        cursor.setBackgroundColor(0xffff0000);
+        cursor.setBackgroundColor(Color.RED);
         // Before layout, getWidth() is 0, so cursor sizing is posted until view1 has been
         // measured. The cursor is the tab width minus the left padding twice, placed at that
         // padding. For example, width 120 and padding 10 gives width 100 at x = 10.
