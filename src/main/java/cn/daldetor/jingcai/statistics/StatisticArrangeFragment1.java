@@ -166,10 +166,9 @@ public class StatisticArrangeFragment1 extends Fragment {
 
 	private void jsonData() {
 
-		String url_path = AddressData.URLhead;
 		// status=0 is what separates this list from the one in StatisticArrangeFragment2
 		// (status=1). Times are appended exactly as passed in.
-		String url1 = url_path + "?c=att&a=instruction_list&status=0&user_id="
+		String url1 = AddressData.URLhead + "?c=att&a=instruction_list&status=0&user_id="
 				+ sp.getString("user_id", "") + "&start_time="+start_time+"&end_time="+ent_time;
 		Log.i("url1", url1);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(

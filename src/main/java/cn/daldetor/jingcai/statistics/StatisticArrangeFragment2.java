@@ -165,9 +165,8 @@ public class StatisticArrangeFragment2 extends Fragment {
 
 	private void jsonData() {
 
-		String url_path = AddressData.URLhead;
 		// status=1 separates this list from the status=0 one in StatisticArrangeFragment1.
-		String url1 = url_path + "?c=att&a=instruction_list&status=1&user_id="
+		String url1 = AddressData.URLhead + "?c=att&a=instruction_list&status=1&user_id="
 				+ sp.getString("user_id", "") + "&start_time="+start_time+"&end_time="+ent_time;
 		Log.i("url2", url1);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
