@@ -397,8 +397,7 @@ public class StatisticArrangeFragment extends Fragment {
         dialog.setCancelable(false);
 
         DisplayMetrics dm = new DisplayMetrics();
-        Activity activity = (Activity) context;
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         //获取对话框当前的参数值
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
