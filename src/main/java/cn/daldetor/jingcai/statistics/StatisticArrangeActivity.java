@@ -194,8 +194,7 @@ public class StatisticArrangeActivity extends FragmentActivity {
 
         //初始化时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date curDate = new Date();
-        String str = formatter.format(curDate);
+        String str = formatter.format(new Date());
         timechoice_tv.setText(str);
         timechoice_tv2.setText(str);
 

@@ -207,8 +207,7 @@ public class StatisticDisplayActivity extends FragmentActivity {
 		timechoice_sure=(TextView) findViewById(R.id.tv_date_sure);
 		display_first=(TextView) findViewById(R.id.display_first);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
-        String currentTime = sdf.format(date); // 当前时间
+        String currentTime = sdf.format(new Date()); // 当前时间
 		timechoice_tv.setText(currentTime);
 		timechoice_tv2.setText(currentTime);
 		// 点击搜索，弹出设置时间的框
