@@ -266,9 +266,8 @@ public class GoodsBomSelectActivity extends BaseActivity {
 								Intent intentj = new Intent();
 							    intentj.putExtra("link_id", linkId);
 							    intentj.putExtra("attr_val", attrval);
-							    // -1 is Activity.RESULT_OK; the caller receives the server's
-							    // link_id and attr_val.
-							    setResult(-1, intentj);  
+							    // The caller receives the server's link_id and attr_val.
+							    setResult(RESULT_OK, intentj);  
 							    finish();
 						}else{
 							String msg=arg0.getString("errorMessage");
@@ -323,7 +322,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 								Intent intentj = new Intent();
 							    intentj.putExtra("link_id", linkId);
 							    intentj.putExtra("attr_val", attrval);
-							    setResult(-1, intentj);  
+							    setResult(RESULT_OK, intentj);  
 							    finish();
 						}else{
 							String msg=arg0.getString("errorMessage");
@@ -384,7 +383,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 							Intent intentj = new Intent();
 							intentj.putExtra("link_id", linkId);
 							intentj.putExtra("attr_val", attrval);
-							setResult(-1, intentj);  
+							setResult(RESULT_OK, intentj);  
 							finish();
 						}else{
 							String msg=arg0.getString("errorMessage");
@@ -437,7 +436,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 							Intent intentj = new Intent();
 							intentj.putExtra("link_id", linkId);
 							intentj.putExtra("attr_val", attrval);
-							setResult(-1, intentj);  
+							setResult(RESULT_OK, intentj);  
 							finish();
 						}else{
 							String msg=arg0.getString("errorMessage");
@@ -491,7 +490,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 				intent.putExtra("goodsName", downSp0.getSelectedItem().toString());
 				intent.putExtra("goodAttr", gdData.toString());
 				// 设置结果，并进行传送
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		}
