@@ -1317,7 +1317,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 										}
 										
 										for (int i = 0; i < wuliuArray.length; i++) {
-											if(wuliuName.equals((String)adapterWuliu.getItem(i).toString())){
+											if(wuliuName.equals(adapterWuliu.getItem(i).toString())){
 												goods_add_wuliu.setSelection(i, true);
 												break;
 											}
