@@ -601,7 +601,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
-				Toast.makeText(GoodsAddActivity.this, "请重新加载数据", 0).show();
+				Toast.makeText(GoodsAddActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.setTag("typeData");
@@ -720,7 +720,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 			public void onErrorResponse(VolleyError volleyError) {
 				volleyError.printStackTrace();
 				priceBoo = false;
-				Toast.makeText(GoodsAddActivity.this, "请重新加载数据", 0).show();
+				Toast.makeText(GoodsAddActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
 		jsonObjectRequest.setTag("brandVip");
