@@ -253,7 +253,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			@Override
 			public void onResponse(JSONObject arg0) {
 				try {
-					Toast.makeText(PatrolShopManageDetails.this, arg0.getString("errorMessage"), 0).show();
+					Toast.makeText(PatrolShopManageDetails.this, arg0.getString("errorMessage"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -264,7 +264,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			public void onErrorResponse(VolleyError arg0) {
 				dismiss();
 				arg0.printStackTrace();
-				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", 0).show();
+				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		json.setTag("supdataTages");
@@ -286,7 +286,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					dismiss();
-					Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", 0).show();
+					Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -295,7 +295,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
 				dismiss();
-				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", 0).show();
+				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		json.setTag("psmdjsonDatasdd");
@@ -496,7 +496,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					dismiss();
-					Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", 0).show();
+					Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -504,7 +504,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
 				dismiss();
-				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", 0).show();
+				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		json.setTag("psmdjsonDatas");
@@ -567,7 +567,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			@Override
 			public void onResponse(JSONObject arg0) {
 				try {
-					Toast.makeText(PatrolShopManageDetails.this, arg0.getString("errorMessage"), 0).show();
+					Toast.makeText(PatrolShopManageDetails.this, arg0.getString("errorMessage"), Toast.LENGTH_SHORT).show();
 					if(arg0.getString("errcode").equals("0")){
 						// These locals shadow the fields. The next page gets the id returned by
 						// the server, which for an add is the newly created record.
@@ -630,7 +630,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
-				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", 0).show();
+				Toast.makeText(PatrolShopManageDetails.this, "请求数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		json.setTag("psmsubmDatas");
