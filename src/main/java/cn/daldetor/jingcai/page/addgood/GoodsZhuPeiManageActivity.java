@@ -297,7 +297,7 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
 						Toast.makeText(GoodsZhuPeiManageActivity.this, "数据请求失败",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 
 					}
 				});
@@ -495,9 +495,8 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 							if ("0".equals(jsonObject.getString("errcode"))) {
 								System.out.println("--删除原料返回信息 :"
 										+ jsonObject.getString("errorMessage"));
-								// A duration of 0 equals Toast.LENGTH_SHORT.
 								Toast.makeText(GoodsZhuPeiManageActivity.this,
-										"删除成功", 0).show();
+										"删除成功", Toast.LENGTH_SHORT).show();
 								if(!"caipu".equals(goodOrcaipu)){
 									if("bj".equals(bianjiPrice)){
 										//代编辑添加商品跳转
@@ -511,7 +510,7 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 
 							} else {
 								Toast.makeText(GoodsZhuPeiManageActivity.this,
-										"删除失败", 0).show();
+										"删除失败", Toast.LENGTH_SHORT).show();
 								setDataUpdate();
 							}
 						} catch (JSONException e) {
@@ -523,7 +522,7 @@ public class GoodsZhuPeiManageActivity extends BaseActivity implements
 					public void onErrorResponse(VolleyError volleyError) {
 						volleyError.printStackTrace();
 						Toast.makeText(GoodsZhuPeiManageActivity.this, "数据请求失败",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 
