@@ -467,12 +467,12 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. A failed decode yields null, which getImg ignores.
-        if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        // A failed decode yields null, which getImg ignores.
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             Bitmap bm = BitmapFactory.decodeFile(imagePath);
             getImg(bm);
         }
-        if (requestCode == RESULT_LOAD_IMAGE && resultCode == -1) {
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri originaUri = data.getData();
                 ContentResolver resolver = getContentResolver();
@@ -489,7 +489,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             }
         }
         //裁剪后的图片
-        if (requestCode == CUT_PHOTO_REQUEST_CODE && resultCode == -1) {
+        if (requestCode == CUT_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 Bitmap photo = extras.getParcelable("data");
