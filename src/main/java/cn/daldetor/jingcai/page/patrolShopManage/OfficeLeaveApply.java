@@ -736,9 +736,9 @@ public class OfficeLeaveApply extends BaseActivity {
     @Override
     protected void onActivityResult(
             int requestCode, final int resultCode, Intent data) {
-        if ((requestCode == TAKE_PICTURE) && (resultCode == -1)) {
+        if ((requestCode == TAKE_PICTURE) && (resultCode == RESULT_OK)) {
             // With EXTRA_OUTPUT set, the camera writes to the file and returns no bitmap, so the
-            // photo is read back from imagePath. -1 is RESULT_OK.
+            // photo is read back from imagePath.
             Bitmap bmp = BitmapFactory.decodeFile(imagePath);
             getImg(bmp);
         }
@@ -757,7 +757,7 @@ public class OfficeLeaveApply extends BaseActivity {
             }
         }
         // 拍照裁剪
-        if (requestCode == CUT_PHOTO_REQUEST_CODE && resultCode == -1
+        if (requestCode == CUT_PHOTO_REQUEST_CODE && resultCode == RESULT_OK
                 && data != null) {
             Bitmap bitmap = data.getExtras().getParcelable("data");
         }
