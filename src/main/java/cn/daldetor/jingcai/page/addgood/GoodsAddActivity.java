@@ -415,7 +415,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 				holder.imageo.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_pic));
 				holder.bto.setVisibility(View.GONE);
 			} else {
-				holder.imageo.setImageBitmap((Bitmap) imgListBitmap.get(position));
+				holder.imageo.setImageBitmap(imgListBitmap.get(position));
 				// Delete relies on bitmap3, imgListBitmap and imggumbList sharing indices. The
 				// bitmap is recycled before it is dropped, and gridInit rebuilds the adapter so the
 				// recycled bitmap is not drawn again.
@@ -1269,7 +1269,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 		if (widthOrg > edgeLength && heightOrg > edgeLength) {
 			// 压缩到一个最小长度是edgeLength的bitmap
 
-			int longerEdge = (int) (edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg));
+			int longerEdge = edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg);
 			int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLength;
 			int scaledHeight = widthOrg > heightOrg ? edgeLength : longerEdge;
 			Bitmap scaledBitmap;
