@@ -803,8 +803,8 @@ public class OfficeLeaveApply extends BaseActivity {
         int heightOrg = bmp.getHeight();
         if (widthOrg > edge_length && heightOrg > edge_length) {
             // 压缩到一个最小长度是edge_length的bitmap
-            int longerEdge = (int) (edge_length * Math.max(widthOrg, heightOrg) / Math
-                    .min(widthOrg, heightOrg));
+            int longerEdge = edge_length * Math.max(widthOrg, heightOrg) / Math
+                    .min(widthOrg, heightOrg);
             int scaledWidth = widthOrg > heightOrg ? longerEdge : edge_length;
             int scaledHeight = widthOrg > heightOrg ? edge_length : longerEdge;
             Bitmap scaledBitmap;
