@@ -921,7 +921,7 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 		if (tag != 3 && tag != 4) {
 			// Label pickers are capped at 60% of the screen height, using integer arithmetic: 1920
 			// px gives 1152 px. Stage pickers keep their wrapped height.
-			popupWindow.setHeight((int) (dm.heightPixels * 6 / 10));
+			popupWindow.setHeight(dm.heightPixels * 6 / 10);
 		}
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
