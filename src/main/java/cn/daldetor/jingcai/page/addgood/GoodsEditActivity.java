@@ -124,7 +124,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
   private ArrayAdapter<String> adapter1, adapter2, adapterbrand, adapterWuliu;
   private Spinner goods_add_twofenlei, goods_add_threefenlei, goods_add_brand,goods_add_wuliu;
   private TextView good_zhizuoshijian;
-  private String ttttt, kcNum,cityID,bom_link_id,bomName, imagePath,showFenlei,showDiannei,showPinpai,showWuliu,sjPrice;
+  private String chosenMakingTime, kcNum,cityID,bom_link_id,bomName, imagePath,showFenlei,showDiannei,showPinpai,showWuliu,sjPrice;
   private cn.daldetor.jingcai.page.Adapter.GoodsAddAdapter adapterZhu;
   private cn.daldetor.jingcai.page.Adapter.GoodsAddAdapter adapterPei;
   private cn.daldetor.jingcai.page.Adapter.GoodsAddAdapter adaptergong;
@@ -2145,11 +2145,11 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < group.getChildCount(); i++) {
           RadioButton rb = (RadioButton) group.getChildAt(i);
           if (rb.isChecked()) {
-            ttttt = rb.getText().toString();
+            chosenMakingTime = rb.getText().toString();
             reminding_time = rb.getTag().toString();
           }
         }
-        good_zhizuoshijian.setText(ttttt);//制作时间
+        good_zhizuoshijian.setText(chosenMakingTime);//制作时间
         dialog.cancel();
       }
     });

@@ -190,7 +190,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 	private String good_ID;// 商品id
 	private String cityID;
 	private String jiafeiType;// 加工类型
-	private String ttttt;
+	private String chosenMakingTime;
 	private String reminding_time="0";
 	private Advertisements2 advertisements2;
 	
@@ -1684,11 +1684,11 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 				for ( int i =0; i<group.getChildCount(); i++){
 					RadioButton rb = (RadioButton) group.getChildAt(i);
 					if(rb.isChecked()){
-						ttttt = rb.getText().toString();
+						chosenMakingTime = rb.getText().toString();
 						reminding_time=rb.getTag().toString();
 					}
 				}
-				good_zhizuoshijian.setText(ttttt);
+				good_zhizuoshijian.setText(chosenMakingTime);
 				dialog.cancel();
 			}
 		});

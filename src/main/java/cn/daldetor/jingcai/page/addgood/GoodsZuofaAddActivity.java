@@ -75,7 +75,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
     private Button cancelClick;
     private TextView good_zhizuoshijian;
     private TextView editNum2;
-    private String ttttt;
+    private String chosenMakingTime;
     private String accessories_id;
     private String imgUrlpath;
     private String imgName;
@@ -244,7 +244,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
                 for (int i = 0; i < group.getChildCount(); i++) {
                     RadioButton button = (RadioButton) group.getChildAt(i);
                     if (button.isChecked()) {
-                        ttttt = button.getText().toString();
+                        chosenMakingTime = button.getText().toString();
                         reminding_time = button.getTag().toString();
 
                     }
@@ -252,7 +252,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
                 }
 
 
-                good_zhizuoshijian.setText(ttttt);
+                good_zhizuoshijian.setText(chosenMakingTime);
 
                 dialog.cancel();
             }
