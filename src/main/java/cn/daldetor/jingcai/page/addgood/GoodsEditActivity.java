@@ -1692,18 +1692,18 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 
 
   @SuppressLint("InflateParams")
-  private void showChoicePicWindow(View view, int sss)
+  private void showChoicePicWindow(View view, int intType)
   {
-    // sss 1 opens the three-level category picker and sss 4 the camera/gallery chooser. this.view
-    // holds the inflated layout, not the view passed in.
-    LinearLayout otation = null;
-    if (sss == 1) {
+    // intType 1 opens the three-level category picker and intType 4 the camera/gallery chooser.
+    // this.view holds the inflated layout, not the view passed in.
+    LinearLayout class01Layout = null;
+    if (intType == 1) {
       this.view = LayoutInflater.from(this).inflate(R.layout.goods3class_show, null);
-      otation = (LinearLayout) this.view.findViewById(R.id.goods3class_show1Layout);
+      class01Layout = (LinearLayout) this.view.findViewById(R.id.goods3class_show1Layout);
       class02Layout = (LinearLayout) this.view.findViewById(R.id.goods3class_show2Layout);
       class03Layout = (LinearLayout) this.view.findViewById(R.id.goods3class_show3Layout);
     }
-    if (sss == 4) {
+    if (intType == 4) {
       this.view = LayoutInflater.from(this).inflate(R.layout.item_popupwindows, null);
       doPhotoClick = (Button) this.view.findViewById(R.id.item_popupwindows_camerass);
       PhotoClick = (Button) this.view.findViewById(R.id.item_popupwindows_Photos);
@@ -1715,7 +1715,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
     popupWindow = new PopupWindow(this.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     DisplayMetrics dm = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(dm);
-    if (sss == 1) {
+    if (intType == 1) {
       // The category picker takes half the screen height, e.g. 1920 px gives 960 px.
       popupWindow.setHeight(dm.heightPixels * 5 / 10);
     }
@@ -1730,7 +1730,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
     view.getLocationOnScreen(location);
     popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     // classList is null until fenLeiData has parsed categories; the picker then opens empty.
-    if (sss == 1 && classList != null) {
+    if (intType == 1 && classList != null) {
       for (int i = 0; i < classList.size(); i++) {
         final TextView textv = new TextView(this);
         textv.setText(classList.get(i).cat_name);
@@ -1755,10 +1755,10 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
             getData2(class02Layout, tage1);
           }
         });
-        otation.addView(textv);
+        class01Layout.addView(textv);
       }
     }
-    if (sss == 4) {
+    if (intType == 4) {
       doPhotoClick.setOnClickListener(new OnClickListener() {
         @Override public void onClick(View v) {
           doPhoto();
