@@ -1805,10 +1805,10 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
           }
           textTrue02 = text2v;
           text2v.setTextColor(Color.parseColor("#18b4e7"));
-          List<Map<String, Object>> listsssdd = (List<Map<String, Object>>) classList.get(positions).second_cat.get(tage1).get("three_cat");
+          List<Map<String, Object>> threeList = (List<Map<String, Object>>) classList.get(positions).second_cat.get(tage1).get("three_cat");
           // An empty cat_id in the first third-level entry is fenLeiData's placeholder. It means
           // this second-level category is itself the final choice.
-          String orderValueID = listsssdd.get(0).get("cat_id").toString();
+          String orderValueID = threeList.get(0).get("cat_id").toString();
           if (orderValueID.equals("")) {
             goods_add_totalfenlei.setText(class02Name);
             goods_add_totalfenlei.setTag(classList2.get(tage1).get("cat_id").toString());
@@ -1824,14 +1824,14 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 
   private void getData3(LinearLayout linear, int positions, int tage1) {
     linear.removeAllViews();
-    List<Map<String, Object>> listsssdd = (List<Map<String, Object>>) classList.get(positions).second_cat.get(tage1).get("three_cat");
-    if (listsssdd != null) {
-      for (int i = 0; i < listsssdd.size(); i++) {
+    List<Map<String, Object>> threeList = (List<Map<String, Object>>) classList.get(positions).second_cat.get(tage1).get("three_cat");
+    if (threeList != null) {
+      for (int i = 0; i < threeList.size(); i++) {
         final TextView text2v = new TextView(this);
-        text2v.setText(listsssdd.get(i).get("cat_name").toString());
+        text2v.setText(threeList.get(i).get("cat_name").toString());
         // Third-level entries carry their cat_id in the tag. Picking one sets both the label and
         // the tag that submitData sends.
-        text2v.setTag(listsssdd.get(i).get("cat_id").toString());
+        text2v.setTag(threeList.get(i).get("cat_id").toString());
         text2v.setTextColor(Color.parseColor("#666666"));
         text2v.setTextSize(16);
         text2v.setPadding(0, 0, 0, 6);
