@@ -1568,8 +1568,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
           // "27.50".
           try {
             Double gongshi = Double.valueOf(sjPrice) * 1.1;
-            String a = decformat.format(gongshi);
-            goods_add_shichang.setText(a);
+            goods_add_shichang.setText(decformat.format(gongshi));
           } catch (NumberFormatException e) {
             // Partial input such as "." is not yet a number.
           }
