@@ -244,10 +244,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 					// 市场价默认为销售价的1.1倍
 					try {
 						Double sjPrices = Double.valueOf(sjPrice) * 1.1;
-						String str = decformat.format(sjPrices);
-
-						String obj = "" + Double.valueOf(sjPrice) * 1.1;
-						goods_add_shichang.setText(str);
+						goods_add_shichang.setText(decformat.format(sjPrices));
 					} catch (NumberFormatException e) {
 						// Partial input such as "." is not yet a number.
 					}
