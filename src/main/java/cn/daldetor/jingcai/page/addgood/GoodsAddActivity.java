@@ -1202,7 +1202,7 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 			}
 			if (c != null) {
 				String x = c.getPath();
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
 							FileProvider.getUriForFile(GoodsAddActivity.this, getApplicationContext().getPackageName() + ".provider", c));
 				} else {

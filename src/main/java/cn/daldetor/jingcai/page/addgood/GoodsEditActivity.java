@@ -1875,7 +1875,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
       if (fileDir != null) {
         fileDir.getPath();
         // 解决android 7.0 FileUriExposedException
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileDir);
         } else {
           this.photoUri = Uri.fromFile(fileDir);

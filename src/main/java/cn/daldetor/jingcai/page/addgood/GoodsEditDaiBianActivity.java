@@ -940,7 +940,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 			}
 			if (f != null) {
 				String path = f.getPath();
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					photoUri = FileProvider.getUriForFile(GoodsEditDaiBianActivity.this,getApplicationContext().getPackageName() + ".provider", f);
 				}else{
 					photoUri= Uri.fromFile(f);

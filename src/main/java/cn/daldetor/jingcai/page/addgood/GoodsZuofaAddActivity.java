@@ -449,7 +449,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             if (file != null) {
                 file.getPath();
                 // Android N 以上需通过 FileProvider 提供文件
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
                 } else {
                     photoUri = Uri.fromFile(file);
