@@ -860,7 +860,7 @@ public class PatrolShopManageDetails extends BaseActivity {
 				// started.
 				if (file != null) {
 					file.getPath();
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						photoUri= FileProvider.getUriForFile(PatrolShopManageDetails.this,    
 								getApplicationContext().getPackageName() + ".provider", file);
 					}else{
