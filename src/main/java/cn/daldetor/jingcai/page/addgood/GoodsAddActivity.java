@@ -1189,15 +1189,15 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 			String status = Environment.getExternalStorageState();
 			File c = null;
 			// 文件的保存路径
-			String ddd = Environment.getExternalStorageDirectory().getPath() + "/templmg/";
+			String saveDir = Environment.getExternalStorageDirectory().getPath() + "/templmg/";
 			if (status.equals(Environment.MEDIA_MOUNTED)) {
-				File vFile = new File(ddd);
+				File vFile = new File(saveDir);
 				if (!vFile.exists()) {
 					vFile.mkdirs();
 				}
 
 				// 时间作为文件名
-				imagePath = ddd + System.currentTimeMillis() + ".JPEG";
+				imagePath = saveDir + System.currentTimeMillis() + ".JPEG";
 				c = new File(imagePath);// 保存地址
 			}
 			if (c != null) {
