@@ -1201,7 +1201,6 @@ public class GoodsAddActivity extends BaseActivity implements OnClickListener, S
 				c = new File(imagePath);// 保存地址
 			}
 			if (c != null) {
-				String x = c.getPath();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
 							FileProvider.getUriForFile(GoodsAddActivity.this, getApplicationContext().getPackageName() + ".provider", c));
