@@ -368,9 +368,7 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 				if (!"".equals(sjPrice)&&!"null".equals(sjPrice)&&sjPrice!=null) {
 					try {
 						double yj=Double.valueOf(sjPrice)*1.1;
-						String yiJia = decformat.format(yj);
-						String yiJiaSri = Double.valueOf(sjPrice)*1.1 + "";
-						goods_add_shichang.setText(yiJia);
+						goods_add_shichang.setText(decformat.format(yj));
 					} catch (NumberFormatException e) {
 						// 输入不是完整数字时不计算市场价
 					}
@@ -939,7 +937,6 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 				f = new File(imagePath);
 			}
 			if (f != null) {
-				String path = f.getPath();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					photoUri = FileProvider.getUriForFile(GoodsEditDaiBianActivity.this,getApplicationContext().getPackageName() + ".provider", f);
 				}else{
