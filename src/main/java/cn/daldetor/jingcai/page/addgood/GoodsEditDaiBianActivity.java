@@ -840,12 +840,12 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 	/**
 	 * 设置2级类目
 	 * @param class02Layout 二级容器
-	 * @param classsecond 一级分类下标
+	 * @param classIndex 一级分类下标
 	 */
-	private void getData2(LinearLayout class02Layout, final int classsecond) {
+	private void getData2(LinearLayout class02Layout, final int classIndex) {
 		
 		class02Layout.removeAllViews();// 清空数据
-		final List<Map<String, Object>> second_list = classList.get(classsecond).second_cat;// 2级类目
+		final List<Map<String, Object>> second_list = classList.get(classIndex).second_cat;// 2级类目
 		for (int i = 0; i < second_list.size(); i++) {
 			final TextView text2v = new TextView(this);
 			text2v.setText(second_list.get(i).get("cat_name").toString());
@@ -854,28 +854,28 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 			text2v.setTextSize(16);
 			text2v.setPadding(0, 0, 0, 6);
 			if (i == 0) {
-				getData3(class03Layout, classsecond, 0);// 2级默认，三级默认选中
+				getData3(class03Layout, classIndex, 0);// 2级默认，三级默认选中
 			}
 			text2v.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					
 					String two_name = text2v.getText().toString();
-					int int_two_name = Integer.parseInt(text2v.getTag().toString());
+					int secondIndex = Integer.parseInt(text2v.getTag().toString());
 					
 					if (textTrue02 != null) {
 						textTrue02.setTextColor(Color.parseColor("#666666"));
 					}
 					textTrue02 = text2v;
 					textTrue02.setTextColor(Color.parseColor("#18b4e7"));
-					String thirdCatId = ((List<Map<String, Object>>)classList.get(classsecond).second_cat.get(int_two_name).get("three_cat")).get(0).get("cat_id").toString();
+					String thirdCatId = ((List<Map<String, Object>>)classList.get(classIndex).second_cat.get(secondIndex).get("three_cat")).get(0).get("cat_id").toString();
 					if(thirdCatId.equals("")){
 						// 没有三级分类，直接选中二级
 						goods_add_totalfenlei.setText(two_name);
-						goods_add_totalfenlei.setTag(second_list.get(int_two_name).get("cat_id").toString());
+						goods_add_totalfenlei.setTag(second_list.get(secondIndex).get("cat_id").toString());
 						popupWindow.dismiss();
 					}else{
-						getData3(class03Layout, classsecond, int_two_name);
+						getData3(class03Layout, classIndex, secondIndex);
 					}
 					
 				}
@@ -887,13 +887,13 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 	/**
 	 * 设置3级类目
 	 * @param class03Layout 三级容器
-	 * @param classsecond 一级分类下标
+	 * @param classIndex 一级分类下标
 	 * @param i 二级分类下标
 	 */
-	private void getData3(LinearLayout class03Layout, int classsecond, int i) {
+	private void getData3(LinearLayout class03Layout, int classIndex, int i) {
 		
 		class03Layout.removeAllViews();// 清空数据
-		List<Map<String, Object>> three_list = (List<Map<String, Object>>) classList.get(classsecond).second_cat.get(i).get("three_cat");
+		List<Map<String, Object>> three_list = (List<Map<String, Object>>) classList.get(classIndex).second_cat.get(i).get("three_cat");
 		if(three_list!=null){
 			for (int z = 0; z < three_list.size(); z++) {
 				final TextView text3v = new TextView(this);
@@ -906,9 +906,9 @@ public class GoodsEditDaiBianActivity extends BaseActivity implements OnClickLis
 				text3v.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						final String thirdCatId_two_name = text3v.getText().toString();
+						final String thirdCatName = text3v.getText().toString();
 						final String thirdCatID = text3v.getTag().toString();
-						goods_add_totalfenlei.setText(thirdCatId_two_name);
+						goods_add_totalfenlei.setText(thirdCatName);
 						goods_add_totalfenlei.setTag(thirdCatID);
 						popupWindow.dismiss();
 					}
