@@ -444,15 +444,15 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
                                     bottom_linear.setVisibility(View.GONE);
                                     empty_linear.setVisibility(View.GONE);
 
-                                    JSONArray gatjAy = jobData.getJSONArray("goods_list");
-                                    int gatjAysize = gatjAy.length();
-                                    for (int i = 0; i < gatjAysize; i++) {
+                                    JSONArray goodsListArray = jobData.getJSONArray("goods_list");
+                                    int goodsListSize = goodsListArray.length();
+                                    for (int i = 0; i < goodsListSize; i++) {
                                         GoodZuoLiaoBean goodZuoLiaoBean = new GoodZuoLiaoBean();
 
-                                        goodZuoLiaoBean.goodsid = gatjAy.getJSONObject(i).getString("goods_id");
-                                        goodZuoLiaoBean.goodsname = gatjAy.getJSONObject(i).getString("goods_name");
-                                        goodZuoLiaoBean.goodsprice = gatjAy.getJSONObject(i).getString("shop_price");
-                                        goodZuoLiaoBean.goodsdanwei = gatjAy.getJSONObject(i).getString("material_unit");
+                                        goodZuoLiaoBean.goodsid = goodsListArray.getJSONObject(i).getString("goods_id");
+                                        goodZuoLiaoBean.goodsname = goodsListArray.getJSONObject(i).getString("goods_name");
+                                        goodZuoLiaoBean.goodsprice = goodsListArray.getJSONObject(i).getString("shop_price");
+                                        goodZuoLiaoBean.goodsdanwei = goodsListArray.getJSONObject(i).getString("material_unit");
 
                                         goodszpcBean.add(goodZuoLiaoBean);
                                     }
