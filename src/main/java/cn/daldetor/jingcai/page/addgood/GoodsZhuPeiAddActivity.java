@@ -392,8 +392,7 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
         });
 
         // The tag "submitData221" lets the request be found and cancelled on the shared queue.
-        String tag = "submitData" + 221;
-        jsonObjectRequest.setTag(tag);
+        jsonObjectRequest.setTag("submitData" + 221);
         Myapplication.getHttpQueues().add(jsonObjectRequest);
     }
 
@@ -631,7 +630,6 @@ public class GoodsZhuPeiAddActivity extends BaseActivity implements View.OnClick
                 // is set.
                 file = new File(appDir + System.currentTimeMillis() + ".JPEG");
                 if (file != null) {
-                    String pathStr = file.getPath();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(GoodsZhuPeiAddActivity.this,
                                 getApplicationContext().getPackageName() + ".provider", file);//通过FileProvider创建一个content类型的Uri
