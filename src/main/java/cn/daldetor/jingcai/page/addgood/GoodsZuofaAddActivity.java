@@ -369,8 +369,8 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
             doPhotoClick = (Button) view.findViewById(R.id.item_popupwindows_camerass);
             PhotoClick = (Button) view.findViewById(R.id.item_popupwindows_Photos);
             cancelClick = (Button) view.findViewById(R.id.item_popupwindows_cancels);
-            LinearLayout shopManageDaily = (LinearLayout) view.findViewById(R.id.linear_photo);
-            shopManageDaily.setVisibility(View.VISIBLE);
+            LinearLayout linear_photo = (LinearLayout) view.findViewById(R.id.linear_photo);
+            linear_photo.setVisibility(View.VISIBLE);
 
         }
 
