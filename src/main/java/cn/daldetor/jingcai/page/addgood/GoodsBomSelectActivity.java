@@ -63,7 +63,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 	private String keys;
 	private String Gid,Gin,Gattrid,GYn,accessories_id;
 	private TextView zhuliao_button,gongyi_button;
-	private int bus;
+	private int responseCount;
 	private List<TypegoodsBean>listBean=new ArrayList<TypegoodsBean>();
 	private List<TypegoodsBean>listAttr=new ArrayList<TypegoodsBean>();
 	private List<TypegoodsBean>zhuliaoList=new ArrayList<TypegoodsBean>();
@@ -225,8 +225,8 @@ public class GoodsBomSelectActivity extends BaseActivity {
 		Myapplication.getHttpQueues().add(request);
 	}
 	/**
-	 * Posts one queued goods row. clickTvAdd calls it once per row, and all calls share the bus
-	 * counter.
+	 * Posts one queued goods row. clickTvAdd calls it once per row, and all calls share
+	 * responseCount.
 	 */
 	private void addGoods(String goods_id,String goods_attr,String goods_yingshou,String jinjia) {
 		show();
@@ -253,10 +253,10 @@ public class GoodsBomSelectActivity extends BaseActivity {
 				try {
 					if(isFinishing()){
 					}else{
-						// bus counts parsed responses; the progress indicator is dismissed once
-						// every queued row has answered.
-						bus++;
-						if(bus==zhuliaoList.size()){
+						// responseCount counts parsed responses; the progress indicator is dismissed
+						// once every queued row has answered.
+						responseCount++;
+						if(responseCount==zhuliaoList.size()){
 							dismiss();
 						}
 						if(arg0.getString("errcode").equals("0")){
@@ -347,7 +347,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 		Myapplication.getHttpQueues().add(request);
 	}
 	/**
-	 * Posts one queued gongyi row, counted through the same bus counter as addGoods.
+	 * Posts one queued gongyi row, counted through the same responseCount as addGoods.
 	 */
 	private void addGyGoods(String goods_name,String goods_num,String jinjia) {
 		show();
@@ -372,8 +372,8 @@ public class GoodsBomSelectActivity extends BaseActivity {
 				try {
 					if(isFinishing()){
 					}else{
-						bus++;
-						if(bus==zhuliaoList.size()){
+						responseCount++;
+						if(responseCount==zhuliaoList.size()){
 							dismiss();
 						}
 						if(arg0.getString("errcode").equals("0")){
@@ -503,7 +503,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 					System.out.println(zhuliaoList.size()+">提交个数>");
 					if(zhuliaoList.size()!=0){
 						show();
-						bus=0;
+						responseCount=0;
 						for (int i = 0; i < zhuliaoList.size(); i++) {
 							addGoods(zhuliaoList.get(i).id,zhuliaoList.get(i).attrIds,zhuliaoList.get(i).num,zhuliaoList.get(i).shop_price);
 						}
@@ -526,7 +526,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 			if(GYn==null) {
 				if(zhuliaoList.size()!=0){
 					show();
-					bus=0;
+					responseCount=0;
 					for (int i = 0; i < zhuliaoList.size(); i++) {
 						addGyGoods(zhuliaoList.get(i).name,zhuliaoList.get(i).num,zhuliaoList.get(i).shop_price);
 					}
