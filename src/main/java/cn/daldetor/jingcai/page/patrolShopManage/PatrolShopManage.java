@@ -1021,15 +1021,15 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 				ws.setMargins(12, 0, 2, 12);
 				frGroup = new FlowRadioGroup(this);
 
-				int sys = listBeanSp4.get(i).listmap.size();
-				List<Object> nm = new ArrayList<Object>();
-				for (int j = 0; j < sys; j++) {
+				int optionCount = listBeanSp4.get(i).listmap.size();
+				List<Object> groupOptions = new ArrayList<Object>();
+				for (int j = 0; j < optionCount; j++) {
 					final TextView www = new TextView(this);
 					www.setText(listBeanSp4.get(i).listmap.get(j)
 							.get("label_name").toString());
 					www.setTag(listBeanSp4.get(i).listmap.get(j)
 							.get("label_id").toString());
-					boolean black2 = false;
+					boolean chosen = false;
 					// An option starts red if its id is already recorded in any row of select_tv.
 					// This keeps earlier choices visible when the popup is reopened.
 					for (int l = 0; l < select_tv.length; l++) {
@@ -1037,11 +1037,11 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 							if (select_tv[l][0]
 									.equals(listBeanSp4.get(i).listmap.get(j)
 											.get("label_id").toString())) {
-								black2 = true;
+								chosen = true;
 							}
 						}
 					}
-					if (black2) {
+					if (chosen) {
 						www.setTextColor(Color.parseColor("#ff0033"));
 					} else {
 						www.setTextColor(Color.parseColor("#333333"));
@@ -1049,33 +1049,33 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 					www.setTextSize(16);
 					www.setPadding(15, 0, 15, 2);
 					frGroup.addView(www);
-					nm.add(www);
+					groupOptions.add(www);
 					www.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							// afaf is the group index taken from the header tag. The tap is
+							// groupIndex is taken from the header tag. The tap is
 							// recorded first, then the group's options are recoloured. A tapped
 							// option that was red turns grey and clears the row again. Every other
 							// option in the group turns grey, so each group holds at most one
 							// choice. The text colour itself serves as the selected state.
-							int afaf = Integer.parseInt(ww.getTag().toString());
+							int groupIndex = Integer.parseInt(ww.getTag().toString());
 							TextView tempBt = www;
 
-							select_tv[afaf][0] = www.getTag().toString();
-							select_tv[afaf][1] = www.getText().toString();
+							select_tv[groupIndex][0] = www.getTag().toString();
+							select_tv[groupIndex][1] = www.getText().toString();
 							for (int i = 0; i < maptv.size(); i++) {
-								if (i == afaf) {
-									List<Object> yy = maptv.get(i);
-									for (int j = 0; j < yy.size(); j++) {
-										textTrue = (TextView) yy.get(j);
+								if (i == groupIndex) {
+									List<Object> shownOptions = maptv.get(i);
+									for (int j = 0; j < shownOptions.size(); j++) {
+										textTrue = (TextView) shownOptions.get(j);
 										if (tempBt == textTrue) {
 											if (www.getCurrentTextColor() == Color
 													.parseColor("#ff0033")) {
 												www.setTextColor(Color
 														.parseColor("#333333"));
-												select_tv[afaf][0] = null;
-												select_tv[afaf][1] = null;
+												select_tv[groupIndex][0] = null;
+												select_tv[groupIndex][1] = null;
 											} else {
 												www.setTextColor(Color
 														.parseColor("#ff0033"));
@@ -1096,7 +1096,7 @@ public class PatrolShopManage extends BaseActivity implements LoadListView.ILoad
 				}
 				// The key is the int group index, matching the maptv.get lookup in the click
 				// handler.
-				maptv.put(i, nm);
+				maptv.put(i, groupOptions);
 				FRGLayout.addView(ww);
 				FRGLayout.addView(frGroup, ws);
 
