@@ -58,7 +58,7 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
      * Top offset used by ppp. It restarts at the animated value when that is 0 or 100, then rises
      * by one per frame.
      */
-    int aa = 1;
+    int topOffset = 1;
     /**
      * Points at the most recently created screen and is not cleared in onDestroy.
      */
@@ -89,8 +89,8 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
 
     /**
      * Moves the view by calling layout directly on each frame. Left follows the animated value and
-     * top follows aa. Example: on the first frame the value is 100, aa becomes 100 and then 101,
-     * so the view sits at left 100, top 101.
+     * top follows topOffset. Example: on the first frame the value is 100, topOffset becomes 100
+     * and then 101, so the view sits at left 100, top 101.
      */
     public void ppp(final View shoppingtitle, ValueAnimator animator){
 
@@ -102,17 +102,17 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
                 if (animatedValue == 0||animatedValue==100) {
-                    aa = animatedValue;
+                    topOffset = animatedValue;
                 }
                 // This range only yields 100 on the first frame, so after that top grows by one
                 // per frame for the whole run.
-                aa += 1;
+                topOffset += 1;
 
                 Log.d("11", "onAnimationUpdate: "+animatedValue);
-                Log.d("22", "aa: "+aa);
+                Log.d("22", "aa: "+topOffset);
                 // 重新设置view的左上右下
-                shoppingtitle.layout(animatedValue, aa,
-                        shoppingtitle.getWidth() + animatedValue, aa + shoppingtitle.getHeight());
+                shoppingtitle.layout(animatedValue, topOffset,
+                        shoppingtitle.getWidth() + animatedValue, topOffset + shoppingtitle.getHeight());
             }
         });
         // 开始动画
