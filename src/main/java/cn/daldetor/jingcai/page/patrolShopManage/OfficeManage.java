@@ -266,10 +266,10 @@ public class OfficeManage extends BaseActivity {
      */
     private void jsonData() {
         //获取签到状态
-        String p4urlss = AddressData.URLhead+"?c=user&a=is_sign&user_id="+sps.getString("user_id","")+"&attence_group="+
+        String url = AddressData.URLhead+"?c=user&a=is_sign&user_id="+sps.getString("user_id","")+"&attence_group="+
                 sps.getString("attence_group","");
-        Log.i("数据url",p4urlss);
-        JsonObjectRequest mJsonObjectRequest = new   JsonObjectRequest(Request.Method.GET,p4urlss,null, new Response.Listener<JSONObject>() {
+        Log.i("数据url",url);
+        JsonObjectRequest mJsonObjectRequest = new   JsonObjectRequest(Request.Method.GET,url,null, new Response.Listener<JSONObject>() {
             private String dakashuoming;
             private String dakashuoming02;
             private String dakashuoming2;
