@@ -244,10 +244,9 @@ public class PatrolShopManageDetails extends BaseActivity {
 			timelong.setText("拜访时长："+Math.ceil(time/60.0)+"分钟");
 		}
 	}
-	public void updataTage(String a,String b){
-		// a is sent as label_id and b as stage_id for the current shop. The server's message is
-		// shown whatever the outcome.
-		String url = AddressData.URLhead+"?c=user&a=update_user&user_id="+sps.getString("user_id", "")+"&shop_user_id="+shop_user_id+"&label_id="+a+"&stage_id="+b+"&type="+sUid;
+	public void updataTage(String labelId,String stageId){
+		// Sent for the current shop. The server's message is shown whatever the outcome.
+		String url = AddressData.URLhead+"?c=user&a=update_user&user_id="+sps.getString("user_id", "")+"&shop_user_id="+shop_user_id+"&label_id="+labelId+"&stage_id="+stageId+"&type="+sUid;
 		System.out.println("巡店详情修改 url:"+url);
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.GET, url, null,new Response.Listener<JSONObject>() {
 			@Override
