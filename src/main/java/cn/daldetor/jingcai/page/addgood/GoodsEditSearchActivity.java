@@ -412,15 +412,15 @@ public class GoodsEditSearchActivity extends BaseActivity implements View.OnClic
                             srcollview_search.setVisibility(View.VISIBLE);
                             bottom_linear.setVisibility(View.GONE);
                             empty_linear.setVisibility(View.GONE);
-                            JSONArray animalArray = dataobject.getJSONArray("goods_list");
-                            int lg = animalArray.length();// 长度(数据数目)
+                            JSONArray goodsListArray = dataobject.getJSONArray("goods_list");
+                            int lg = goodsListArray.length();// 长度(数据数目)
                             for (int i = 0; i < lg; i++) {
 
                                 GoodZuoLiaoBean bean = new GoodZuoLiaoBean();
-                                bean.goodsid = animalArray.getJSONObject(i).getString("goods_id");// 商品ID
-                                bean.goodsname = animalArray.getJSONObject(i).getString("goods_name");// 名称
-                                bean.goodsprice = animalArray.getJSONObject(i).getString("shop_price");// 价格
-                                bean.goodsdanwei = animalArray.getJSONObject(i).getString("material_unit");// 食材单位
+                                bean.goodsid = goodsListArray.getJSONObject(i).getString("goods_id");// 商品ID
+                                bean.goodsname = goodsListArray.getJSONObject(i).getString("goods_name");// 名称
+                                bean.goodsprice = goodsListArray.getJSONObject(i).getString("shop_price");// 价格
+                                bean.goodsdanwei = goodsListArray.getJSONObject(i).getString("material_unit");// 食材单位
                                 goodszpcBean.add(bean);
                             }
                         } else {
