@@ -290,9 +290,9 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dialogs.dismiss();
-						// Toast takes 1 as LENGTH_LONG; other values such as 600 give the short
+						// Any duration other than LENGTH_LONG, such as 600, gives the short
 						// duration.
-						Toast.makeText(P10ProjectBudget_kongzhi.this, "网络请求超时，请重新加载！", 1).show();
+						Toast.makeText(P10ProjectBudget_kongzhi.this, "网络请求超时，请重新加载！", Toast.LENGTH_LONG).show();
 					}
 				});
 		// 20 s timeout with one retry. With multiplier 1.0 the retry waits 40 s.
@@ -1960,7 +1960,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 					}
 					startActivity(intent);
 				} else {
-					Toast.makeText(P10ProjectBudget_kongzhi.this, "请选择合适的通讯方式！",1).show();
+					Toast.makeText(P10ProjectBudget_kongzhi.this, "请选择合适的通讯方式！",Toast.LENGTH_LONG).show();
 				}
 			}
 		});
