@@ -683,9 +683,9 @@ public class ShopOrderTO extends BaseActivity implements View.OnClickListener {
                                     .show();
                         }
                         if (action.equals("生成发货单")) {
-                            // Toast duration 1 is LENGTH_LONG. The 100 and 500 used elsewhere are
-                            // not milliseconds and show for the short duration.
-                            Toast.makeText(ShopOrderTO.this, action + "成功！请去发货单列表发货", 1)
+                            // The 100 and 500 used elsewhere are not milliseconds and show for the
+                            // short duration.
+                            Toast.makeText(ShopOrderTO.this, action + "成功！请去发货单列表发货", Toast.LENGTH_LONG)
                                     .show();
                         }
                         if (action.equals("发货")) {
