@@ -333,18 +333,18 @@ public class ExecutePersionAdapter extends BaseAdapter {
         }
         for (int i = 0; i < addPeopleList.size(); i++) {
             if (source.equals("newDaily")) { //新建日志
-                ((List) DailyManageEdit.instance.peopleList).add(addPeopleList.get(i));
+                DailyManageEdit.instance.peopleList.add(addPeopleList.get(i));
                 DailyManageEdit.instance.setPeople(source);
             } else {
                 if (source.contains("jingxiao")) { //经销商添加人员list
-                    ((List) ZhiLingAddActivity.instance.sendpeopleList).add(addPeopleList.get(i));
+                    ZhiLingAddActivity.instance.sendpeopleList.add(addPeopleList.get(i));
                     ZhiLingAddActivity.instance.setDoPeople("send");
                 } else {
                     if (source.equals("do")) {
-                        ((List) ZhiLingAddActivity.instance.dopeopleList).add(addPeopleList.get(i));
+                        ZhiLingAddActivity.instance.dopeopleList.add(addPeopleList.get(i));
                     }
                     if (source.equals("send")) {
-                        ((List) ZhiLingAddActivity.instance.sendpeopleList).add(addPeopleList.get(i));
+                        ZhiLingAddActivity.instance.sendpeopleList.add(addPeopleList.get(i));
                     }
                     ZhiLingAddActivity.instance.setDoPeople(source);
                 }
