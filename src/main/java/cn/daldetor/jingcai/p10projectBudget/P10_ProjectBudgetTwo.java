@@ -1119,25 +1119,25 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 				}
 				if (citList.get(position).getListmap().size()!=0) {
 					for (int j = 0; j < citList.get(position).getListmap().size(); j++) {
-						String attr_id = (((Map) citList.get(position).getListmap().get(j)).get("attrid")).toString();
-						String attr_value = (((Map) citList.get(position).getListmap().get(j)).get("attr_value")).toString();
+						String attr_id = citList.get(position).getListmap().get(j).get("attrid").toString();
+						String attr_value = citList.get(position).getListmap().get(j).get("attr_value").toString();
 						// When the module name contains 表贴 or 标贴, the attribute is chosen by 全户外
 						// and environment is ignored. There is no break, so the last matching
 						// attribute sets the id and price.
 						if (moName.getText().toString().contains("表贴")) {
 							if (attr_value.contains("全户外")) {
 								cTattrId=attr_id;
-								cTPrice.setText((((Map) citList.get(position).getListmap().get(j)).get("price")).toString());
+								cTPrice.setText(citList.get(position).getListmap().get(j).get("price").toString());
 							}
 						}else if (moName.getText().toString().contains("标贴")) {
 							if (attr_value.contains("全户外")) {
 								cTattrId=attr_id;
-								cTPrice.setText((((Map) citList.get(position).getListmap().get(j)).get("price")).toString());
+								cTPrice.setText(citList.get(position).getListmap().get(j).get("price").toString());
 							}
 						}else {
 							if (attr_value.contains(environment)) {
 								cTattrId=attr_id;
-								cTPrice.setText((((Map) citList.get(position).getListmap().get(j)).get("price")).toString());
+								cTPrice.setText(citList.get(position).getListmap().get(j).get("price").toString());
 							}
 						}
 					}
@@ -1944,8 +1944,8 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 					int xcmapCount = 0;
 					for(int xcGoodsId=0;xcGoodsId < ptXcList.get(i).getListmap().size();xcGoodsId++)
 					{
-						String args00 = ((String) ptXcList.get(i).getListmap().get(xcGoodsId).get("length")).toString();
-						String args01 = ((String) ptXcList.get(i).getListmap().get(xcGoodsId).get("height")).toString();
+						String args00 = ptXcList.get(i).getListmap().get(xcGoodsId).get("length").toString();
+						String args01 = ptXcList.get(i).getListmap().get(xcGoodsId).get("height").toString();
 						// The default tag xcGoodsId+4 sorts every non-common box after tags 1–3
 						// and keeps their original order. Skipped boxes keep this default.
 						ptXcList.get(i).getListmap().get(xcGoodsId).put("isTag", "" + (xcGoodsId+4));//排序标记
@@ -1956,7 +1956,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 						}
 						
 						//是否为常用箱体
-						String commonBox = ((String) ptXcList.get(i).getListmap().get(xcGoodsId).get("attr_value")).toString();
+						String commonBox = ptXcList.get(i).getListmap().get(xcGoodsId).get("attr_value").toString();
 						if(commonBox.equals(commonBox1))//常用箱体1
 						{
 							ptXcList.get(i).getListmap().get(xcGoodsId).put("isTag", "1");
