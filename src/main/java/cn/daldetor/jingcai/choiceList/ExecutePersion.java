@@ -78,8 +78,7 @@ public class ExecutePersion extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter != null) {
-                    Boolean add = adapter.addSubimet(sps.getString("user_id", ""));
-                    if (add) {
+                    if (adapter.addSubimet(sps.getString("user_id", ""))) {
                         finish();
                     }
                 }
