@@ -138,8 +138,7 @@ public class P10_ProjectBudget extends BaseActivity {
             Toast.makeText(getApplicationContext(), "抱歉，商品参数不详细，请联系客服！,", Toast.LENGTH_LONG).show();
             str = "0.0001";
         }
-        double num = Double.parseDouble(str);
-        return num;
+        return Double.parseDouble(str);
     }
 
     /**
