@@ -299,8 +299,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
         // There is no guard here. A null value throws NullPointerException and non-numeric text
         // throws NumberFormatException. For example, " 12.5 " parses to 12.5 because surrounding
         // whitespace is trimmed.
-        double b = Double.parseDouble(value);
-        return b;
+        return Double.parseDouble(value);
     }
 
     // 空串或"null"按0.0001处理；null时结束页面并按0处理
@@ -314,8 +313,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
             // finish() does not end this method, so a null value still returns 0.
             finish();
         }
-        double b = Double.parseDouble(value);
-        return b;
+        return Double.parseDouble(value);
     }
 
     // 请求
