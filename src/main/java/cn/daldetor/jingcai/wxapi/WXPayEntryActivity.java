@@ -61,8 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		
 		if(context!=null){
 			
-			 Activity pay=(Activity) context;
-	        	pay.finish();
+			 ((Activity) context).finish();
 		}
 		 
 		api = WXAPIFactory.createWXAPI(this, appId);
