@@ -3718,8 +3718,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 		BiaoyangPz.put("buy_type", materials);
 		BiaoyangPz.put("AllPs", AllPs.getText().toString());
 		BiaoyangPz.put("standby", standbyInfo);// 备品信息
-		JSONObject obj_BiaoyangPz = new JSONObject(BiaoyangPz);
-		AddressData.p10projectmap.put("pingtisize", obj_BiaoyangPz);
+		AddressData.p10projectmap.put("pingtisize", new JSONObject(BiaoyangPz));
 
 		// 模组
 		Map<String, Object> moZu = new HashMap<String, Object>();
@@ -3741,8 +3740,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
         double sss=conversion(mobAllP.getText().toString());
 		moZu.put("total", ""+Math.floor((ff1+sss)*100+0.5)/100);
 		moZu.put("goods_attr_id", "");
-		JSONObject obj_moZu = new JSONObject(moZu);
-		AddressData.p10projectmap.put("mozu", obj_moZu);
+		AddressData.p10projectmap.put("mozu", new JSONObject(moZu));
 
 		// 电源
 		Map<String, Object> dianYuan = new HashMap<String, Object>();
@@ -3763,8 +3761,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 		dianYuan.put("total", ""+Math.floor((aa1+aa2)*100+0.5)/100);// 总价
 		dianYuan.put("suggested_total","");
 		dianYuan.put("goods_attr_id", "");
-		JSONObject obj_dianYuan = new JSONObject(dianYuan);
-		AddressData.p10projectmap.put("power", obj_dianYuan);
+		AddressData.p10projectmap.put("power", new JSONObject(dianYuan));
 
 		// 电源线
 		Map<String, Object> dianYuanX = new HashMap<String, Object>();
@@ -3782,8 +3779,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 		} else {
 			dianYuanX.put("goods", "no");
 		}
-		JSONObject obj_dianYuanX = new JSONObject(dianYuanX);
-		AddressData.p10projectmap.put("PowerCord", obj_dianYuanX);
+		AddressData.p10projectmap.put("PowerCord", new JSONObject(dianYuanX));
 
 		// 磁铁或螺丝
 		Map<String, Object> cTorLuo = new HashMap<String, Object>();
@@ -3868,8 +3864,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			xingCaiPt.put("total", PTAllP.getText().toString());
 			xingCaiPt.put("goods_attr_id", PTattID);
 
-			JSONObject obj_XingCaiPt = new JSONObject(xingCaiPt);
-			AddressData.p10projectmap.put("xingcai", obj_XingCaiPt);
+			AddressData.p10projectmap.put("xingcai", new JSONObject(xingCaiPt));
 
 			// 龙骨或方钢
 			Map<String, Object> ft = new HashMap<String, Object>();
@@ -3881,8 +3876,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			ft.put("price", xcfPrice.getText().toString());
 			ft.put("total", xcfAllP.getText().toString());
 			ft.put("goods_attr_id", xcfattrid);
-			JSONObject obj_ft = new JSONObject(ft);
-			AddressData.p10projectmap.put("fangGangOrLongGu", obj_ft);
+			AddressData.p10projectmap.put("fangGangOrLongGu", new JSONObject(ft));
 
 			// 型材接头
 			Map<String, Object> xingCaiJtou = new HashMap<String, Object>();
@@ -3907,8 +3901,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 				xingCaiJtou.put("goods", "no");
 			}
 
-			JSONObject obj_XCJieTou = new JSONObject(xingCaiJtou);
-			AddressData.p10projectmap.put("XCJieTou", obj_XCJieTou);
+			AddressData.p10projectmap.put("XCJieTou", new JSONObject(xingCaiJtou));
 
 			// 型材四角
 			Map<String, Object> sj = new HashMap<String, Object>();
@@ -3922,14 +3915,12 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			sj.put("total", xcGAllP.getText().toString());
 			sj.put("goods_attr_id", xcGattrId);
 
-			JSONObject obj_sj = new JSONObject(sj);
-			AddressData.p10projectmap.put("corner", obj_sj);
+			AddressData.p10projectmap.put("corner", new JSONObject(sj));
 
 			// 箱体结构
 			Map<String, Object> xtjg = new HashMap<String, Object>();
 			xtjg.put("goods", "no");
-			JSONObject obj_xtjg = new JSONObject(xtjg);
-			AddressData.p10projectmap.put("xiangti", obj_xtjg);
+			AddressData.p10projectmap.put("xiangti", new JSONObject(xtjg));
 			
 			// When materials are bought, only the packaging line is sent and the auxiliary,
 			// special-packaging and labor lines are blanked. Otherwise all four are sent.
@@ -3954,25 +3945,21 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 				fuL1.put("fuNum", fuNum.getText().toString());// 人工费数量
 				fuL1.put("fuAllP", fuAllP.getText().toString());// 人工费总价
 				
-				JSONObject obj_fuL1 = new JSONObject(fuL1);
-				AddressData.p10projectmap.put("material", obj_fuL1);
+				AddressData.p10projectmap.put("material", new JSONObject(fuL1));
 				// 外购辅料
 				Map<String, Object> fuL = new HashMap<String, Object>();
 				fuL.put("goods", "no");
-				JSONObject obj_fuL = new JSONObject(fuL);
-				AddressData.p10projectmap.put("otherMaterial", obj_fuL);
+				AddressData.p10projectmap.put("otherMaterial", new JSONObject(fuL));
 				
 				// 外购辅料 --型材长骨
 				Map<String, Object> woodenLG3 = new HashMap<String, Object>();
 
 				woodenLG3.put("goods", "no");
-				JSONObject objwoodenLG3 = new JSONObject(woodenLG3);
-				AddressData.p10projectmap.put("woodenLongGu", objwoodenLG3);
+				AddressData.p10projectmap.put("woodenLongGu", new JSONObject(woodenLG3));
 				
 				Map<String, Object> personCost3 = new HashMap<String, Object>();
 				personCost3.put("goods", "no");// 人工费用
-				JSONObject objpersonCost5 = new JSONObject(personCost3);
-				AddressData.p10projectmap.put("personCost", objpersonCost5);
+				AddressData.p10projectmap.put("personCost", new JSONObject(personCost3));
 			}else {
 				// 包装费用
 				Map<String, Object> baoZF = new HashMap<String, Object>();
@@ -3987,8 +3974,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 				baoZF.put("suggested_total", halfInS((conversion(baomoBNum) * conversion(baoZprice02))));
 				baoZF.put("fuNum", fuNum.getText().toString());// 人工费数量
 				baoZF.put("fuAllP", fuAllP.getText().toString());// 人工费总价
-				JSONObject objbaoZF = new JSONObject(baoZF);
-				AddressData.p10projectmap.put("material", objbaoZF);
+				AddressData.p10projectmap.put("material", new JSONObject(baoZF));
 
 			// 外购辅料
 			Map<String, Object> fuL1 = new HashMap<String, Object>();
@@ -4005,8 +3991,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			// fuLprice.
 			fuL1.put("suggested_total", halfInS((conversion(renFumoBNum) * conversion(fuLprice02))));
 
-			JSONObject obj_fuL1 = new JSONObject(fuL1);
-			AddressData.p10projectmap.put("otherMaterial", obj_fuL1);
+			AddressData.p10projectmap.put("otherMaterial", new JSONObject(fuL1));
 
 			// 人工费用
 			Map<String, Object> woodenLG = new HashMap<String, Object>();
@@ -4021,8 +4006,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			woodenLG.put("goods_attr_id", "");
 			woodenLG.put("suggested_total", halfInS((conversion(renNum) * conversion(renGprice02))));
 
-			JSONObject objwoodenLG = new JSONObject(woodenLG);
-			AddressData.p10projectmap.put("personCost", objwoodenLG);
+			AddressData.p10projectmap.put("personCost", new JSONObject(woodenLG));
 			
 			// 特殊包装费
 			Map<String, Object> woodenLG2 = new HashMap<String, Object>();
@@ -4039,15 +4023,13 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			// muLprice.
 			woodenLG2.put("suggested_total", halfInS((conversion(munum) * conversion(muLprice02))));
 
-			JSONObject objwoodenLG2 = new JSONObject(woodenLG2);
-			AddressData.p10projectmap.put("woodenLongGu", objwoodenLG2);
+			AddressData.p10projectmap.put("woodenLongGu", new JSONObject(woodenLG2));
 		}
 
 			// 人员费用
 			Map<String, Object> personCost2 = new HashMap<String, Object>();
 			personCost2.put("goods", "no");// 人工费用
-			JSONObject objpersonCost2 = new JSONObject(personCost2);
-			AddressData.p10projectmap.put("People", objpersonCost2);
+			AddressData.p10projectmap.put("People", new JSONObject(personCost2));
 
 		} else {
 			// 屏体结构
@@ -4074,8 +4056,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 				ppnum = ppnum + Double.parseDouble(XTsList.get(i).goods_num);
 				ppsug_total = ppsug_total + Double.parseDouble(XTsList.get(i).suggested_price);
 
-				JSONObject objpingTs = new JSONObject(pingTs);
-				AddressData.p10projectmap.put("xiangti" + i, objpingTs);
+				AddressData.p10projectmap.put("xiangti" + i, new JSONObject(pingTs));
 				System.out.println("箱体 数量" + XTsList.get(i).goods_num);
 				System.out.println("箱体 总价" + XTsList.get(i).price);
 				System.out.println("箱体 id" + XTsList.get(i).goods_id + ">>>" + XTsList.get(i).goods_attr_id);
@@ -4101,23 +4082,19 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 
 			Map<String, Object> a = new HashMap<String, Object>();
 			a.put("goods", "no");
-			JSONObject obj_a = new JSONObject(a);
-			AddressData.p10projectmap.put("xingcai", obj_a);
+			AddressData.p10projectmap.put("xingcai", new JSONObject(a));
 
 			Map<String, Object> b = new HashMap<String, Object>();
 			b.put("goods", "no");
-			JSONObject obj_b = new JSONObject(b);
-			AddressData.p10projectmap.put("fangGangOrLongGu", obj_b);
+			AddressData.p10projectmap.put("fangGangOrLongGu", new JSONObject(b));
 
 			Map<String, Object> c = new HashMap<String, Object>();
 			c.put("goods", "no");
-			JSONObject obj_c = new JSONObject(c);
-			AddressData.p10projectmap.put("XCJieTou", obj_c);
+			AddressData.p10projectmap.put("XCJieTou", new JSONObject(c));
 
 			Map<String, Object> d = new HashMap<String, Object>();
 			d.put("goods", "no");
-			JSONObject obj_d = new JSONObject(d);
-			AddressData.p10projectmap.put("corner", obj_d);
+			AddressData.p10projectmap.put("corner", new JSONObject(d));
 
 			// With bought materials, no labor line is sent. Otherwise labor is built from the fu*
 			// views, and its goods id is read from the fuName tag.
@@ -4125,8 +4102,7 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 				// 人员费用
 				Map<String, Object> personCost = new HashMap<String, Object>();
 				personCost.put("goods", "no");// 人工费用
-				JSONObject objpersonCost = new JSONObject(personCost);
-				AddressData.p10projectmap.put("People", objpersonCost);
+				AddressData.p10projectmap.put("People", new JSONObject(personCost));
 			}else {
 				Map<String, Object> zfr = new HashMap<String, Object>();
 				zfr.put("goods", "人工");
@@ -4140,30 +4116,25 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 				zfr.put("goods_attr_id", "");
 				zfr.put("fuNum", fuNum.getText().toString());// 人工费数量
 				zfr.put("fuAllP", fuAllP.getText().toString());// 人工费总价
-				JSONObject objzfr = new JSONObject(zfr);
-				AddressData.p10projectmap.put("People", objzfr);
+				AddressData.p10projectmap.put("People", new JSONObject(zfr));
 
 			}
 			
 			Map<String, Object> a2 = new HashMap<String, Object>();
 			a2.put("goods", "no");
-			JSONObject obj_a2 = new JSONObject(a2);
-			AddressData.p10projectmap.put("material", obj_a2);
+			AddressData.p10projectmap.put("material", new JSONObject(a2));
 
 			Map<String, Object> b2 = new HashMap<String, Object>();
 			b2.put("goods", "no");
-			JSONObject obj_b2 = new JSONObject(b2);
-			AddressData.p10projectmap.put("otherMaterial", obj_b2);
+			AddressData.p10projectmap.put("otherMaterial", new JSONObject(b2));
 
 			Map<String, Object> c2 = new HashMap<String, Object>();
 			c2.put("goods", "no");
-			JSONObject obj_c2 = new JSONObject(c2);
-			AddressData.p10projectmap.put("woodenLongGu", obj_c2);
+			AddressData.p10projectmap.put("woodenLongGu", new JSONObject(c2));
 
 			Map<String, Object> d2 = new HashMap<String, Object>();
 			d2.put("goods", "no");
-			JSONObject obj_d2 = new JSONObject(d2);
-			AddressData.p10projectmap.put("personCost", obj_d2);
+			AddressData.p10projectmap.put("personCost", new JSONObject(d2));
 				
 		}
 	}
