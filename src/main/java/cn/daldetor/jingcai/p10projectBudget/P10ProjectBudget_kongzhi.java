@@ -1943,12 +1943,9 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 						ma3.put("goods","no");
 						JSONObject json=new JSONObject(ma);
 						AddressData.p10projectmap.put("install", json);
-						JSONObject json1=new JSONObject(ma1);
-						AddressData.p10projectmap.put("transport", json1);
-						JSONObject json2=new JSONObject(ma2);
-						AddressData.p10projectmap.put("accessory", json2);
-						JSONObject json3=new JSONObject(ma3);
-						AddressData.p10projectmap.put("work", json3);
+						AddressData.p10projectmap.put("transport", new JSONObject(ma1));
+						AddressData.p10projectmap.put("accessory", new JSONObject(ma2));
+						AddressData.p10projectmap.put("work", new JSONObject(ma3));
 						
 						intent = new Intent(getApplicationContext(),P10projectBudget_All.class);
 						intent.putExtra("plan_img", "");
@@ -1990,13 +1987,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			an1.put("price", platePrice.getText().toString());// 单价
 			an1.put("total", plateAllP.getText().toString());// 总价
 			an1.put("goods_attr_id", plateAttId08);
-			JSONObject json1=new JSONObject(an1);
-			AddressData.p10projectmap.put("adapter_plate", json1);
+			AddressData.p10projectmap.put("adapter_plate", new JSONObject(an1));
 		}else{
 			Map<String,String> an1=new HashMap<>();
 			an1.put("goods", "no");
-			JSONObject json1=new JSONObject(an1);
-			AddressData.p10projectmap.put("adapter_plate", json1);
+			AddressData.p10projectmap.put("adapter_plate", new JSONObject(an1));
 		}
 		if(!plate2AllP.getText().toString().equals("0")){
 			Map<String,String> an2=new HashMap<>();
@@ -2008,13 +2003,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			an2.put("price", plate2Price.getText().toString());// 单价
 			an2.put("total", plate2AllP.getText().toString());// 总价
 			an2.put("goods_attr_id", plateAttId12_16);
-			JSONObject json2=new JSONObject(an2);
-			AddressData.p10projectmap.put("sub_adapter_plate", json2);
+			AddressData.p10projectmap.put("sub_adapter_plate", new JSONObject(an2));
 		}else{
 			Map<String,String> an1=new HashMap<>();
 			an1.put("goods", "no");
-			JSONObject json1=new JSONObject(an1);
-			AddressData.p10projectmap.put("sub_adapter_plate", json1);
+			AddressData.p10projectmap.put("sub_adapter_plate", new JSONObject(an1));
 		}
 		//USB线
 		if(usbLL.getVisibility()==View.VISIBLE){
@@ -2027,13 +2020,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			ma3.put("price", usbp.getText().toString());//单价
 			ma3.put("total", usbAp.getText().toString());//总价
 			ma3.put("goods_attr_id", usbAttrId);
-			JSONObject json1=new JSONObject(ma3);
-			AddressData.p10projectmap.put("usbLine", json1);
+			AddressData.p10projectmap.put("usbLine", new JSONObject(ma3));
 		}else{
 			Map<String,String> ma3=new HashMap<>();
 			ma3.put("goods","no");
-			JSONObject json1=new JSONObject(ma3);
-			AddressData.p10projectmap.put("usbLine", json1);
+			AddressData.p10projectmap.put("usbLine", new JSONObject(ma3));
 		}
 		//排线
 		if (paiXian == true) {
@@ -2050,8 +2041,7 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 				ma3.put("total", pxlists.get(i).price);//总价
 				ma3.put("suggested_total", pxlists.get(i).suggested_price);//市场销售总价
 				ma3.put("goods_attr_id", pxlists.get(i).goods_attr_id);
-				JSONObject json1=new JSONObject(ma3);
-				AddressData.p10projectmap.put("paiXian"+i, json1);
+				AddressData.p10projectmap.put("paiXian"+i, new JSONObject(ma3));
 			}
 			Map<String,String> ma3=new HashMap<>();
 			ma3.put("goods", "排线");//商品
@@ -2059,13 +2049,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			ma3.put("num",this.px6.getText().toString());//数量
 			ma3.put("total",this.px8.getText().toString());//总价
 			ma3.put("suggested_total",this.px8.getTag().toString());//市场销售总价
-			JSONObject json1=new JSONObject(ma3);
-			AddressData.p10projectmap.put("paiXian", json1);
+			AddressData.p10projectmap.put("paiXian", new JSONObject(ma3));
 		} else {
 			Map<String,String> ma2=new HashMap<>();
 			ma2.put("goods", "no");
-			JSONObject json2=new JSONObject(ma2);
-			AddressData.p10projectmap.put("paiXian", json2);
+			AddressData.p10projectmap.put("paiXian", new JSONObject(ma2));
 		}
 		
 		//天线
@@ -2079,13 +2067,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			ma3.put("price", wifiPrice.getText().toString());//单价
 			ma3.put("total", wifiAllP.getText().toString());//总价
 			ma3.put("goods_attr_id", "");
-			JSONObject json1=new JSONObject(ma3);
-			AddressData.p10projectmap.put("waizhihe", json1);
+			AddressData.p10projectmap.put("waizhihe", new JSONObject(ma3));
 		}else{
 			Map<String,String> ma3=new HashMap<>();
 			ma3.put("goods","no");
-			JSONObject json1=new JSONObject(ma3);
-			AddressData.p10projectmap.put("waizhihe", json1);
+			AddressData.p10projectmap.put("waizhihe", new JSONObject(ma3));
 		}
 		
 		//千兆网卡
@@ -2099,13 +2085,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			ka.put("price", cardQPrice.getText().toString());//单价
 			ka.put("total", cardQPall.getText().toString());//总价
 			ka.put("goods_attr_id", "");
-			JSONObject jsonQ=new JSONObject(ka);
-			AddressData.p10projectmap.put("Qcard", jsonQ);
+			AddressData.p10projectmap.put("Qcard", new JSONObject(ka));
 		}else{
 			Map<String,String> ka=new HashMap<>();
 			ka.put("goods","no");
-			JSONObject jsonQ=new JSONObject(ka);
-			AddressData.p10projectmap.put("Qcard", jsonQ);
+			AddressData.p10projectmap.put("Qcard", new JSONObject(ka));
 		}
 		
 		if(px50LL.getVisibility()==View.VISIBLE){
@@ -2118,13 +2102,11 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 			ka.put("price", px50Price.getText().toString());//单价
 			ka.put("total", px50AllP.getText().toString());//总价
 			ka.put("goods_attr_id", "");
-			JSONObject json50=new JSONObject(ka);
-			AddressData.p10projectmap.put("50p", json50);
+			AddressData.p10projectmap.put("50p", new JSONObject(ka));
 		}else{
 			Map<String,String> ka=new HashMap<>();
 			ka.put("goods","no");
-			JSONObject json50=new JSONObject(ka);
-			AddressData.p10projectmap.put("50p", json50);
+			AddressData.p10projectmap.put("50p", new JSONObject(ka));
 		}
 	}
 
