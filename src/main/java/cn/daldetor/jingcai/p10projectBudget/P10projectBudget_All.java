@@ -330,8 +330,7 @@ public class P10projectBudget_All extends BaseActivity {
 		listDatas.put("screenFaceTypeStr", ptping);//单双面
 		listDatas.put("pt_number", number);//数量
 		listDatas.put("supplier_id", AddressData.Store_id);// 商家id
-		JSONObject jsonLists = new JSONObject(listDatas);
-		AddressData.p10projectmap.put("list", jsonLists);
+		AddressData.p10projectmap.put("list", new JSONObject(listDatas));
 	}
 
 	// 转换为double型，空值按0.0001处理，null时关闭页面
@@ -1321,17 +1320,13 @@ public class P10projectBudget_All extends BaseActivity {
 											.getString("mopixeAll"));
 									map2.put("buy_type", jsonArray.getJSONObject(i)
 											.getString("buy_type"));
-									JSONObject mapObject2 = new JSONObject(map2);
-									AddressData.p10projectmap.put("pingtisize",
-											mapObject2);
+									AddressData.p10projectmap.put("pingtisize", new JSONObject(map2));
 
 									Map<String, Object> list = new HashMap<String, Object>();
 									list.put("pt_number",
 											jsonArray.getJSONObject(i)
 													.getString("pt_number"));//数量
-									JSONObject listObject = new JSONObject(list);
-									AddressData.p10projectmap.put("list",
-											listObject);
+									AddressData.p10projectmap.put("list", new JSONObject(list));
 
 								}
 								// 模组数据
@@ -1483,9 +1478,7 @@ public class P10projectBudget_All extends BaseActivity {
 									map2.put("total", "" + wdsMU);
 									map2.put("suggested_total", "" + wdsTo);
 									
-									JSONObject mapObject2 = new JSONObject(map2);
-									AddressData.p10projectmap.put("pingTs",
-											mapObject2);
+									AddressData.p10projectmap.put("pingTs", new JSONObject(map2));
 								}
 
 								// 磁铁或螺丝
@@ -2272,9 +2265,7 @@ public class P10projectBudget_All extends BaseActivity {
 									map2.put("num", "" + mdsNum);
 									map2.put("total", halfInS(mdsMU));
 									map2.put("suggested_total", halfInS(mdsTo));
-									JSONObject mapObject2 = new JSONObject(map2);
-									AddressData.p10projectmap.put("paiXian",
-											mapObject2);
+									AddressData.p10projectmap.put("paiXian", new JSONObject(map2));
 								} else {
 									if (AddressData.p10projectmap
 											.get("paiXian") == null) {
