@@ -472,14 +472,14 @@ public class P10_ProjectBudget extends BaseActivity {
                 // = 53.13°, central angle 106.26°.
                 all = Math.atan2(L * 0.5, H) * 2;
                 double Angle = 180 - all * 57.29577951308232;
-                BigDecimal aa = new BigDecimal((Angle * 2)).setScale(3, BigDecimal.ROUND_HALF_UP);
-                arc_AngleET.setText(aa.toString());
+                BigDecimal centralAngle = new BigDecimal((Angle * 2)).setScale(3, BigDecimal.ROUND_HALF_UP);
+                arc_AngleET.setText(centralAngle.toString());
                 // Arc length from the central angle in degrees: 106.26/360 × 2π × 2.5 ≈ 4.636 for
                 // the example above. The rounded radius and angle are used, so the result agrees
                 // with what the fields show.
-                double length = (((aa.doubleValue()) / 360) * 2 * 3.141592653589793 * radiusOne.doubleValue());
-                BigDecimal bb = new BigDecimal(length).setScale(3, BigDecimal.ROUND_HALF_UP);
-                arc_LengthET.setText(bb.toString());
+                double length = (((centralAngle.doubleValue()) / 360) * 2 * 3.141592653589793 * radiusOne.doubleValue());
+                BigDecimal arcLength = new BigDecimal(length).setScale(3, BigDecimal.ROUND_HALF_UP);
+                arc_LengthET.setText(arcLength.toString());
             }
         }
         if (arc_rb2.isChecked()) {
@@ -493,11 +493,11 @@ public class P10_ProjectBudget extends BaseActivity {
 
             // Chord = 2r·sin(θ/2). With r=2.5 and θ=106.26° this is 2 × 0.8 × 2.5 = 4.000, the
             // inverse of the chord/height example.
-            BigDecimal aa = new BigDecimal(2 * Math.sin((angle / 2)) * r).setScale(3, BigDecimal.ROUND_HALF_UP);
-            arc_lengthET.setText(aa.toString());
+            BigDecimal chord = new BigDecimal(2 * Math.sin((angle / 2)) * r).setScale(3, BigDecimal.ROUND_HALF_UP);
+            arc_lengthET.setText(chord.toString());
             // Arc height = r − r·cos(θ/2) = 2.5 − 0.6 × 2.5 = 1.000 for the same example.
-            BigDecimal length2 = new BigDecimal(r - Math.cos(angle / 2) * r).setScale(3, BigDecimal.ROUND_HALF_UP);
-            arc_heightET.setText(length2.toString());
+            BigDecimal height = new BigDecimal(r - Math.cos(angle / 2) * r).setScale(3, BigDecimal.ROUND_HALF_UP);
+            arc_heightET.setText(height.toString());
         }
         // The area step runs in either mode, and also when neither is checked. It needs a computed
         // arc length, so it is skipped while that field is empty. arc_Height is never empty here
@@ -505,9 +505,9 @@ public class P10_ProjectBudget extends BaseActivity {
         if (!arc_LengthET.getText().toString().equals("") && !arc_Height.equals("")) {
             double len = Double.parseDouble(arc_LengthET.getText().toString());
             double hei = Double.parseDouble(arc_Height);
-            BigDecimal qq = new BigDecimal(len * hei).setScale(3, BigDecimal.ROUND_HALF_UP);
+            BigDecimal area = new BigDecimal(len * hei).setScale(3, BigDecimal.ROUND_HALF_UP);
 
-            arc_SizeET.setText(qq.toString());
+            arc_SizeET.setText(area.toString());
         }
     }
 
