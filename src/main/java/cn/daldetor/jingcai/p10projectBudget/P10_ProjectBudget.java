@@ -477,7 +477,7 @@ public class P10_ProjectBudget extends BaseActivity {
                 // Arc length from the central angle in degrees: 106.26/360 × 2π × 2.5 ≈ 4.636 for
                 // the example above. The rounded radius and angle are used, so the result agrees
                 // with what the fields show.
-                double length = (((centralAngle.doubleValue()) / 360) * 2 * 3.141592653589793 * radiusOne.doubleValue());
+                double length = (((centralAngle.doubleValue()) / 360) * 2 * Math.PI * radiusOne.doubleValue());
                 BigDecimal arcLength = new BigDecimal(length).setScale(3, BigDecimal.ROUND_HALF_UP);
                 arc_LengthET.setText(arcLength.toString());
             }
@@ -485,7 +485,7 @@ public class P10_ProjectBudget extends BaseActivity {
         if (arc_rb2.isChecked()) {
             double r = Double.parseDouble(arc_radius);
             double a = Double.parseDouble(arc_Angle);
-            double angle = (a * 3.141592653589793 / 180);
+            double angle = (a * Math.PI / 180);
             // Radius/angle mode: arc length is r times the angle in radians. Example r=2.5,
             // a=106.26 gives 1.8546 rad and length 4.636.
             BigDecimal length = new BigDecimal(r * (2 * (angle / 2))).setScale(3, BigDecimal.ROUND_HALF_UP);
