@@ -155,57 +155,57 @@ public class P10_ProjectBudget extends BaseActivity {
                     // null, which getString reports as "null". getString throws when a key is
                     // absent; the catch then drops that entry and every later one while keeping
                     // the earlier ones.
-                    JSONObject array = jsonObject.getJSONObject("data");
-                    if (!array.getString("color1").equals("null")) {
-                        JSONArray color1 = array.getJSONArray("color1");
+                    JSONObject colorLists = jsonObject.getJSONObject("data");
+                    if (!colorLists.getString("color1").equals("null")) {
+                        JSONArray color1 = colorLists.getJSONArray("color1");
                         List<String> color11 = new ArrayList<String>();
                         for (int i = 0; i < color1.length(); i++) {
                             color11.add(color1.get(i).toString());
                         }
                         colormap.put("969", color11);
                     }
-                    if (!array.getString("color2").equals("null")) {
-                        JSONArray color2 = array.getJSONArray("color2");
+                    if (!colorLists.getString("color2").equals("null")) {
+                        JSONArray color2 = colorLists.getJSONArray("color2");
                         List<String> color22 = new ArrayList<String>();
                         for (int j = 0; j < color2.length(); j++) {
                             color22.add(color2.get(j).toString());
                         }
                         colormap.put("967", color22);
                     }
-                    if (!array.getString("color3").equals("null")) {
-                        JSONArray color3 = array.getJSONArray("color3");
+                    if (!colorLists.getString("color3").equals("null")) {
+                        JSONArray color3 = colorLists.getJSONArray("color3");
                         List<String> color33 = new ArrayList<String>();
                         for (int j = 0; j < color3.length(); j++) {
                             color33.add(color3.get(j).toString());
                         }
                         colormap.put("370", color33);
                     }
-                    if (!array.getString("color4").equals("null")) {
-                        JSONArray color4 = array.getJSONArray("color4");
+                    if (!colorLists.getString("color4").equals("null")) {
+                        JSONArray color4 = colorLists.getJSONArray("color4");
                         List<String> color44 = new ArrayList<String>();
                         for (int j = 0; j < color4.length(); j++) {
                             color44.add(color4.get(j).toString());
                         }
                         colormap.put("861", color44);
                     }
-                    if (!array.getString("color5").equals("null")) {
-                        JSONArray color5 = array.getJSONArray("color5");
+                    if (!colorLists.getString("color5").equals("null")) {
+                        JSONArray color5 = colorLists.getJSONArray("color5");
                         List<String> color55 = new ArrayList<String>();
                         for (int j = 0; j < color5.length(); j++) {
                             color55.add(color5.get(j).toString());
                         }
                         colormap.put("368", color55);
                     }
-                    if (!array.getString("color6").equals("null")) {
-                        JSONArray color6 = array.getJSONArray("color6");
+                    if (!colorLists.getString("color6").equals("null")) {
+                        JSONArray color6 = colorLists.getJSONArray("color6");
                         List<String> color66 = new ArrayList<String>();
                         for (int j = 0; j < color6.length(); j++) {
                             color66.add(color6.get(j).toString());
                         }
                         colormap.put("966", color66);
                     }
-                    if (!array.getString("color7").equals("null")) {
-                        JSONArray color7 = array.getJSONArray("color7");
+                    if (!colorLists.getString("color7").equals("null")) {
+                        JSONArray color7 = colorLists.getJSONArray("color7");
                         List<String> color77 = new ArrayList<String>();
                         for (int j = 0; j < color7.length(); j++) {
                             color77.add(color7.get(j).toString());
@@ -915,37 +915,37 @@ public class P10_ProjectBudget extends BaseActivity {
         // Key choice: 967 by default. 全户外 uses 370 for 双色 and 969 for 炫彩. 半户外 uses 861 for 炫彩,
         // refuses 双色 and uses 368 otherwise. 室内屏 uses 966 for 双色 and 965 for anything but 炫彩,
         // which keeps 967.
-        String strString = "967";
+        String colorKey = "967";
         if (environment.equals("全户外")) {
             if (color.equals("双色")) {
-                strString = "370";
+                colorKey = "370";
             } else if (color.equals("炫彩")) {
-                strString = "969";
+                colorKey = "969";
             }
         }
         if (environment.equals("半户外")) {
             if (color.equals("炫彩")) {
-                strString = "861";
+                colorKey = "861";
             } else if (color.equals("双色")) {
                 tv_2.setText("");
                 tv_2.setHint("双色");
                 Toast.makeText(getApplicationContext(), "注：半户外模组不能选择双色！", 1000).show();
                 return;
             } else {
-                strString = "368";
+                colorKey = "368";
             }
         }
         if (environment.equals("室内屏")) {
             if (color.equals("双色")) {
-                strString = "966";
+                colorKey = "966";
             } else if (!color.equals("炫彩")) {
-                strString = "965";
+                colorKey = "965";
             }
         }
-        System.out.println(strString + ">>>>>>>>>>98989998989>>>");
+        System.out.println(colorKey + ">>>>>>>>>>98989998989>>>");
         // ColorData leaves a key out when the server sends null for it, so a missing list ends
         // here the same way an empty map does.
-        final List<String> strArray = (List<String>) colormap.get(strString);
+        final List<String> strArray = (List<String>) colormap.get(colorKey);
         if (strArray == null) {
             Toast.makeText(getApplicationContext(), "数据错误，请联系客服！", 1000).show();
             return;
@@ -1222,38 +1222,38 @@ public class P10_ProjectBudget extends BaseActivity {
                 String h3 = arc_radiusET.getText().toString();
                 String h4 = arc_AngleET.getText().toString();
                 String h5 = arc_HeightET.getText().toString();
-                // btn collects every reason the form is incomplete; the regular and arc branches
+                // incomplete collects every reason the form is incomplete; the regular and arc branches
                 // add their own required inputs. ptway is not checked; the size mode is read from
                 // the radio buttons directly.
-                boolean btn = environment.equals("") || color.equals("") || ptping.equals("") || way.equals("") || groundHeight.equals("");
+                boolean incomplete = environment.equals("") || color.equals("") || ptping.equals("") || way.equals("") || groundHeight.equals("");
                 if (ptArc.equals("常规屏")) {
                     if (!rbSize1.isChecked() && !rbSize2.isChecked()) {
-                        btn = true;
+                        incomplete = true;
                     }
                     // Because the watchers turn "" into "1", these checks only catch fields never
                     // edited since opening or since the last reset.
                     if (rbSize1.isChecked() && (Lnum.equals("") || Hnum.equals(""))) {
-                        btn = true;
+                        incomplete = true;
                     }
                     if (rbSize2.isChecked() && (moL.equals("") || moH.equals(""))) {
-                        btn = true;
+                        incomplete = true;
                     }
                 } else {
                     if (!arc_rb1.isChecked() && !arc_rb2.isChecked()) {
-                        btn = true;
+                        incomplete = true;
                     }
                     if (arc_rb1.isChecked() && (h1.equals("") || h2.equals(""))) {
-                        btn = true;
+                        incomplete = true;
                     }
                     if (arc_rb2.isChecked() && (h3.equals("") || h4.equals(""))) {
-                        btn = true;
+                        incomplete = true;
                     }
                     // Arc height is required in both arc modes because it feeds the area.
                     if (h5.equals("")) {
-                        btn = true;
+                        incomplete = true;
                     }
                 }
-                if (btn) {
+                if (incomplete) {
                     Toast.makeText(getApplicationContext(), "数据填写不完全！", 1000).show();
                     return;
                 }
