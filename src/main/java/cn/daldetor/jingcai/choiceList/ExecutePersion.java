@@ -65,8 +65,8 @@ public class ExecutePersion extends BaseActivity {
         et_filter = (EditText) findViewById(R.id.et_filter);
         initData();
 
-        ImageButton DailyManageAddBack = (ImageButton) findViewById(R.id.oexecute_persion_back);
-        DailyManageAddBack.setOnClickListener(new View.OnClickListener() {
+        ImageButton back = (ImageButton) findViewById(R.id.oexecute_persion_back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -148,14 +148,14 @@ public class ExecutePersion extends BaseActivity {
                                             String name = point
                                                     .getJSONObject(pointNum1)
                                                     .getString("supplier_name");
-                                            String type = point
+                                            String userId = point
                                                     .getJSONObject(pointNum1)
                                                     .getString("user_id");
                                             // Supplier root: PID holds the supplier's user_id and
                                             // ISLEAF is "01". Only these nodes are submitted in
                                             // the supplier flows.
                                             pointList.add(new TreePoint(i + "",
-                                                    type, name, "0", "01",
+                                                    userId, name, "0", "01",
                                                     pointNum1));
 
                                             if (ExecutePersion.this.source
