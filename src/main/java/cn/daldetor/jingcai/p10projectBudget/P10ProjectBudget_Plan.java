@@ -208,17 +208,17 @@ public class P10ProjectBudget_Plan extends BaseActivity {
      * so the current calculation can still finish. Any other non-numeric text makes parseDouble
      * throw.
      */
-    private double conversion(String supplier_price1) {  //转换double
-        if(supplier_price1!=null) { //避免空指针异常
-            if (supplier_price1.equals("") || supplier_price1.equals("null")) {
-                supplier_price1 = "0.0001";
+    private double conversion(String value) {  //转换double
+        if(value!=null) { //避免空指针异常
+            if (value.equals("") || value.equals("null")) {
+                value = "0.0001";
             }
         }else{
             finish();
             Toast.makeText(getApplicationContext(),"抱歉，参数不详细，请联系客服！",600).show();
-            supplier_price1="1";
+            value="1";
         }
-        return Double.parseDouble(supplier_price1);
+        return Double.parseDouble(value);
     }
 	public void onBackPressed() {
 		dismiss();
