@@ -198,9 +198,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	
 	protected  void myExit() {
-		Intent endTime=new Intent();
-		endTime.setAction("ExitApp");
-		sendBroadcast(endTime);
+		Intent exit=new Intent();
+		exit.setAction("ExitApp");
+		sendBroadcast(exit);
 		super.finish();
 	}
 }
