@@ -99,16 +99,16 @@ public class ShopManagement extends BaseActivity {
 			default:
 				break;
 			}
-			// url and order are fields set by the switch just above and read inside shopJson. They
-			// keep their values between clicks.
-			shopJson();
+			// url and order are fields set by the switch just above and read inside openShopOrder.
+			// They keep their values between clicks.
+			openShopOrder();
 			
 		}
 	};
 	/**
 	 * Sends no request itself. It only starts ShopOrder with the extras "url" and "order".
 	 */
-	private void shopJson() {
+	private void openShopOrder() {
 		Intent intent = new Intent(ShopManagement.this,ShopOrder.class);
 		intent.putExtra("url", url);
 		intent.putExtra("order", order);
