@@ -4080,21 +4080,21 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 			AddressData.p10projectmap.put("pingTs", objpingTs2);
 			System.out.println("箱体汇总：" + objpingTs2);
 
-			Map<String, Object> a = new HashMap<String, Object>();
-			a.put("goods", "no");
-			AddressData.p10projectmap.put("xingcai", new JSONObject(a));
+			Map<String, Object> noXingCai = new HashMap<String, Object>();
+			noXingCai.put("goods", "no");
+			AddressData.p10projectmap.put("xingcai", new JSONObject(noXingCai));
 
-			Map<String, Object> b = new HashMap<String, Object>();
-			b.put("goods", "no");
-			AddressData.p10projectmap.put("fangGangOrLongGu", new JSONObject(b));
+			Map<String, Object> noFangGang = new HashMap<String, Object>();
+			noFangGang.put("goods", "no");
+			AddressData.p10projectmap.put("fangGangOrLongGu", new JSONObject(noFangGang));
 
-			Map<String, Object> c = new HashMap<String, Object>();
-			c.put("goods", "no");
-			AddressData.p10projectmap.put("XCJieTou", new JSONObject(c));
+			Map<String, Object> noJieTou = new HashMap<String, Object>();
+			noJieTou.put("goods", "no");
+			AddressData.p10projectmap.put("XCJieTou", new JSONObject(noJieTou));
 
-			Map<String, Object> d = new HashMap<String, Object>();
-			d.put("goods", "no");
-			AddressData.p10projectmap.put("corner", new JSONObject(d));
+			Map<String, Object> noCorner = new HashMap<String, Object>();
+			noCorner.put("goods", "no");
+			AddressData.p10projectmap.put("corner", new JSONObject(noCorner));
 
 			// With bought materials, no labor line is sent. Otherwise labor is built from the fu*
 			// views, and its goods id is read from the fuName tag.
@@ -4120,21 +4120,21 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 
 			}
 			
-			Map<String, Object> a2 = new HashMap<String, Object>();
-			a2.put("goods", "no");
-			AddressData.p10projectmap.put("material", new JSONObject(a2));
+			Map<String, Object> noMaterial = new HashMap<String, Object>();
+			noMaterial.put("goods", "no");
+			AddressData.p10projectmap.put("material", new JSONObject(noMaterial));
 
-			Map<String, Object> b2 = new HashMap<String, Object>();
-			b2.put("goods", "no");
-			AddressData.p10projectmap.put("otherMaterial", new JSONObject(b2));
+			Map<String, Object> noOtherMaterial = new HashMap<String, Object>();
+			noOtherMaterial.put("goods", "no");
+			AddressData.p10projectmap.put("otherMaterial", new JSONObject(noOtherMaterial));
 
-			Map<String, Object> c2 = new HashMap<String, Object>();
-			c2.put("goods", "no");
-			AddressData.p10projectmap.put("woodenLongGu", new JSONObject(c2));
+			Map<String, Object> noWoodenLongGu = new HashMap<String, Object>();
+			noWoodenLongGu.put("goods", "no");
+			AddressData.p10projectmap.put("woodenLongGu", new JSONObject(noWoodenLongGu));
 
-			Map<String, Object> d2 = new HashMap<String, Object>();
-			d2.put("goods", "no");
-			AddressData.p10projectmap.put("personCost", new JSONObject(d2));
+			Map<String, Object> noPersonCost = new HashMap<String, Object>();
+			noPersonCost.put("goods", "no");
+			AddressData.p10projectmap.put("personCost", new JSONObject(noPersonCost));
 				
 		}
 	}
