@@ -3727,18 +3727,18 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 		moZu.put("goods_name", moName.getText().toString());
 		moZu.put("brand_name", moBrand);
 		// 数量 =模组+备件
-        double xx1=conversion(moNum.getText().toString());
-        double yy2=conversion(mobNum.getText().toString());
+        double moCount=conversion(moNum.getText().toString());
+        double moSpareCount=conversion(mobNum.getText().toString());
 		// Rounds half up to two decimals: 12 + 0.375 gives 1237.5 + 0.5 = 1238, then 12.38. The
 		// string concatenation keeps the double's form, so 10 + 2 is sent as "12.0".
-		moZu.put("num", "" + Math.floor((xx1+yy2)*100+0.5)/100);// 模组数量
+		moZu.put("num", "" + Math.floor((moCount+moSpareCount)*100+0.5)/100);// 模组数量
 		moZu.put("price", moPrice.getText().toString());// 单价
 		// 总价 = 模组总价+备件总价
-        double ff1=conversion(moAllP.getText().toString());
+        double moTotal=conversion(moAllP.getText().toString());
         // The spare parts' total is added to the modules' total. The quantity above also includes
         // the spares.
-        double sss=conversion(mobAllP.getText().toString());
-		moZu.put("total", ""+Math.floor((ff1+sss)*100+0.5)/100);
+        double moSpareTotal=conversion(mobAllP.getText().toString());
+		moZu.put("total", ""+Math.floor((moTotal+moSpareTotal)*100+0.5)/100);
 		moZu.put("goods_attr_id", "");
 		AddressData.p10projectmap.put("mozu", new JSONObject(moZu));
 
@@ -3749,16 +3749,16 @@ private boolean xiantTiZuHe(Double Xmol,Double Xmoh,int mark){	//长高都能整
 		dianYuan.put("goods_name", dyName.getText().toString());
 		dianYuan.put("brand_name", dyBrand);
 		// 数量 = 电源+备件
-		double nn1=conversion(dyNum.getText().toString());
-        double nn2=conversion(dybNum.getText().toString());
-		dianYuan.put("num", "" + Math.floor((nn1+nn2)*100+0.5)/100);// 总数
+		double dyCount=conversion(dyNum.getText().toString());
+        double dySpareCount=conversion(dybNum.getText().toString());
+		dianYuan.put("num", "" + Math.floor((dyCount+dySpareCount)*100+0.5)/100);// 总数
 		dianYuan.put("price", dyPrice.getText().toString());// 单价
 		// 总价 = 电源总价+备件总价
-        double aa1=conversion(dyAllP.getText().toString());
+        double dyTotal=conversion(dyAllP.getText().toString());
         // Same as the module total: the spares' total is added and the sum is rounded half up to
         // two decimals.
-        double aa2=conversion(dybAllP.getText().toString());
-		dianYuan.put("total", ""+Math.floor((aa1+aa2)*100+0.5)/100);// 总价
+        double dySpareTotal=conversion(dybAllP.getText().toString());
+		dianYuan.put("total", ""+Math.floor((dyTotal+dySpareTotal)*100+0.5)/100);// 总价
 		dianYuan.put("suggested_total","");
 		dianYuan.put("goods_attr_id", "");
 		AddressData.p10projectmap.put("power", new JSONObject(dianYuan));
