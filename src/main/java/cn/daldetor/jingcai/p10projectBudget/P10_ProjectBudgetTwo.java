@@ -411,13 +411,12 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
                                 list.commonBox2 = jsonArr.getJSONObject(i).getString("changyong_xiangti2");
                                 list.commonBox3 = jsonArr.getJSONObject(i).getString("changyong_xiangti3");
 
-                                // The "length" key is held in h and "height" in w. attr_value is
-                                // built as length*height, e.g. "320*160".
-                                String h = jsonArr.getJSONObject(i).getString("length");
-                                String w = jsonArr.getJSONObject(i).getString("height");
-                                list.length = h;
-                                list.height = w;
-                                list.attr_value = h + "*" + w;
+                                // attr_value is built as length*height, e.g. "320*160".
+                                String moLength = jsonArr.getJSONObject(i).getString("length");
+                                String moHeight = jsonArr.getJSONObject(i).getString("height");
+                                list.length = moLength;
+                                list.height = moHeight;
+                                list.attr_value = moLength + "*" + moHeight;
 
                                 moList.add(list);
                             }
@@ -1282,29 +1281,29 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 
 		// 转存数据
 		for (int i2 = 0; i2 < ptXcList.get(i).getListmap().size(); i2++) {
-			ProjectBudget_PingT i22 = new ProjectBudget_PingT();
+			ProjectBudget_PingT box = new ProjectBudget_PingT();
 
-			i22.attr_price = ptXcList.get(i).getListmap().get(i2).get("attr_price").toString();
-			i22.attr_value = ptXcList.get(i).getListmap().get(i2).get("attr_value").toString();
-			i22.goods_attr_id = ptXcList.get(i).getListmap().get(i2).get("goods_attr_id").toString();
-			i22.length = ptXcList.get(i).getListmap().get(i2).get("length").toString();
-			i22.height = ptXcList.get(i).getListmap().get(i2).get("height").toString();
+			box.attr_price = ptXcList.get(i).getListmap().get(i2).get("attr_price").toString();
+			box.attr_value = ptXcList.get(i).getListmap().get(i2).get("attr_value").toString();
+			box.goods_attr_id = ptXcList.get(i).getListmap().get(i2).get("goods_attr_id").toString();
+			box.length = ptXcList.get(i).getListmap().get(i2).get("length").toString();
+			box.height = ptXcList.get(i).getListmap().get(i2).get("height").toString();
 
-			i22.moBoxSort = Integer.parseInt(ptXcList.get(i).getListmap().get(i2).get("isTag").toString());
+			box.moBoxSort = Integer.parseInt(ptXcList.get(i).getListmap().get(i2).get("isTag").toString());
 
-			i22.brand_name = ptXcList.get(i).getBrand_name();
-			i22.goods_id = ptXcList.get(i).getGoods_id();
-			i22.goods_name = ptXcList.get(i).getGoods_name();
-			i22.guige1 = ptXcList.get(i).getGuige1();
+			box.brand_name = ptXcList.get(i).getBrand_name();
+			box.goods_id = ptXcList.get(i).getGoods_id();
+			box.goods_name = ptXcList.get(i).getGoods_name();
+			box.guige1 = ptXcList.get(i).getGuige1();
 
 			// 价格 = 基础价 + 属性价
 			double price_one1 = conversion(ptXcList.get(i).getShop_price());
 			double price_one2 = conversion(ptXcList.get(i).getListmap().get(i2).get("attr_price").toString());
 			double priceS_two1 = conversion(ptXcList.get(i).getSuggested_price());
-			i22.shop_price = halfInS(price_one1 + price_one2);
-			i22.suggested_price = halfInS(priceS_two1 + price_one2);
+			box.shop_price = halfInS(price_one1 + price_one2);
+			box.suggested_price = halfInS(priceS_two1 + price_one2);
 
-			XT_list.add(i22);
+			XT_list.add(box);
 		}
 
 		boolean first = true, first1 = true;
@@ -1728,11 +1727,11 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		BigDecimal txt01value002 = new BigDecimal(txt01value).setScale(0, BigDecimal.ROUND_DOWN);
 		
 		//双面屏数量翻倍
-		int o281 = 2;
+		int sideCount = 2;
 		if (ptping.equals("双面屏")) {
 			// floor(x*100+0.5)/100 rounds half-up to two decimals, e.g. 3.456 -> 3.46. The same
 			// idiom recurs below.
-			moNum.setText("" + (Math.floor(conversion(ptMoAnum) * o281 * 100d + 0.5d)/100d));
+			moNum.setText("" + (Math.floor(conversion(ptMoAnum) * sideCount * 100d + 0.5d)/100d));
 		}
 
 		// This reads moNum back from the view, so it must run after the double-sided update above.
@@ -1741,7 +1740,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		//像素
 		if(ptping.equals("双面屏"))
 		{
-			mopixelL = String.format("%.0f", conversion(ptMoLnum) * conversion(pixelL) * o281);
+			mopixelL = String.format("%.0f", conversion(ptMoLnum) * conversion(pixelL) * sideCount);
 		}
 		else
 		{
@@ -1756,7 +1755,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		
 		if (ptping.equals("双面屏")) {
 			// Spare modules are 2% rounded up: 101 modules -> 2.02 -> 3.
-			gmn7 = conversion(ptMoAnum) * o281 * 0.02;
+			gmn7 = conversion(ptMoAnum) * sideCount * 0.02;
 			gmprice = new BigDecimal(gmn7);
 		} else {
 			gmn7 = conversion(ptMoAnum) * 0.02;
@@ -1874,7 +1873,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 						new BigDecimal(h * mc47 / conversion(str)).setScale(0, BigDecimal.ROUND_UP).doubleValue() :
 						new BigDecimal(mc47 / new BigDecimal(conversion(str) / h).setScale(0, BigDecimal.ROUND_DOWN).doubleValue()).setScale(0, BigDecimal.ROUND_UP).doubleValue();
 				if(ptping.equals("双面屏"))
-					xcfNum.setText(String.format("%.0f", lc58 * o281));
+					xcfNum.setText(String.format("%.0f", lc58 * sideCount));
 				else
 					xcfNum.setText(String.format("%.0f", lc58));
 			}
@@ -1882,7 +1881,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 			{
 				if(ptping.equals("双面屏") )
 				{
-					xcfNum.setText(String.format("%.0f", mc47 * o281));
+					xcfNum.setText(String.format("%.0f", mc47 * sideCount));
 				}
 				else
 				{
@@ -1903,7 +1902,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 			
 			if(ptping.equals("双面屏"))
 			{
-				mc50 = (conversion(ptMoAnum) * o281) / txt01value002.doubleValue();
+				mc50 = (conversion(ptMoAnum) * sideCount) / txt01value002.doubleValue();
 				mc52 = new BigDecimal(mc50).setScale(0, BigDecimal.ROUND_UP);
 			}
 			else
@@ -2241,7 +2240,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		
 			//电源数量
 			if (ptping.equals("双面屏"))
-				dyNum.setText(String.format("%.0f", dyAll * o281));
+				dyNum.setText(String.format("%.0f", dyAll * sideCount));
 			else
 				dyNum.setText(String.format("%.0f", dyAll));
 			
@@ -2273,7 +2272,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		BigDecimal b1 = new BigDecimal(k02).setScale(0, BigDecimal.ROUND_UP);
 		if (ptping.equals("双面屏"))
 		{
-			cTnum.setText(String.format("%.0f", b1.doubleValue() * o281));
+			cTnum.setText(String.format("%.0f", b1.doubleValue() * sideCount));
 		}
 		else
 		{
@@ -2286,7 +2285,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		b1 = new BigDecimal(k01).setScale(0, BigDecimal.ROUND_UP);
 		if (ptping.equals("双面屏"))
 		{
-			luoSnum.setText(String.format("%.0f", b1.doubleValue() * o281));
+			luoSnum.setText(String.format("%.0f", b1.doubleValue() * sideCount));
 		}
 		else
 		{
@@ -2319,7 +2318,7 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 		{
 			if(ptping.equals("双面屏"))
 			{
-				fannum.setText(String.format("%.0f", ptnum * o281));
+				fannum.setText(String.format("%.0f", ptnum * sideCount));
 			}
 			else
 			{
