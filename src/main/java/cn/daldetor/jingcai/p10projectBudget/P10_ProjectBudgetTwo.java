@@ -1697,8 +1697,8 @@ public class P10_ProjectBudgetTwo extends BaseActivity {
 			PowerLineLL.setVisibility(View.GONE);
 		}
 		PowerLineNum.setText(nums+"");
-		Double f = Math.floor(nums*conversion(PowerLinePrice.getText().toString())*100d+0.5)/100d;
-		PowerLineAllPrice.setText(f+"");
+		Double lineTotal = Math.floor(nums*conversion(PowerLinePrice.getText().toString())*100d+0.5)/100d;
+		PowerLineAllPrice.setText(lineTotal+"");
 	}
 
 	// Recomputes every row from the current fields. The "双面屏" setting doubles the quantities that
