@@ -309,7 +309,6 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 	@SuppressLint("ShowToast")
 	private void AllInfoMethod() {
 		dialogs.show();
-		boolean aBoolean = this.dog;
 		JSONObject map = new JSONObject();
 		try {
 			map.put("color", color);
