@@ -79,10 +79,10 @@ public class CustomizationAdapter extends BaseAdapter {
 		ImageLoaderUtil.getImage(mContext, holder.gridItemImage, bean.image, R.drawable.ic_launcher, R.drawable.ic_launcher, 0, 0);
 		
 		holder.gridItemName.setText(bean.name);
-		// uid "0" hides both prices (8 is View.GONE). uid must be non-null or this call throws.
+		// uid "0" hides both prices. uid must be non-null or this call throws.
 		if(uid.equals("0")){
-			holder.gridItemShopprice.setVisibility(8);
-			holder.gridItemMarketprice.setVisibility(8);
+			holder.gridItemShopprice.setVisibility(View.GONE);
+			holder.gridItemMarketprice.setVisibility(View.GONE);
 		}else{
 			// An empty promote_price falls back to shop_price. promote_price must be non-null.
 			if(bean.promote_price.equals("")){

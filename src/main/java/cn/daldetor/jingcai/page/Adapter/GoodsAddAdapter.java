@@ -149,14 +149,13 @@ public class GoodsAddAdapter extends BaseAdapter {
             Log.d("数据..." , bean.name + ">>>>>>>>" + position + ">>>>>>" + bean.sort);
             final int tag = (Integer) holder.nameTV.getTag();
             // volume must not be null. "0" shows the title row and makes the delete link invisible
-            // while it keeps its space (0 is VISIBLE, 4 is INVISIBLE). Any other value shows the
-            // link and removes the title row (8 is GONE).
+            // while it keeps its space. Any other value shows the link and removes the title row.
             if (bean.volume.equals("0")) {
-                holder.titleLL.setVisibility(0);
-                holder.clickTV02.setVisibility(4);
+                holder.titleLL.setVisibility(View.VISIBLE);
+                holder.clickTV02.setVisibility(View.INVISIBLE);
             } else {
-                holder.clickTV02.setVisibility(0);
-                holder.titleLL.setVisibility(8);
+                holder.clickTV02.setVisibility(View.VISIBLE);
+                holder.titleLL.setVisibility(View.GONE);
             }
             // Column 0 of each attrArray entry is the label shown in the spinner. With a null
             // attrArray the spinner keeps the entries the recycled row last gave it, but reports
