@@ -328,7 +328,7 @@ public class PersonStoreRightAdapter extends BaseAdapter {
 						count=0;
 						// count is 0 here, so the toast shows whenever a minimum exists.
 						if (supNum!=0&&count<=supNum) {
-							Toast.makeText(mContext, "该商品最低起售量为"+bean.supplier_num+"件", 0).show();
+							Toast.makeText(mContext, "该商品最低起售量为"+bean.supplier_num+"件", Toast.LENGTH_SHORT).show();
 						}
 					
 					}
