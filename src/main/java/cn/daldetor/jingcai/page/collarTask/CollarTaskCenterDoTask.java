@@ -157,7 +157,7 @@ public class CollarTaskCenterDoTask extends BaseActivity implements LoadListView
 					// Only errcode "1" counts as a failure and shows the server's message; any
 					// other value is handled as success.
 					if (errcode.equals("1")) {
-						Toast.makeText(CollarTaskCenterDoTask.this, errorMessage, 1).show();
+						Toast.makeText(CollarTaskCenterDoTask.this, errorMessage, Toast.LENGTH_LONG).show();
 					} else {
 
 						// The server signals an empty result with "data" as the text "null".
@@ -212,7 +212,7 @@ public class CollarTaskCenterDoTask extends BaseActivity implements LoadListView
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dialog.dismiss();
-				Toast.makeText(CollarTaskCenterDoTask.this, "网络加载不顺畅，请重新加载！", 1).show();
+				Toast.makeText(CollarTaskCenterDoTask.this, "网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();
 			}
 		});
 

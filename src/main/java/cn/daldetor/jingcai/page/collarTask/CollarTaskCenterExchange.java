@@ -153,7 +153,7 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 					@Override
 					public void onErrorResponse(VolleyError e) {
 						dialog.dismiss();
-						Toast.makeText(CollarTaskCenterExchange.this, e.toString(), 1).show();	
+						Toast.makeText(CollarTaskCenterExchange.this, e.toString(), Toast.LENGTH_LONG).show();	
 					}
 				});
 		// Volley timeout of 20 s with one retry; with a backoff multiplier of 1.0 the retry waits
@@ -185,7 +185,7 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 							String errorMessage = response.getString("errorMessage");
 							// Only errcode "1" is an error; any other code is read as data.
 							if (errcode.equals("1")) {
-								Toast.makeText(CollarTaskCenterExchange.this, errorMessage, 1).show();
+								Toast.makeText(CollarTaskCenterExchange.this, errorMessage, Toast.LENGTH_LONG).show();
 							}else {
 								String data = response.getString("data"); 
 								// The server sends the string "null" instead of an empty array
@@ -237,7 +237,7 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 					@Override
 					public void onErrorResponse(VolleyError e) {
 						dialog.dismiss();
-						Toast.makeText(CollarTaskCenterExchange.this, "网络加载不顺畅，请重新加载！", 1).show();	
+						Toast.makeText(CollarTaskCenterExchange.this, "网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();	
 					}
 				});
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1,

@@ -167,7 +167,7 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
                             // Only errcode "1" counts as a failure here; any other code is read as
                             // data.
                             if (nowCode.equals("1")) {
-                                Toast.makeText(CollarTaskCenterSettlement.this, msg, 1).show();
+                                Toast.makeText(CollarTaskCenterSettlement.this, msg, Toast.LENGTH_LONG).show();
                             } else {
                                 // org.json returns the text "null" for a JSON null value, so this
                                 // tells an empty result apart from a real array.
@@ -217,7 +217,7 @@ public class CollarTaskCenterSettlement extends BaseActivity implements
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
-                        Toast.makeText(CollarTaskCenterSettlement.this, "网络加载不顺畅，请重新加载！", 1).show();
+                        Toast.makeText(CollarTaskCenterSettlement.this, "网络加载不顺畅，请重新加载！", Toast.LENGTH_LONG).show();
                     }
                 });
         //超时时间

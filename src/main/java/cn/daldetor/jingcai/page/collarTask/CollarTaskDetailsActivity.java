@@ -400,7 +400,7 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						Toast.makeText(CollarTaskDetailsActivity.this,
-								arg0.toString(), 1).show();
+								arg0.toString(), Toast.LENGTH_LONG).show();
 					}
 				});
 		// Each attempt may take 20000 ms before it times out, with Volley's default retry count
@@ -553,7 +553,7 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError arg0) {
 						dismiss();
 						Toast.makeText(CollarTaskDetailsActivity.this, "网络信号不好哦，商品信息数据加载失败..返回重新加载！",
-								1).show();
+								Toast.LENGTH_LONG).show();
 					}
 				});
 
