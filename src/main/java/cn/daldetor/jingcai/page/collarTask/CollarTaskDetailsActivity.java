@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -584,10 +585,10 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 		int popupHeight = view.getMeasuredHeight();
 		int[] location = new int[2];
 		parent.getLocationOnScreen(location);
-		// Gravity 0 means absolute screen coordinates. The popup is centred over parent with its
+		// NO_GRAVITY means absolute screen coordinates. The popup is centred over parent with its
 		// bottom edge at parent's top. Example: parent at x=100, width 200, popup width 120 gives
 		// x = 100 + 100 - 60 = 140.
-		popupWindow.showAtLocation(parent, 0, location[0] + parent.getWidth()
+		popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] + parent.getWidth()
 				/ 2 - popupWidth / 2, location[1] - popupHeight);
 		btn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -622,7 +623,7 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 		int[] location = new int[2];
 		parent.getLocationOnScreen(location);
 		// Same placement as the login popup: centred above parent.
-		popupWindow.showAtLocation(parent, 0, location[0] + parent.getWidth()
+		popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] + parent.getWidth()
 				/ 2 - popupWidth / 2, location[1] - popupHeight);
 
 		// Without QQ installed, the buttons get no listener and only a toast is shown.
