@@ -91,8 +91,8 @@ public class CollarTaskCenterNotTask extends BaseActivity implements
 				.getAttributes(); // 获取对话框当前的参数值
 		// The dialog is a square one third of the screen width, using integer division. For
 		// example, 1080 px wide gives 360 by 360.
-		p.height = (int) (scrW / 3);
-		p.width = (int) (scrW / 3);
+		p.height = scrW / 3;
+		p.width = scrW / 3;
 		dialog.getWindow().setAttributes(p);
 	}
 
