@@ -122,8 +122,8 @@ public class CollarTaskCenterNotTask extends BaseActivity implements
 										errorMessage, Toast.LENGTH_LONG).show();
 							} else if (!arg0.getString("data").equals("null")) {
 								JSONArray array = arg0.getJSONArray("data");
-								int ten = array.length();
-								for (int i = 0; i < ten; i++) {
+								int length = array.length();
+								for (int i = 0; i < length; i++) {
 									WorkInfoBean taskBean = new WorkInfoBean();
 									taskBean.check_id = array.getJSONObject(i)
 											.getString("check_id");
