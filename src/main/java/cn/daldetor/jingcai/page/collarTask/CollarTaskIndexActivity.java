@@ -293,12 +293,12 @@ public class CollarTaskIndexActivity extends BaseActivity {
 						// Fixed pixel height and top padding on dense screens. The density ≥ 3
 						// block runs after this one and overrides it.
 						if (density >= 2) {
-							gridviewheight = (int) (45 * 2);
+							gridviewheight = 45 * 2;
 
 							gridview.setPadding(0, 15, 0, 0);
 						}
 						if (density >= 3) {
-							gridviewheight = (int) (50 * 2);
+							gridviewheight = 50 * 2;
 							gridview.setPadding(0, 22, 0, 0);
 						}
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewLenth, gridviewheight);
