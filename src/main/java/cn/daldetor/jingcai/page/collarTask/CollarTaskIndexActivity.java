@@ -240,13 +240,13 @@ public class CollarTaskIndexActivity extends BaseActivity {
 		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject jsonArray) {
+			public void onResponse(JSONObject response) {
 				// The tab list is rebuilt on every response and is null until the first one
 				// succeeds. Errors are ignored, so the row stays empty.
 				list = new ArrayList<ClassificationlableBean>();
 
 				try {
-					JSONArray jsonarray = jsonArray.getJSONArray("data");
+					JSONArray jsonarray = response.getJSONArray("data");
 
 					for (int i = 0; i < jsonarray.length(); i++) {
 
