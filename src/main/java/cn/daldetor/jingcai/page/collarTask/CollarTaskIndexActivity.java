@@ -154,7 +154,6 @@ public class CollarTaskIndexActivity extends BaseActivity {
 		fragment = (CollarTasklableActivity) fm.findFragmentById(R.id.CollarTasklableActivity);
 		// Needs the tab list loaded and non-empty, with cur_pos inside it.
 		String tartName = list.get(cur_pos).id;
-		String tartNames = list.get(cur_pos).name;
 		if (fragment != null)
 			if (tartName != null) 
 				fragment.setTextLable(tartName);
