@@ -39,7 +39,7 @@ public class CollarTaskCenterActivity extends BaseActivity {
 	private TextView userInfo,userGrade;
 
 	private SharedPreferences sp;
-	private SharedPreferences.Editor id;
+	private SharedPreferences.Editor editor;
 
 
 	private Myapplication myapp;
@@ -56,13 +56,13 @@ public class CollarTaskCenterActivity extends BaseActivity {
 		AppClose.getInstance().addActivity(this);
 
 		sp = getSharedPreferences("User", MODE_PRIVATE);
-		id = sp.edit();
+		editor = sp.edit();
 		// 旧版本的用户ID键迁移到 user_id
 		String oldUid = sp.getString("userID", "");
 		if (!oldUid.equals("")) {
-			id.putString("user_id", oldUid);
-			id.remove("userID");
-			id.commit();
+			editor.putString("user_id", oldUid);
+			editor.remove("userID");
+			editor.commit();
 		}
 
 		// Falls back to "0" when no id is stored; nameLV reads the same key with an empty default
@@ -155,7 +155,7 @@ public class CollarTaskCenterActivity extends BaseActivity {
 	 * Detaches the tile listeners and drops view references before the base teardown.
 	 */
 	protected void onDestroy() {
-		id = null;
+		editor = null;
 		if(userInfo!=null){
 		userInfo = null;
 		}
