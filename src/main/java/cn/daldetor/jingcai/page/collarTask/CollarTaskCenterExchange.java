@@ -352,13 +352,13 @@ public class CollarTaskCenterExchange extends BaseActivity implements LoadListVi
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String string = exchange_pay_ET.getText().toString();
+				String amount = exchange_pay_ET.getText().toString();
 				// An empty amount is sent as "0"; the value is URL-encoded since it is typed by
 				// the user.
-				if (string.equals("")) {
-					string = "0";
+				if (amount.equals("")) {
+					amount = "0";
 				}
-				String urlL = AddressData.URLhead + "?c=displayrack&a=start_account&user_id="+Uri.encode(uid)+"&exchange_id="+Uri.encode(id)+"&award_money="+Uri.encode(string)+"&type="+type;
+				String urlL = AddressData.URLhead + "?c=displayrack&a=start_account&user_id="+Uri.encode(uid)+"&exchange_id="+Uri.encode(id)+"&award_money="+Uri.encode(amount)+"&type="+type;
 				setGo(urlL);
 				popupWindow.dismiss();
 			}
