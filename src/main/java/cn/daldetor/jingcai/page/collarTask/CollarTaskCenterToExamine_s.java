@@ -127,7 +127,7 @@ public class CollarTaskCenterToExamine_s extends BaseActivity {
 					+ "?c=displayrack&a=get_feedback_info&feedback_id=" + id;
 		}
 		System.out.println("反馈详情：" + path);
-		JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
 				path, null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -230,11 +230,11 @@ public class CollarTaskCenterToExamine_s extends BaseActivity {
 				});
 		// Timeout 20000 ms, one retry, backoff 1.0. The retry timeout doubles to 40000 ms, so the
 		// error listener can fire up to about 60 s after sending.
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		// The tag identifies this request within the shared queue from Myapplication.
-		stringRequest.setTag("toexamineinGoodss");
+		request.setTag("toexamineinGoodss");
 		// 将请求加入全局队列中
-		Myapplication.getHttpQueues().add(stringRequest);
+		Myapplication.getHttpQueues().add(request);
 	}
 	private void agreeOr(String type) {
 		String path;
@@ -248,7 +248,7 @@ public class CollarTaskCenterToExamine_s extends BaseActivity {
 					+ "&type=" + type;
 		}
 		System.out.println("执行：" + path);
-		JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
 				path, null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -283,10 +283,10 @@ public class CollarTaskCenterToExamine_s extends BaseActivity {
 					}
 				});
 		// Same policy as the detail load: up to two attempts, about 60 s in all.
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-		stringRequest.setTag("toagreeOr");
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		request.setTag("toagreeOr");
 		// 将请求加入全局队列中
-		Myapplication.getHttpQueues().add(stringRequest);
+		Myapplication.getHttpQueues().add(request);
 	}
 	private void init() {
 		photo_address = (TextView) findViewById(R.id.toexamineS_photo_address);
