@@ -214,7 +214,7 @@ public class CollarTaskContentActivity  extends Fragment implements LoadListView
 
 				try {
 
-					String errcode = (String) jsonObject.getString("errcode");
+					String errcode = jsonObject.getString("errcode");
 					String errorMessage = jsonObject.getString("errorMessage");
 					if (errcode.equals("1")) {
 						Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
