@@ -226,8 +226,7 @@ public class CollarTaskContentActivity  extends Fragment implements LoadListView
 						// shown rows instead of appending.
 						if (!jsonobj.getString("list").equals("null")) {
 
-							String pagecounts = jsonobj.getString("page_count");
-							pagecount = Integer.valueOf(pagecounts);
+							pagecount = Integer.valueOf(jsonobj.getString("page_count"));
 							
 							JSONArray jsonarray = jsonobj.getJSONArray("list");
 							int lengh = jsonarray.length();
