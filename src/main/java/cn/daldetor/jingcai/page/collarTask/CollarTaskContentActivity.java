@@ -362,9 +362,9 @@ public class CollarTaskContentActivity  extends Fragment implements LoadListView
 	 * Switches category and reads the city from UserInfo, falling back to "0" in place of the
 	 * initial "1255". Unlike changeValue, it fetches even before the adapter exists.
 	 */
-	public void setText(String location, String temtitle) {
+	public void setText(String catId, String temtitle) {
 
-		gID = location;
+		gID = catId;
 		prefCityId = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		cityID = prefCityId.getString("CityId", "0");
 		list.clear();
