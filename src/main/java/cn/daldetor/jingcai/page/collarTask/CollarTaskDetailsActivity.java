@@ -427,10 +427,9 @@ public class CollarTaskDetailsActivity extends BaseActivity {
 
 					@Override
 					public void afterTextChanged(Editable s) {
-						String n = s.toString();
 						// number follows the field text exactly, including the empty string when
 						// the field is cleared.
-						number = n;
+						number = s.toString();
 					}
 				});
 		image2.setOnClickListener(new OnClickListener() {// +
