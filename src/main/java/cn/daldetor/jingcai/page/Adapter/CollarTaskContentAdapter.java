@@ -336,7 +336,7 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 				holder.worklistImg.setTag(url);
 				// The callback needs a final reference; holder cannot be one because it is
 				// assigned in several branches.
-				final ViewHolder vievead = holder;
+				final ViewHolder finalHolder = holder;
 				ImageUtil.img.imgBitmap(holder.worklistImg, url,
 						layoutParams.width, layoutParams.height,
 						new ImageLoaderImg.imageInterface() {
@@ -344,10 +344,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 							@Override
 							public void imageload(Bitmap bitmap) {
 								if (bitmap != null) {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageBitmap(bitmap);
 								} else {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageResource(R.drawable.ic_launcher);
 								}
 							}
@@ -561,7 +561,7 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			if (layoutParams.height != 0 && url != null) {
 				
 				holder.worklistImg.setTag(url);
-				final ViewHolder vievead = holder;
+				final ViewHolder finalHolder = holder;
 				ImageUtil.img.imgBitmap(holder.worklistImg, url,
 						layoutParams.width, layoutParams.height,
 						new ImageLoaderImg.imageInterface() {
@@ -569,10 +569,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 							@Override
 							public void imageload(Bitmap bitmap) {
 								if (bitmap != null) {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageBitmap(bitmap);
 								} else {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageResource(R.drawable.ic_launcher);
 								}
 							}
@@ -600,7 +600,7 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			if (layoutParams.height != 0 && url != null) {
 				
 				holder.worklistImg.setTag(url);
-				final ViewHolder vievead = holder;
+				final ViewHolder finalHolder = holder;
 				ImageUtil.img.imgBitmap(holder.worklistImg, url,
 						layoutParams.width, layoutParams.height,
 						new ImageLoaderImg.imageInterface() {
@@ -608,10 +608,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 							@Override
 							public void imageload(Bitmap bitmap) {
 								if (bitmap != null) {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageBitmap(bitmap);
 								} else {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageResource(R.drawable.ic_launcher);
 								}
 							}
@@ -664,7 +664,7 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			if (layoutParams.height != 0 && url != null) {
 				
 				holder.worklistImg.setTag(url);
-				final ViewHolder vievead = holder;
+				final ViewHolder finalHolder = holder;
 				ImageUtil.img.imgBitmap(holder.worklistImg, url,
 						layoutParams.width, layoutParams.height,
 						new ImageLoaderImg.imageInterface() {
@@ -672,10 +672,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 							@Override
 							public void imageload(Bitmap bitmap) {
 								if (bitmap != null) {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageBitmap(bitmap);
 								} else {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageResource(R.drawable.ic_launcher);
 								}
 							}
@@ -710,7 +710,7 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			if (layoutParams.height != 0 && url != null) {
 				
 				holder.worklistImg.setTag(url);
-				final ViewHolder vievead = holder;
+				final ViewHolder finalHolder = holder;
 				ImageUtil.img.imgBitmap(holder.worklistImg, url,
 						layoutParams.width, layoutParams.height,
 						new ImageLoaderImg.imageInterface() {
@@ -718,10 +718,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 							@Override
 							public void imageload(Bitmap bitmap) {
 								if (bitmap != null) {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageBitmap(bitmap);
 								} else {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageResource(R.drawable.ic_launcher);
 								}
 							}
@@ -847,7 +847,7 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 			if (layoutParams.height != 0 && url != null) {
 				
 				holder.worklistImg.setTag(url);
-				final ViewHolder vievead = holder;
+				final ViewHolder finalHolder = holder;
 				ImageUtil.img.imgBitmap(holder.worklistImg, url,
 						layoutParams.width, layoutParams.height,
 						new ImageLoaderImg.imageInterface() {
@@ -855,10 +855,10 @@ public class CollarTaskContentAdapter extends BaseAdapter {
 							@Override
 							public void imageload(Bitmap bitmap) {
 								if (bitmap != null) {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageBitmap(bitmap);
 								} else {
-									vievead.worklistImg
+									finalHolder.worklistImg
 											.setImageResource(R.drawable.ic_launcher);
 								}
 							}
