@@ -422,14 +422,14 @@ public class DailyManageAdapter extends BaseAdapter {
 		return convertView;
 	}
 	//发表照片的初始化
-	private void gridInit(final ViewHolder viewHolder,final String[] listBitmap) {
+	private void gridInit(final ViewHolder viewHolder,final String[] imagePaths) {
 		// Cells are laid out three across, each a third of the screen width. At 1080 px wide,
 		// columns are 360 px and images are 310 px high.
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int widthPixels = dm.widthPixels;
 		
-		GridAdaptero utList = new GridAdaptero(this.context, listBitmap, dm.widthPixels);
+		GridAdaptero utList = new GridAdaptero(this.context, imagePaths, dm.widthPixels);
 		utList.setSelectedPosition(0);
 		ViewGroup.LayoutParams params = viewHolder.PhotoGridview.getLayoutParams();
 		viewHolder.PhotoGridview.setLayoutParams(params);
@@ -441,7 +441,7 @@ public class DailyManageAdapter extends BaseAdapter {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 				
-				if (index == listBitmap.length) {
+				if (index == imagePaths.length) {
 					if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 						Toast.makeText(DailyManageAdapter.this.context, "sdcard已拔出，不能选择照片", Toast.LENGTH_SHORT).show();
 					}
@@ -496,7 +496,7 @@ public class DailyManageAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	public class GridAdaptero extends BaseAdapter { 
 		private LayoutInflater listContainer;
-		private String[] listBitmap;
+		private String[] imagePaths;
 		/**
 		 * Stored and returned only. getView does not read it.
 		 */
@@ -505,7 +505,7 @@ public class DailyManageAdapter extends BaseAdapter {
 		private int height ;
 		public GridAdaptero(Context context, String[] strings,int window) {
 			listContainer = LayoutInflater.from(context);
-			listBitmap = strings;
+			imagePaths = strings;
 			// The image is 50 px shorter than the column, for example 1080/3 - 50 = 310. Screens
 			// under 150 px wide give a negative height.
 			this.height = window/3 -50;
@@ -520,16 +520,16 @@ public class DailyManageAdapter extends BaseAdapter {
 		}
 		
 		public void onChange(String[] strings) {
-			listBitmap = strings;
+			imagePaths = strings;
 			notifyDataSetChanged();
 		}
 
 		public int getCount() {
-			return listBitmap.length;
+			return imagePaths.length;
 		}
 
 		/**
-		 * Items carry no object or id. Callers work from the position into listBitmap.
+		 * Items carry no object or id. Callers work from the position into imagePaths.
 		 */
 		public Object getItem(int position) {
 			return null;
@@ -562,8 +562,8 @@ public class DailyManageAdapter extends BaseAdapter {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
 			viewHolder.imageo.setLayoutParams(params);
 			
-			if (position != listBitmap.length) {
-				String path = listBitmap[position];
+			if (position != imagePaths.length) {
+				String path = imagePaths[position];
 				// Tag the image view with its path, so a recycled cell records which path it is
 				// showing.
 				viewHolder.imageo.setTag(path);
