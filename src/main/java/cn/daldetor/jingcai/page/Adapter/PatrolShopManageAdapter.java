@@ -627,12 +627,11 @@ public class PatrolShopManageAdapter  extends BaseAdapter {
 								try {
 									if (editboo) {
 										if (position<c_list.size()) {
-											String _s=s.toString();
 											// Every write restamps goods_id with the owning
 											// product's id, because rows created by
 											// competeGoodsData start with an empty id.
 											c_list.get(position).goods_id=goodsid;
-											c_list.get(position).name=_s;
+											c_list.get(position).name=s.toString();
 											c_list.get(position).price=viewHolder2.c_price.getText().toString();
 											c_list.get(position).libnum=viewHolder2.c_libnum.getText().toString();
 											c_list.get(position).sale=viewHolder2.c_sale.getText().toString();
