@@ -388,7 +388,7 @@ public class ClassificationcontentAdapter02 extends BaseAdapter{
 								}
 							}
 
-							String proposal =myapp.getTabmsg().getText().toString();
+							String badgeText =myapp.getTabmsg().getText().toString();
 							int num=0;
 							if(viewHolder1.classAddNumL.getVisibility()==View.INVISIBLE){
 
@@ -396,9 +396,9 @@ public class ClassificationcontentAdapter02 extends BaseAdapter{
 								// quantity, which is the reduced supplier_num plus 1. For example,
 								// badge 12 with minimum 5 gives 12 - 4 - 1 = 7. The tab text must
 								// be numeric.
-								num=Integer.valueOf(proposal)-supplier_num-1;
+								num=Integer.valueOf(badgeText)-supplier_num-1;
 							}else{
-								num=Integer.valueOf(proposal)-1;
+								num=Integer.valueOf(badgeText)-1;
 							}
 							myapp.getTabmsg().setText(num+"");
 							myapp.getTabmsg().setVisibility(View.VISIBLE);
@@ -435,15 +435,15 @@ public class ClassificationcontentAdapter02 extends BaseAdapter{
 								count=Integer.valueOf(viewHolder1.classAddNum.getText().toString());
 
 							}
-							String proposal =myapp.getTabmsg().getText().toString();
+							String badgeText =myapp.getTabmsg().getText().toString();
 							int num=0;
 							// A hidden count means the row was empty, so the badge grows by the
 							// stored value plus 1, which is the minimum. For example, a stored 4
 							// adds 5.
 							if(viewHolder1.classAddNumL.getVisibility()==View.INVISIBLE){//不显示
-								num=Integer.valueOf(proposal)+count+1;
+								num=Integer.valueOf(badgeText)+count+1;
 							}else{
-								num=Integer.valueOf(proposal)+1;
+								num=Integer.valueOf(badgeText)+1;
 							}
 							myapp.getTabmsg().setText(num+"");
 							myapp.getTabmsg().setVisibility(View.VISIBLE);
