@@ -53,8 +53,7 @@ public class ClassificationGoodsCart_3_1Adapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		int count = this.mlist.size();
-		return count;
+		return this.mlist.size();
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public class UsercenterListAdapter extends BaseAdapter {
 	public int getDipConversionPx(Context context, float dipValue) {  
         Resources resources = context.getResources();  
         DisplayMetrics metrics = resources.getDisplayMetrics();  
-        float f = dipValue * metrics.density + 0.5f;
-        return (int) f;  
+        return (int) (dipValue * metrics.density + 0.5f);  
     } 
 
 	static class ViewHolder {
