@@ -110,8 +110,7 @@ public class CateGoodsExAdapter extends BaseAdapter {
 		// The row reads from mlist at bind time, but the click listeners below read mlist again
 		// when clicked. After onChanged, a click uses the new list's entry at the same position.
 		final CategoodsBean bean = mlist.get(position);
-		String catename = bean.title;
-		viewHolder.catename.setText(catename);
+		viewHolder.catename.setText(bean.title);
 		// 配置子项目的gridview
 		List<Map<String, Object>> agoods = bean.goods;
 		// A fresh inner adapter is built on every bind, so a recycled row's grid never shows the
