@@ -135,10 +135,10 @@ public class ClassificationcontentAdapter extends BaseExpandableListAdapter {
      * listView的元素
      * @return CustomImageButton
      */
-    public static CustomImageButton getTextView(Context context,int dpValue) {
+    public static CustomImageButton getTextView(Context context,int height) {
         // Layout parameters for the ExpandableListView
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpValue);
-        // Built in code rather than inflated, so it needs only a Context. dpValue is applied as
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        // Built in code rather than inflated, so it needs only a Context. height is applied as
         // raw pixels.
         CustomImageButton textView = new CustomImageButton(context, null);
         textView.setLayoutParams(lp);
