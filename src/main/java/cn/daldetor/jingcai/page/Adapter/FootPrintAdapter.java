@@ -97,22 +97,22 @@ public class FootPrintAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) view.getTag();
 		}
 
-			HisGoodsBean contact = mlist.get(position);
+			HisGoodsBean bean = mlist.get(position);
 			switch (tag)
 		{
 		case 0:
 			final ViewHolder vh=viewHolder;
-			final String url_img =contact.thumb;
+			final String url_img =bean.thumb;
 			ViewGroup.LayoutParams lp = vh.collectionImgId.getLayoutParams();
 			// Loading is skipped when the image's layout params have zero width or height, or when
 			// thumb is null. The url is set as the view's tag before the request.
 			if (lp.width != 0 && lp.height != 0&&url_img!=null) {
 				vh.collectionImgId.setTag(url_img);
 				ImageUtil.img.imgBitmap(vh.collectionImgId, url_img, lp.width, lp.height, new ImageLoaderImg.imageInterface() {
-					public void imageload(Bitmap map) {
+					public void imageload(Bitmap bitmap) {
 						// A null bitmap shows ic_launcher.
-						if(map!=null)
-						vh.collectionImgId.setImageBitmap(map);
+						if(bitmap!=null)
+						vh.collectionImgId.setImageBitmap(bitmap);
 						else {
 							vh.collectionImgId.setImageResource(R.drawable.ic_launcher);
 	
@@ -120,12 +120,12 @@ public class FootPrintAdapter extends BaseAdapter {
 					}
 				});
 			}
-			viewHolder.collectionTextName.setText(contact.name);
-			viewHolder.collectionTextPrice.setText(contact.shop_price);
+			viewHolder.collectionTextName.setText(bean.name);
+			viewHolder.collectionTextPrice.setText(bean.shop_price);
 			break;
 		case 1:
-			viewHolder.collectionTextName.setText(contact.getText1());
-			viewHolder.collectionTextPrice.setText(contact.getText2());
+			viewHolder.collectionTextName.setText(bean.getText1());
+			viewHolder.collectionTextPrice.setText(bean.getText2());
 			break;
 			
 		}

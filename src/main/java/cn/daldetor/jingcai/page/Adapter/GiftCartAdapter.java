@@ -71,8 +71,8 @@ public class GiftCartAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) view.getTag();
 		}
-		GiftCartBean contact = mlist.get(position);
-		viewHolder.giftcartTV.setText(contact.act_name);
+		GiftCartBean bean = mlist.get(position);
+		viewHolder.giftcartTV.setText(bean.act_name);
 
 		return view;
 	}
