@@ -115,9 +115,9 @@ public class StoresClassPageAdapter extends BaseAdapter {
 					// The view is tagged with the URL of the item it now shows.
 					holder.stores_viewpage_items_img.setTag(thumb);
 					ImageUtil.img.imgBitmap(holder.stores_viewpage_items_img, thumb, widthx, hightx,new ImageLoaderImg.imageInterface(){
-						public void imageload(Bitmap drawable) {
-							if(drawable!=null){
-								holder.stores_viewpage_items_img.setImageBitmap(drawable);
+						public void imageload(Bitmap bitmap) {
+							if(bitmap!=null){
+								holder.stores_viewpage_items_img.setImageBitmap(bitmap);
 							}else{
 							
 								// A failed load falls back to the generic class image.

@@ -103,9 +103,9 @@ public class ToBeHarvestAdapter extends BaseAdapter {
 				ImageUtil.img.imgBitmap(holder.goods_thumb, goods_thumb,wx,hx,new ImageLoaderImg.imageInterface(){
 
 					@Override
-					public void imageload(Bitmap drawable) {
-						if(drawable!=null){
-							viewHolder.goods_thumb.setImageBitmap(drawable);
+					public void imageload(Bitmap bitmap) {
+						if(bitmap!=null){
+							viewHolder.goods_thumb.setImageBitmap(bitmap);
 						}else{
 							
 							// A failed load shows the launcher icon.

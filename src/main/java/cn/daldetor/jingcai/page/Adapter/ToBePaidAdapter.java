@@ -104,9 +104,9 @@ public class ToBePaidAdapter extends BaseAdapter {
 				ImageUtil.img.imgBitmap(holder.goods_thumb, goods_thumb,wx,hx,new ImageLoaderImg.imageInterface(){
 
 					@Override
-					public void imageload(Bitmap drawable) {
-						if(drawable!=null){
-							viewHolder.goods_thumb.setImageBitmap(drawable);
+					public void imageload(Bitmap bitmap) {
+						if(bitmap!=null){
+							viewHolder.goods_thumb.setImageBitmap(bitmap);
 						}else{
 							
 							// The launcher icon replaces the thumbnail when no bitmap comes back.
