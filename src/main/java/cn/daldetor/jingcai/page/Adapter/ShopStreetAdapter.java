@@ -79,12 +79,12 @@ public class ShopStreetAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final ShopStreetBean list = mlist.get(position);
+		final ShopStreetBean bean = mlist.get(position);
 		
 		// Each type sets only the fields and visibilities it lists here. Types 1 and 2 set the text
 		// views they show back to VISIBLE, since a recycled row may have been bound by another type.
 		if(type==1){
-			final String sLogoImg = list.shop_logo;
+			final String sLogoImg = bean.shop_logo;
 			final ViewHolder viewHolder = holder;
 			ViewGroup.LayoutParams params = holder.sslogoImg.getLayoutParams();
 			// Size comes from the layout params. The logo is loaded only when width is not 0 and
@@ -109,24 +109,24 @@ public class ShopStreetAdapter extends BaseAdapter {
 					}	
 				});
 			}			
-			holder.ssName.setText(list.shop_name);
-			holder.ssPhone.setText("联系电话："+list.service_phone);
+			holder.ssName.setText(bean.shop_name);
+			holder.ssPhone.setText("联系电话："+bean.service_phone);
 			holder.ssPhone.setVisibility(View.VISIBLE);
 			holder.sslogoImg.setVisibility(View.VISIBLE);
 			holder.ssaddress.setVisibility(View.GONE);
 			holder.sspeople.setVisibility(View.GONE);
 		}
 		if(type==2){
-			holder.ssName.setText(list.supplier_name);
-			holder.ssaddress.setText("地址："+list.address);
-			holder.sspeople.setText("联系人："+list.contacts_name);
-			holder.ssPhone.setText("电话："+list.service_phone);
+			holder.ssName.setText(bean.supplier_name);
+			holder.ssaddress.setText("地址："+bean.address);
+			holder.sspeople.setText("联系人："+bean.contacts_name);
+			holder.ssPhone.setText("电话："+bean.service_phone);
 			holder.ssaddress.setVisibility(View.VISIBLE);
 			holder.sspeople.setVisibility(View.VISIBLE);
 			holder.ssPhone.setVisibility(View.VISIBLE);
 		}
 		if(type==3){
-			holder.ssName.setText(list.user_name);
+			holder.ssName.setText(bean.user_name);
 			holder.ssaddress.setVisibility(View.GONE);
 			holder.sspeople.setVisibility(View.GONE);
 			holder.ssPhone.setVisibility(View.GONE);
