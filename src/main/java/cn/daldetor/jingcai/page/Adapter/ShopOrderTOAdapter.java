@@ -119,42 +119,42 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final ShopOrderTOBean list = mlist.get(position);
-		holder.shop_ordertoI_tv1.setText(list.goods_name);
-		holder.shop_ordertoI_tv2.setText(list.goods_attr);
+		final ShopOrderTOBean bean = mlist.get(position);
+		holder.shop_ordertoI_tv1.setText(bean.goods_name);
+		holder.shop_ordertoI_tv2.setText(bean.goods_attr);
 		// goods_attr must be non-null. An empty attribute is shown blank; any other value gets the
 		// "属性：" prefix.
-		if(!list.goods_attr.equals("")){
-			holder.shop_ordertoI_tv2.setText("属性："+list.goods_attr);
+		if(!bean.goods_attr.equals("")){
+			holder.shop_ordertoI_tv2.setText("属性："+bean.goods_attr);
 		}
-		if(list.goods_price!=null){
-			holder.shop_ordertoI_tv5.setText("/" + list.goods_price);
+		if(bean.goods_price!=null){
+			holder.shop_ordertoI_tv5.setText("/" + bean.goods_price);
 		}	
-		holder.shop_ordertoI_tv3.setText(list.goods_number);
-		holder.shop_ordertoI_tv4.setText(list.subtotal);
-		holder.libraryName.setText(list.store_name);
+		holder.shop_ordertoI_tv3.setText(bean.goods_number);
+		holder.shop_ordertoI_tv4.setText(bean.subtotal);
+		holder.libraryName.setText(bean.store_name);
 		// Hidden on every bind so a recycled row starts from the same state. Types 1 and 2 show it
 		// again below.
 		holder.libraryLayout.setVisibility(View.GONE);
 		
 		if(type==1){
-			holder.item_tupian.setTag(list.goods_thumb);//必须设置对应的tag
-			ImageLoaderUtil.getImage(mContext,holder.item_tupian, list.goods_thumb, R.drawable.ic_launcher, R.drawable.ic_launcher,0,0);
+			holder.item_tupian.setTag(bean.goods_thumb);//必须设置对应的tag
+			ImageLoaderUtil.getImage(mContext,holder.item_tupian, bean.goods_thumb, R.drawable.ic_launcher, R.drawable.ic_launcher,0,0);
 			holder.libraryLayout.setVisibility(View.VISIBLE);
 			// With no store_name, the first entry libraryArray[0][0] is shown. A non-null
 			// libraryArray must therefore have at least one row with at least one column.
-			if(list.store_name.equals("")){
-				if(list.libraryArray != null){
-					holder.libraryName.setText(list.libraryArray[0][0]);	
+			if(bean.store_name.equals("")){
+				if(bean.libraryArray != null){
+					holder.libraryName.setText(bean.libraryArray[0][0]);	
 				}else{
 					holder.libraryName.setText("暂无仓库");
 				}			
 			}else{
-				holder.libraryName.setText(list.store_name);
+				holder.libraryName.setText(bean.store_name);
 			}	
 			// The picker icon is shown under the same condition that lets the click below open the
 			// store window, so the icon and the action stay in step.
-			if(list.send_store_id.equals("0") && list.libraryArray != null){
+			if(bean.send_store_id.equals("0") && bean.libraryArray != null){
 				holder.libraryNameIV.setVisibility(View.VISIBLE);				
 			}else{		
 				holder.libraryNameIV.setVisibility(View.GONE);
@@ -164,10 +164,10 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 			holder.libraryLayout.setOnClickListener(new OnClickListener() {				
 				@Override
 				public void onClick(View arg0) {
-					if(list.send_store_id.equals("0") && list.libraryArray != null){						
+					if(bean.send_store_id.equals("0") && bean.libraryArray != null){						
 						// Relies on the static ShopOrderTO.instance being set while this list is
 						// shown.
-						ShopOrderTO.instance.goodsShowWindow(arg0, 2, list.libraryArray,position,list.rec_id);
+						ShopOrderTO.instance.goodsShowWindow(arg0, 2, bean.libraryArray,position,bean.rec_id);
 					}
 					
 				}	
@@ -181,7 +181,7 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 					// Quantity opens for editing only while shipping_status is not "已发货" and os is
 					// neither "无效" nor "已取消".
 					if(!shipping_status.equals("已发货") && !os.equals("无效") && !os.equals("已取消") && !(shipping_status.equals("已发货") && os.equals("已确认"))){
-						HomePageActivity.Instance.ShowWindowEditNum(mContext, 1,list.goods_number, list.goods_price, position,list.rec_id,null,oderid);
+						HomePageActivity.Instance.ShowWindowEditNum(mContext, 1,bean.goods_number, bean.goods_price, position,bean.rec_id,null,oderid);
 					}		
 				}			
 			});
@@ -191,7 +191,7 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if(!shipping_status.equals("已发货") && !os.equals("无效") && !os.equals("已取消") && !(shipping_status.equals("已发货") && os.equals("已确认"))){
-						HomePageActivity.Instance.ShowWindowEditNum(mContext, 1,list.goods_number, list.goods_price, position,list.rec_id,null,oderid);
+						HomePageActivity.Instance.ShowWindowEditNum(mContext, 1,bean.goods_number, bean.goods_price, position,bean.rec_id,null,oderid);
 					}		
 				}			
 			});
@@ -199,7 +199,7 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if(!shipping_status.equals("已发货") && !os.equals("无效") && !os.equals("已取消") && !(shipping_status.equals("已发货") && os.equals("已确认"))){
-						HomePageActivity.Instance.ShowWindowEditNum(mContext, 1,list.goods_number, list.goods_price, position,list.rec_id,null,oderid);
+						HomePageActivity.Instance.ShowWindowEditNum(mContext, 1,bean.goods_number, bean.goods_price, position,bean.rec_id,null,oderid);
 					}		
 				}			
 			});

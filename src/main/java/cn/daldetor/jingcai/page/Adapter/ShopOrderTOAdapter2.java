@@ -62,9 +62,9 @@ public class ShopOrderTOAdapter2 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Both fields are set on every bind, so a recycled row never keeps the previous agency.
-		final ShopOrderTOBean2 list = mlist.get(position);
-		holder.shop_ordertoI_tv1.setText(list.agency_name);
-		holder.shop_ordertoI_tv2.setText(list.agency_id);
+		final ShopOrderTOBean2 bean = mlist.get(position);
+		holder.shop_ordertoI_tv1.setText(bean.agency_name);
+		holder.shop_ordertoI_tv2.setText(bean.agency_id);
 		return convertView;
 	}
 

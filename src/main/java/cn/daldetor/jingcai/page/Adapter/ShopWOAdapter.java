@@ -72,14 +72,14 @@ public class ShopWOAdapter extends BaseAdapter {
 		}
 		// Every field is set on each bind, so a recycled row never shows values from the row it
 		// held before.
-		final ShopMWantOrdersBean list = mlist.get(position);
-		holder.shopwo_name.setText(list.goods_name);
-		holder.shopwo_time.setText(list.booking_time);
-		holder.shopwo_num.setText(list.goods_number);
-		holder.shopwo_dispose.setText(list.is_dispose);
-		holder.shopwo_pesson.setText(list.link_man);
-		holder.shopwo_tel.setText(list.tel);
-		holder.shopwo_note.setText(list.goods_desc);		
+		final ShopMWantOrdersBean bean = mlist.get(position);
+		holder.shopwo_name.setText(bean.goods_name);
+		holder.shopwo_time.setText(bean.booking_time);
+		holder.shopwo_num.setText(bean.goods_number);
+		holder.shopwo_dispose.setText(bean.is_dispose);
+		holder.shopwo_pesson.setText(bean.link_man);
+		holder.shopwo_tel.setText(bean.tel);
+		holder.shopwo_note.setText(bean.goods_desc);		
 
 		return convertView;
 	}
