@@ -173,8 +173,7 @@ public class InstructAdapter extends BaseAdapter {
 			      // Every entry needs a non-null "name", or toString throws.
 			      for (int i = 0; i < listm.size(); i++) {
 			    	  TextView tv = new TextView(context);
-			    	  String name = listm.get(i).get("name").toString();
-			    	  tv.setText(name);
+			    	  tv.setText(listm.get(i).get("name").toString());
 			    	  tv.setTextColor(Color.parseColor("#666666"));
 			    	  tv.setTextSize(14);
 			    	  View view = new View(context);
