@@ -71,8 +71,8 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             mView=convertView;
         }
-        ShopAgoodsBeanHot sabn = mlist.get(position);
-        String thumb = sabn.thumb;
+        ShopAgoodsBeanHot bean = mlist.get(position);
+        String thumb = bean.thumb;
         // The tag records which thumbnail URL this image view was last bound to.
         holder.gridItemImage.setTag(thumb);
         ImageLoaderUtil.getImage(mContext, holder.gridItemImage,
@@ -80,7 +80,7 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
                 R.drawable.ic_launcher,//加载时显示的图片
                 R.drawable.ic_launcher,//加载失败时显示的图片
                 0, 0);
-        holder.gridItemName.setText(sabn.name);
+        holder.gridItemName.setText(bean.name);
         // A uid of "0" hides every price field and the agency badge.
         if(uid.equals("0")){
             holder.gridItemShopprice.setVisibility(View.GONE);
@@ -89,14 +89,14 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
             holder.shop_profit_price.setVisibility(View.GONE);
             holder.shop_dl.setVisibility(View.GONE);
         }else{
-            holder.gridItemMarketprice.setText("市场采购价:"+sabn.market_price);
-            holder.shop_profit_price.setText(sabn.profit_price);
+            holder.gridItemMarketprice.setText("市场采购价:"+bean.market_price);
+            holder.shop_profit_price.setText(bean.profit_price);
             holder.gridItemShopprice.setVisibility(View.VISIBLE);
             holder.shop_suggested_price.setVisibility(View.VISIBLE);
 
             // Every flag compared below must be non-null. "0" here means no agency application
             // yet.
-            if(sabn.isapplyagency.equals("0")){//未申请代理
+            if(bean.isapplyagency.equals("0")){//未申请代理
                 holder.shop_dl.setBackgroundResource(R.drawable.agent_sq);
             }else{//申请代理
                 holder.shop_dl.setBackgroundResource(R.drawable.agent_sq_y);
@@ -104,8 +104,8 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
 
             // When is_on_price is "0", prices show only to approved agents. Others see a
             // sign-after-contract text instead.
-            if(sabn.is_on_price.equals("0")){//经销价为空
-                if(sabn.isagency.equals("0")){//未审核通过
+            if(bean.is_on_price.equals("0")){//经销价为空
+                if(bean.isagency.equals("0")){//未审核通过
                     holder.gridItemShopprice.setVisibility(View.GONE);
                     holder.shop_suggested_price.setVisibility(View.GONE);
                     holder.gridItemMarketprice.setText("市场采购价:签约后查看");
@@ -113,20 +113,20 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
                 }else{//审核通过
                     holder.shop_dl.setBackgroundResource(R.drawable.agent_y);
                     // An empty promotion price falls back to the shop price.
-                    if(sabn.promote_price.equals("")){
-                        holder.gridItemShopprice.setText(sabn.shop_price);
+                    if(bean.promote_price.equals("")){
+                        holder.gridItemShopprice.setText(bean.shop_price);
                     }else{
-                        holder.gridItemShopprice.setText(sabn.promote_price);
+                        holder.gridItemShopprice.setText(bean.promote_price);
                     }
-                    holder.shop_suggested_price.setText("建议售价:"+sabn.suggested_price);
+                    holder.shop_suggested_price.setText("建议售价:"+bean.suggested_price);
                 }
             }else{//经销价为开
-                if(sabn.promote_price.equals("")){
-                    holder.gridItemShopprice.setText(sabn.shop_price);
+                if(bean.promote_price.equals("")){
+                    holder.gridItemShopprice.setText(bean.shop_price);
                 }else{
-                    holder.gridItemShopprice.setText(sabn.promote_price);
+                    holder.gridItemShopprice.setText(bean.promote_price);
                 }
-                holder.shop_suggested_price.setText("建议售价:"+sabn.suggested_price);
+                holder.shop_suggested_price.setText("建议售价:"+bean.suggested_price);
             }
         }
         return mView;

@@ -67,13 +67,13 @@ public class ShopMAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             mView = convertView;
         }
-        ShopMGoodsBean sabn = mlist.get(position);
-        holder.goods_name.setText(sabn.goods_name);
-        holder.goods_sn.setText(sabn.goods_sn);
-        holder.goods_price.setText(sabn.goods_price);
-        holder.goods_number.setText(sabn.goods_number);
+        ShopMGoodsBean bean = mlist.get(position);
+        holder.goods_name.setText(bean.goods_name);
+        holder.goods_sn.setText(bean.goods_sn);
+        holder.goods_price.setText(bean.goods_price);
+        holder.goods_number.setText(bean.goods_number);
         // Shows the on-sale value exactly as stored in the bean, with no mapping to text.
-        holder.is_on_sale.setText(sabn.is_on_sale);
+        holder.is_on_sale.setText(bean.is_on_sale);
 
         return mView;
     }

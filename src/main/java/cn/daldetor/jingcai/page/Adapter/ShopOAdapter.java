@@ -74,8 +74,8 @@ public class ShopOAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             mView = convertView;
         }
-        ShopMOrderBean sabn = mlist.get(position);
-        String thumb = sabn.goods_thumb;
+        ShopMOrderBean bean = mlist.get(position);
+        String thumb = bean.goods_thumb;
         holder.tbpImg.setTag(thumb);
         holder.tbpImg.setImageDrawable(null);
         ViewGroup.LayoutParams params = holder.tbpImg.getLayoutParams();
@@ -98,11 +98,11 @@ public class ShopOAdapter extends BaseAdapter {
                 }
             });
         }
-        holder.tbptime.setText(sabn.add_time);
-        holder.tbpsn.setText(sabn.order_sn);
-        holder.tbptotal.setText(sabn.order_amount);
+        holder.tbptime.setText(bean.add_time);
+        holder.tbpsn.setText(bean.order_sn);
+        holder.tbptotal.setText(bean.order_amount);
         // The three status codes are joined with no separator, so "1", "2" and "0" show as "120".
-        holder.tbpstatus.setText(sabn.order_status + sabn.pay_status + sabn.shipping_status);
+        holder.tbpstatus.setText(bean.order_status + bean.pay_status + bean.shipping_status);
 
         return mView;
     }
