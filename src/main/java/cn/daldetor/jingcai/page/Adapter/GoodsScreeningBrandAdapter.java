@@ -62,7 +62,7 @@ public class GoodsScreeningBrandAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
 
-        ChooseBrandBean gpBean = (ChooseBrandBean) mlist.get(position); // 取出list中的item
+        ChooseBrandBean gpBean = mlist.get(position); // 取出list中的item
 
         // brand_name is passed to setText exactly as it is stored in the bean.
         holder.name.setText(gpBean.brand_name);
