@@ -67,7 +67,7 @@ public class CustomizationAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		CustomizationBean bean= (CustomizationBean) mlist.get(position);
+		CustomizationBean bean= mlist.get(position);
 		// Reset to the placeholder first, so a recycled view does not keep the previous row's
 		// picture while the new image loads.
 		holder.gridItemImage.setImageResource(R.drawable.ic_launcher);

@@ -71,7 +71,7 @@ public class GoodsPreferentialAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
 
-        GoodsPreferentialBean gpBean = (GoodsPreferentialBean) mlist.get(position); // 取出list中的item
+        GoodsPreferentialBean gpBean = mlist.get(position); // 取出list中的item
 
         String image = gpBean.image;
         // The view is tagged with this row's image URL before the load request.

@@ -70,7 +70,7 @@ public class GoodsProductAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
 
-        GoodsProductBean gpBean = (GoodsProductBean) mlist.get(position); // 取出list中的item
+        GoodsProductBean gpBean = mlist.get(position); // 取出list中的item
 
         // Puts the launcher icon back first, so a recycled cell shows a neutral image until this
         // row's image arrives.
