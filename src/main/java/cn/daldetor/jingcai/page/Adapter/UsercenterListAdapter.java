@@ -211,8 +211,8 @@ public class UsercenterListAdapter extends BaseAdapter {
 						// An empty uid sends the user to login instead of the target. uid must not
 						// be null.
 						if (uid.equals("")) {
-							Intent user = new Intent(mContext, LoginActivity.class);
-							mContext.startActivity(user);
+							Intent intent = new Intent(mContext, LoginActivity.class);
+							mContext.startActivity(intent);
 						}else {
 							// The target Activity is resolved by name at click time. An unknown
 							// name only logs the ClassNotFoundException and nothing opens.
