@@ -1097,7 +1097,7 @@ public class AccountActivity extends BaseActivity {
 						arg0.printStackTrace();
 						dialog.dismiss();
 						Toast.makeText(AccountActivity.this, "网络不顺畅，加载失败！",
-								1).show();
+								Toast.LENGTH_LONG).show();
 					}
 				});
 		jr.setTag("Distribution");
@@ -1261,7 +1261,7 @@ public class AccountActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError arg0) {
 						arg0.printStackTrace();
 						dialog.dismiss();
-						Toast.makeText(AccountActivity.this, "网络数据加载失败..重新加载！", 1)
+						Toast.makeText(AccountActivity.this, "网络数据加载失败..重新加载！", Toast.LENGTH_LONG)
 								.show();
 					}
 				});
@@ -1364,7 +1364,7 @@ public class AccountActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
-				Toast.makeText(AccountActivity.this, "网络数据加载失败..重新加载！", 1)
+				Toast.makeText(AccountActivity.this, "网络数据加载失败..重新加载！", Toast.LENGTH_LONG)
 						.show();
 			}
 		});

@@ -152,7 +152,7 @@ public class AddressListActivity extends BaseActivity{
 				// SelectedName stays "" until the default row has been drawn or a row has been
 				// tapped.
 				if (SelectedName.equals("")) {
-					Toast.makeText(AddressListActivity.this, "请选择地址", 1).show();
+					Toast.makeText(AddressListActivity.this, "请选择地址", Toast.LENGTH_LONG).show();
 				} else {
 					//确定地址时提交地址信息
 					SelectedAddress();
@@ -455,7 +455,7 @@ public class AddressListActivity extends BaseActivity{
 		// The JSON body is built before this check but is sent only when the row is not flagged
 		// "1".
 		if (is_invalid.equals("1")) {
-			Toast.makeText(this, "收货地址不完整，请重新选择", 1).show();
+			Toast.makeText(this, "收货地址不完整，请重新选择", Toast.LENGTH_LONG).show();
 		}else{
 			JsonObjectRequest jlogin = new JsonObjectRequest(Method.POST, subUrl, jsonObject, 
 					new Response.Listener<JSONObject>() {

@@ -711,7 +711,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 					public void onErrorResponse(VolleyError error) {
 						dismiss();
 						Toast.makeText(ClassificationGoodsCart.this,
-								"网络信号不好哦，商品信息数据加载失败..返回重新加载！", 1).show();
+								"网络信号不好哦，商品信息数据加载失败..返回重新加载！", Toast.LENGTH_LONG).show();
 					}
 				});
 		// Timeout is 20 s with one retry and backoff 1.0. Volley grows the timeout by itself times
@@ -1086,10 +1086,10 @@ public class ClassificationGoodsCart extends BaseActivity{
 											.getString("errcode");
 									// A non-empty server message is shown even on success.
 									if(!departureTime.equals(""))
-										Toast.makeText(ClassificationGoodsCart.this,departureTime, 1).show();
+										Toast.makeText(ClassificationGoodsCart.this,departureTime, Toast.LENGTH_LONG).show();
 									if(isDispaly.equals("1")){
 										String text = "此活动您已经购买"+isNum+"次，如果再次购买只能以会员价购买.";
-										Toast.makeText(ClassificationGoodsCart.this,text, 1).show();
+										Toast.makeText(ClassificationGoodsCart.this,text, Toast.LENGTH_LONG).show();
 									}
 									// errcode "0" means the item was added. Any other code with a
 									// message containing "不足" offers the arrival notice popup
@@ -1150,7 +1150,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 				Myapplication.getHttpQueues().add(jsonRequest);
 				}else{
 					Toast.makeText(ClassificationGoodsCart.this,
-							"请选择属性！", 1).show();
+							"请选择属性！", Toast.LENGTH_LONG).show();
 				}
 			}
 	}

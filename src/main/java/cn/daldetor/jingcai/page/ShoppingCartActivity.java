@@ -151,7 +151,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                     }
                 }
                 if (sb.toString().equals("")) {
-                    Toast.makeText(ShoppingCartActivity.this, "请选择商品，再结算", 1)
+                    Toast.makeText(ShoppingCartActivity.this, "请选择商品，再结算", Toast.LENGTH_LONG)
                             .show();
                     return;
                 }
@@ -211,7 +211,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                             // Reloads only when errcode is "0". A network error shows no message.
                             // Toast duration 1 is LENGTH_LONG.
                             if (response.getString("errcode").equals("0")) ShoppingCart();
-                            else Toast.makeText(ShoppingCartActivity.this, "购物车清空失败，请重试", 1).show();
+                            else Toast.makeText(ShoppingCartActivity.this, "购物车清空失败，请重试", Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -540,7 +540,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     du.dismiss();
-                    Toast.makeText(ShoppingCartActivity.this, "网络数据加载失败..重新加载！", 1).show();
+                    Toast.makeText(ShoppingCartActivity.this, "网络数据加载失败..重新加载！", Toast.LENGTH_LONG).show();
                 }
             });
             // 20-second timeout, one retry, backoff multiplier 1.0.
@@ -586,7 +586,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                     // goes back to the server's value.
                     if (response.getString("errcode").equals("1")) {
                         Toast.makeText(ShoppingCartActivity.this,
-                                response.getString("errorMessage"), 1).show();
+                                response.getString("errorMessage"), Toast.LENGTH_LONG).show();
                     }
                     ShoppingCart();
                 } catch (JSONException e) {
@@ -597,7 +597,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(ShoppingCartActivity.this, "网络数据加载失败..重新加载！", 1).show();
+                Toast.makeText(ShoppingCartActivity.this, "网络数据加载失败..重新加载！", Toast.LENGTH_LONG).show();
                 ShoppingCart();
             }
         });

@@ -178,7 +178,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 								if(used_usedList.getVisibility() == View.VISIBLE){
 									// Duration 0 is LENGTH_SHORT. The toast appears only while
 									// this tab is showing.
-									Toast.makeText(UsedByGoods.this, "提示：暂无常采商品！", 0).show();
+									Toast.makeText(UsedByGoods.this, "提示：暂无常采商品！", Toast.LENGTH_SHORT).show();
 								}
 							}
 						} catch (Exception e) {
@@ -195,7 +195,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 						collectionLoading = false;
 						error.printStackTrace();
 						dismiss();
-						Toast.makeText(UsedByGoods.this, "网络请求超时", 1).show();
+						Toast.makeText(UsedByGoods.this, "网络请求超时", Toast.LENGTH_LONG).show();
 					}
 				});
 
@@ -306,7 +306,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 								// the empty list, so old plans disappear.
 								if (used_planList.getVisibility() == View.VISIBLE) {
 									Toast.makeText(UsedByGoods.this,
-											"提示：暂无收藏方案！", 0).show();
+											"提示：暂无收藏方案！", Toast.LENGTH_SHORT).show();
 									if (planAdapter != null) {
 										planAdapter.onDateChange(planGoodsBean);
 									}
