@@ -65,7 +65,7 @@ public class AddAddressActivity extends AddressBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.addaddress);
 		AppClose.getInstance().addActivity(this);
-		pref = getSharedPreferences("User", 0);
+		pref = getSharedPreferences("User", MODE_PRIVATE);
 		edtior = pref.edit();
 		from = getIntent().getStringExtra("from");
 		if (from == null) {

@@ -111,7 +111,7 @@ public class AddressListActivity extends BaseActivity{
 		setContentView(R.layout.addresslist);
 		AppClose.getInstance().addActivity(this);
 		initview();//初始化
-		pref = getSharedPreferences("User", 0);
+		pref = getSharedPreferences("User", MODE_PRIVATE);
 		edtior = pref.edit();
 		// Falls back to "0" when no user is stored.
 		userId = pref.getString("user_id", "0");

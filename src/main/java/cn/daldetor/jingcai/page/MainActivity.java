@@ -80,9 +80,9 @@ public class MainActivity extends TabActivity {
 		setContentView(R.layout.main);
 		instance = this;
 		myapp = (Myapplication) getApplication();
-		sp = getSharedPreferences("User", 0);
+		sp = getSharedPreferences("User", MODE_PRIVATE);
 		goodsnum = sp.getString("goodsnum", "0");
-		userInfoPref = getSharedPreferences("UserInfo", 0);
+		userInfoPref = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		edtior = userInfoPref.edit();
 		edit = sp.edit();
 		main_tab_new_message = (TextView) findViewById(R.id.main_tab_new_message);

@@ -520,10 +520,10 @@ public class PersonalStoreAllActivity extends Fragment {
         psExlist = (ListView) view.findViewById(R.id.psExlist);
 
 
-        pref = getActivity().getSharedPreferences("User", 0);
+        pref = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
         userId=pref.getString("user_id", "0");
         Sid = pref.getString("shopSid","0");
-        prefCityId = getActivity().getSharedPreferences("UserInfo", 0);
+        prefCityId = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         cityID = prefCityId.getString("CityId", "0");
 
         

@@ -676,10 +676,10 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
         logtf = (LinearLayout) findViewById(R.id.logtf);
         SelectAll = (CheckBox) findViewById(R.id.goodsCartSelectAll);
 
-        prefCityId = getSharedPreferences("UserInfo", 0);
+        prefCityId = getSharedPreferences("UserInfo", MODE_PRIVATE);
         cityID = prefCityId.getString("CityId", "0");
 
-        pref = getSharedPreferences("User", 0);
+        pref = getSharedPreferences("User", MODE_PRIVATE);
         edtior = pref.edit();
         userId = pref.getString("user_id", "0");
 

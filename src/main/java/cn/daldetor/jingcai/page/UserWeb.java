@@ -44,7 +44,7 @@ public class UserWeb extends BaseActivity {
 		userwebbtn = (ImageButton) findViewById(R.id.userwebbtn);
 		userwebv = (RelativeLayout) findViewById(R.id.userwebv);
 
-		pref = getSharedPreferences("User", 0);
+		pref = getSharedPreferences("User", MODE_PRIVATE);
 		edtior = pref.edit();
 		userId = pref.getString("user_id", "");
 		Psd = pref.getString("pw", "");
