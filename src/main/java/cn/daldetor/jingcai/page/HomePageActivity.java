@@ -848,7 +848,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         float density = dm.density;
         // Column width is 222 dp scaled by 0.9. At density 2.0 that is 222 × 2 × 0.9 = 399.6,
         // truncated to 399 px.
-        double itemWidthHe = (double) (222 * density * 0.9);//--减掉边距百分比0.9
+        double itemWidthHe = 222 * density * 0.9;//--减掉边距百分比0.9
         itemWidth = (int) itemWidthHe;
         double itemWi;
         //根据图片个数计算Android GridView宽度，动态赋值(itemWidth*itemCount)
@@ -857,9 +857,9 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         // above. A 1080-px-wide screen at density 3 with 5 items gives 1080 × 0.6 × 5 = 3240 px.
         // With 0 items the width is 0.
         if (density <= 1.5) {
-            itemWi = (double) (dm.widthPixels * 0.7 * itemCount);
+            itemWi = dm.widthPixels * 0.7 * itemCount;
         } else {
-            itemWi = (double) (dm.widthPixels * 0.6 * itemCount);
+            itemWi = dm.widthPixels * 0.6 * itemCount;
         }
         int itemWidthl = (int) itemWi;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -1278,7 +1278,7 @@ public class MapBaiDus extends BaseActivity implements
         int heightOrg = bitmap.getHeight();
         if (widthOrg > edgeLenth && heightOrg > edgeLenth) {
             // 压缩到一个最小长度是edgeLenth的bitmap
-            int longerEdge = (int) (edgeLenth * Math.max(widthOrg, heightOrg) / Math
+            int longerEdge = (edgeLenth * Math.max(widthOrg, heightOrg) / Math
                     .min(widthOrg, heightOrg));
             int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLenth;
             int scaledHeight = widthOrg > heightOrg ? edgeLenth : longerEdge;

@@ -150,8 +150,8 @@ public class PersonalStoreAllActivity extends Fragment {
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int Width = dm.widthPixels;
 		WindowManager.LayoutParams mParams = dialog.getWindow().getAttributes();
-		mParams.height = (int) (Width / 3);
-		mParams.width = (int) (Width / 3);
+		mParams.height = Width / 3;
+		mParams.width = Width / 3;
 		dialog.getWindow().setAttributes(mParams);
 	}
 	
