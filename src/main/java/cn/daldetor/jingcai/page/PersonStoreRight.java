@@ -125,7 +125,7 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 		dialog.setCancelable(false);
 
 		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) getActivity()).getWindowManager().getDefaultDisplay()
+		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		int width = dm.widthPixels;
 
