@@ -389,7 +389,7 @@ public class UserCenterActivity extends WholeActivity {
 					}
 				});
 				for (int i = 0; i < list.size(); i++) {
-					((List)ub2.mlis).add(list.get(i));
+					ub2.mlis.add(list.get(i));
 				}
 				allList.add(ub2);
 			}
@@ -456,7 +456,7 @@ public class UserCenterActivity extends WholeActivity {
 					}
 				});
 				for (int i = 0; i < list.size(); i++) {
-					((List)ub2.mlis).add(list.get(i));
+					ub2.mlis.add(list.get(i));
 				}
 
 				allList.add(ub2);
@@ -552,7 +552,7 @@ public class UserCenterActivity extends WholeActivity {
 					}
 				});
 				for (int i = 0; i < list.size(); i++) {
-					((List)ub2.mlis).add(list.get(i));
+					ub2.mlis.add(list.get(i));
 				}
 				allList.add(ub2);
 			}
@@ -635,7 +635,7 @@ public class UserCenterActivity extends WholeActivity {
 					}
 				});
 				for (int i = 0; i < list.size(); i++) {
-					((List)ub2.mlis).add(list.get(i));
+					ub2.mlis.add(list.get(i));
 				}
 				allList.add(ub2);
 			}
