@@ -89,7 +89,7 @@ public class AgentActivity {
 	private String rebate_price4="0";
 	private String rebate4="0";
 	private String support="0";
-	private String  rebother_termsate1="0";
+	private String  other_terms="0";
 	private String pay_id1="0";
 	private String contract="",contractP="",contractC="",contractA="";
 	/**
@@ -324,7 +324,7 @@ public class AgentActivity {
 						rebate_price4 = TextUtils.htmlEncode(jsonObject.getString("rebate_price4"));
 						rebate4 = TextUtils.htmlEncode(jsonObject.getString("rebate4"));
 						support = TextUtils.htmlEncode(jsonObject.getString("supports"));
-						rebother_termsate1 = TextUtils.htmlEncode(jsonObject.getString("other_terms"));
+						other_terms = TextUtils.htmlEncode(jsonObject.getString("other_terms"));
 						pay_id1 = TextUtils.htmlEncode(jsonObject.getString("pay_ids"));
 					}
 					// This text is assembled after the fields above are assigned from the
@@ -344,7 +344,7 @@ public class AgentActivity {
 							"③达成" + rebate_price3 +"万元返利" + rebate3 + ";<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
 							"④达成" + rebate_price4 +"万元返利" + rebate4 + "。<br/>"
 							+ "4、市场支持：" + support + "。<br/>"
-							+ "5、其他条款：" + rebother_termsate1 + "。<br/>"
+							+ "5、其他条款：" + other_terms + "。<br/>"
 							+ "6、支付方式：" + pay_id1 + "。<br/>"
 							+ "</p></div></div></body><html>";
 					if(!(response.getString("data").equals("null"))){
@@ -363,7 +363,7 @@ public class AgentActivity {
 								"③达成" + rebate_price3 +"万元返利" + rebate3 + ";<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
 								"④达成" + rebate_price4 +"万元返利" + rebate4 + "。<br/>"
 								+ "4、市场支持：" + support + "。<br/>"
-								+ "5、其他条款：" + rebother_termsate1 + "。<br/>"
+								+ "5、其他条款：" + other_terms + "。<br/>"
 								+ "6、支付方式：" + pay_id1 + "。<br/>"
 								+ "</p></div></div></body><html>";
 						contractC = "<html><head><meta charset=\"utf-8\"/>"
@@ -378,7 +378,7 @@ public class AgentActivity {
 								"③达成" + rebate_price3 +"万元返利" + rebate3 + ";<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
 								"④达成" + rebate_price4 +"万元返利" + rebate4 + "。<br/>"
 								+ "4、市场支持：" + support + "。<br/>"
-								+ "5、其他条款：" + rebother_termsate1 + "。<br/>"
+								+ "5、其他条款：" + other_terms + "。<br/>"
 								+ "6、支付方式：" + pay_id1 + "。<br/>"
 								+ "</p></div></div></body><html>";
 						contractA = "<html><head><meta charset=\"utf-8\"/>"
@@ -393,7 +393,7 @@ public class AgentActivity {
 								"③达成" + rebate_price3 +"万元返利" + rebate3 + ";<br/>&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp" +
 								"④达成" + rebate_price4 +"万元返利" + rebate4 + "。<br/>"
 								+ "4、市场支持：" + support + "。<br/>"
-								+ "5、其他条款：" + rebother_termsate1 + "。<br/>"
+								+ "5、其他条款：" + other_terms + "。<br/>"
 								+ "6、支付方式：" + pay_id1 + "。<br/>"
 								+ "</p></div></div></body><html>";
 					}else{
@@ -833,7 +833,7 @@ public class AgentActivity {
 		rebate_price4 = null;
 		rebate4 = null;
 		support = null;
-		rebother_termsate1 = null;
+		other_terms = null;
 		pay_id1 = null;
   	}
   	

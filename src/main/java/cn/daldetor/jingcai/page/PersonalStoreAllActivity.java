@@ -159,7 +159,7 @@ public class PersonalStoreAllActivity extends Fragment {
 	
     
     
-    private String province_margin, city_margin,county_margin,rebate_price1,rebate1,rebate_price2,rebate2,rebate_price3,rebate3,rebate_price4,rebate4,rebother_termsate1,support;
+    private String province_margin, city_margin,county_margin,rebate_price1,rebate1,rebate_price2,rebate2,rebate_price3,rebate3,rebate_price4,rebate4,other_terms,support;
     
     /**
      * Loads the agency terms shown in the popup built by showWindow. The popup reads these fields
@@ -201,7 +201,7 @@ public class PersonalStoreAllActivity extends Fragment {
 							rebate_price4=object1.getString("rebate_price4");
 							rebate4=object1.getString("rebate4");
 							support=object1.getString("support");
-							rebother_termsate1=object1.getString("other_terms");
+							other_terms=object1.getString("other_terms");
 							
 							
 							
@@ -945,7 +945,7 @@ public class PersonalStoreAllActivity extends Fragment {
         data=data+"&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp③达成"+rebate_price3+"万元返利"+rebate3+";<br/>";
         data=data+"&nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp④达成"+rebate_price4+"万元返利"+rebate4+"。<br/>";
         data=data+"4、市场支持："+support+"。<br/>";
-        data=data+"5、其他条款："+rebother_termsate1+"。</p>";
+        data=data+"5、其他条款："+other_terms+"。</p>";
         data=data+"</div></div></body><html>";
 		
         // Jsoup re-serialises the string as a complete HTML document before the WebView loads it.
