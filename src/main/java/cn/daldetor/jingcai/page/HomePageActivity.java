@@ -1264,24 +1264,23 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
             // province's city list when nothing matched. The district list and zip lookups below
             // use this name.
             String[] area = mDistrictDatasMap.get(districtName);
-            for (String a : area) {
-                String ass = a;
-                if (ass.length() > 2) {
+            for (String district : area) {
+                if (district.length() > 2) {
                     // Same prefix rule for districts, one step longer. A 3-character name uses 2
                     // characters, a 4-character name uses 3, and a longer name uses 4. Names of 2
                     // or fewer characters are used whole.
-                    s2 = ass.substring(0, ass.length() == 3 ? 2 : ass.length() == 4 ? 3 : ass.length() > 4 ? 4 : 0);
+                    s2 = district.substring(0, district.length() == 3 ? 2 : district.length() == 4 ? 3 : district.length() > 4 ? 4 : 0);
                 } else {
-                    s2 = ass;
+                    s2 = district;
                 }
 
                 // As with cities, a match on c_district stops at once, while an address-only match
                 // keeps scanning and the last one wins.
                 if (c_district.contains(s2)) {
-                    d_id = mZipcodeDatasMapMap.get(districtName).get(ass);
+                    d_id = mZipcodeDatasMapMap.get(districtName).get(district);
                     break;
                 } else if (c_address_more.contains(s2)) {
-                    d_id = mZipcodeDatasMapMap.get(districtName).get(ass);
+                    d_id = mZipcodeDatasMapMap.get(districtName).get(district);
                 }
             }
 
