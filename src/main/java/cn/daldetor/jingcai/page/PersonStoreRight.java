@@ -364,33 +364,33 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 	 * r,M r,L g,S g,M g,L. A part with no ':' throws.
 	 */
 	private List<String> array(String sd) {
-		String[] manv = sd.split("\\|");
+		String[] groups = sd.split("\\|");
 
 		String prefix = "";
-		String fab = "";
-		for (int i = 0; i < manv.length; i++) {
+		String joinedValues = "";
+		for (int i = 0; i < groups.length; i++) {
 			if (i == 0) {
-				fab += manv[i].split(":")[1];
+				joinedValues += groups[i].split(":")[1];
 			} else {
-				fab += "==" + manv[i].split(":")[1];
+				joinedValues += "==" + groups[i].split(":")[1];
 			}
 		}
 
-		String[] mo = fab.split("==");
+		String[] valueGroups = joinedValues.split("==");
 		List<List<String>> list = new ArrayList<List<String>>();
-		for (int i = 0; i < mo.length; i++) {
-			List<String> l = Arrays.asList(mo[i].split(","));
+		for (int i = 0; i < valueGroups.length; i++) {
+			List<String> l = Arrays.asList(valueGroups[i].split(","));
 			list.add(l);
 		}
 		System.out.println(list);
 
 		// Total number of combinations: the product of the group sizes (2*3 = 6 in the example).
-		int aa = 1;
+		int combinationCount = 1;
 		for (int j = 0; j < list.size(); j++) {
-			aa *= list.get(j).size();
+			combinationCount *= list.get(j).size();
 		}
 
-		String nu[] = new String[aa];
+		String nu[] = new String[combinationCount];
 
 		int Length = 1;
 		for (int f = 0; f < list.size(); f++) {
@@ -400,11 +400,11 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 
 			// How many consecutive slots repeat each value: the product of the sizes of later
 			// groups (3 for group c, 1 for group s).
-			int last = aa / Length;
+			int last = combinationCount / Length;
 
 			// How many times this group's cycle of values repeats: the product of the sizes of
 			// earlier groups.
-			int Length3 = aa / (Length2 * last);
+			int Length3 = combinationCount / (Length2 * last);
 
 			int z = 0;
 			int i = 0;
