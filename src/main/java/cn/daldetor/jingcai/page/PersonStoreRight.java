@@ -379,8 +379,7 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 		String[] valueGroups = joinedValues.split("==");
 		List<List<String>> list = new ArrayList<List<String>>();
 		for (int i = 0; i < valueGroups.length; i++) {
-			List<String> l = Arrays.asList(valueGroups[i].split(","));
-			list.add(l);
+			list.add(Arrays.asList(valueGroups[i].split(",")));
 		}
 		System.out.println(list);
 
@@ -427,8 +426,7 @@ public class PersonStoreRight extends Fragment implements LoadListView.ILoadList
 				}
 			}
 		}
-		List<String> asList = Arrays.asList(nu);
-		return asList;
+		return Arrays.asList(nu);
 	}
 
 	private void showListView(List<ClassificationGoodsBean> list) {
