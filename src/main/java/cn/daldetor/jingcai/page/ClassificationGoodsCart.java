@@ -1391,8 +1391,7 @@ public class ClassificationGoodsCart extends BaseActivity{
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String str = s.toString();
-				number = str;
+				number = s.toString();
 				allprict();
 			}
 

@@ -543,8 +543,7 @@ import org.json.JSONObject;
 								bf.types = 1;
 								bf.isClick = false;
 								
-								String cart=ja.getJSONObject(i).getString("cart_num");
-								bf.attrs=cart.toString();
+								bf.attrs=ja.getJSONObject(i).getString("cart_num");
 								
 								if (ja.getJSONObject(i).getString("goods_attr").equals("null")) {
 									bf.attrId=null;

@@ -1369,8 +1369,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
         // 800×600 decodes to 400×300, a quarter of the pixels.
         options.inSampleSize = 2;
         options.inJustDecodeBounds = false;
-        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        return bmp;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
     /**
