@@ -303,8 +303,7 @@ public class AccountActivity extends BaseActivity {
 								// the discount row then shows ¥0.
 								float sdPrice = amountNum - depositNum;
 								if (couponsPriceNum > 0) {
-									float tdic = (amountNum - couponsPriceNum-depositNum)+dPriceNum;
-									sdPrice = tdic;
+									sdPrice = (amountNum - couponsPriceNum-depositNum)+dPriceNum;
 									spPriceDisc.setText("¥0元");
 								}
 								String ap = "¥"+Price(sdPrice+"")+"元";
@@ -327,8 +326,7 @@ public class AccountActivity extends BaseActivity {
 							// 95.
 							float sDiscPrice = amountNum - couponsPriceNum;
 							if (couponsPriceNum > 0) {
-								float dis = (sDiscPrice)+dPriceNum;
-								sDiscPrice = dis;
+								sDiscPrice = sDiscPrice + dPriceNum;
 								spPriceDisc.setText("¥0元");
 							}
 							// 四舍五入到两位小数
