@@ -59,7 +59,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
     private int num1;
     private Myapplication myapp;
     public static ShoppingCartActivity Instance;
-    private Boolean gunmChange = false, isNull = true;
+    private Boolean numChanged = false, isNull = true;
     private TextView shoppingbtn, shopclean, spcddelete, cartAllprice;
     private ScrollView llNullCart;
     private SpAccountListview cartList;
@@ -737,14 +737,14 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
     @Override
     public void onSoftKeyboardOpened(int keyboardHeightInPx) {
         // An edit counts only when the text watcher sets the flag after the keyboard opens.
-        gunmChange = false;
+        numChanged = false;
     }
 
     @Override
     public void onSoftKeyboardClosed() {
-        System.out.println(">>>>>>>键盘方法关关>>>>>>>>>" + gunmChange);
+        System.out.println(">>>>>>>键盘方法关关>>>>>>>>>" + numChanged);
         // The quantity is posted only when the keyboard closes, not on each keystroke.
-        if (gunmChange)
+        if (numChanged)
             numChange();
     }
 
@@ -896,7 +896,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
         private int selectPosition = -1;
         /**
          * While selectPosition is not -1, the typed text becomes that row's quantity and fills
-         * number and recid for numChange. gunmChange makes the next keyboard close send it.
+         * number and recid for numChange. numChanged makes the next keyboard close send it.
          */
         private TextWatcher mTextWatcher = new TextWatcher() {
             @Override
@@ -906,7 +906,7 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                     scListBean.get(selectPosition).g_goods_number = s.toString();
                     number = s.toString();
                     recid = scListBean.get(selectPosition).g_rec_id;
-                    gunmChange = true;
+                    numChanged = true;
                 }
             }
 
