@@ -346,9 +346,9 @@ import org.json.JSONObject;
 	
 	
     protected void myExit() {  
-        Intent person = new Intent();  
-        person.setAction("ExitApp");  
-        this.sendBroadcast(person);  
+        Intent intent = new Intent();  
+        intent.setAction("ExitApp");  
+        this.sendBroadcast(intent);  
         super.finish();
     }  
 	
