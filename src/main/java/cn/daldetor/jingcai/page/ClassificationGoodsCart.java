@@ -1492,12 +1492,12 @@ public class ClassificationGoodsCart extends BaseActivity{
 									        // ja takes the HashMap's iteration order, not the
 									        // order the server sent.
 									        while (iter.hasNext()) {
-										          me =  (Map.Entry<String, String>) iter.next();
+										          me = iter.next();
 										          ja.put(me.getValue());
 									        }
 									        
 									        while (iterName.hasNext()) {
-										          meName =  (Map.Entry<String, String>) iterName.next();
+										          meName = iterName.next();
 										          jaName.put(meName.getValue());
 									        }
 											allprict();
@@ -1599,12 +1599,12 @@ public class ClassificationGoodsCart extends BaseActivity{
 						        ja = new JSONArray();
 						        jaName = new JSONArray();
 						        while (iter.hasNext()) {
-							          me = (Map.Entry<String, String>) iter.next();
+							          me = iter.next();
 							          ja.put(me.getValue());
 						        }
 						        
 						        while (iterName.hasNext()) {
-							          meName = (Map.Entry<String, String>) iterName.next();
+							          meName = iterName.next();
 							          jaName.put(meName.getValue());
 						        }
 								allprict();
