@@ -1620,30 +1620,30 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
             @Override
             public void onClick(View v) {
 
-                String txst = editText.getText().toString();
-                String txststr = editTextPrice.getText().toString();
+                String numText = editText.getText().toString();
+                String priceText = editTextPrice.getText().toString();
                 if (type != 10) {
                     if (type == 1) {
 
-                        ShopOrderTO.instance.changeOrderNum(goods_id,supplier_num,txst,txststr);
+                        ShopOrderTO.instance.changeOrderNum(goods_id,supplier_num,numText,priceText);
 
 
                     } else {
 
-                        if (txst.equals("") || Integer.parseInt(txst) < Integer.parseInt(supplier_num) || Integer.parseInt(txst) < 1) {
+                        if (numText.equals("") || Integer.parseInt(numText) < Integer.parseInt(supplier_num) || Integer.parseInt(numText) < 1) {
                             Toast.makeText(HomePageActivity.this, "该商品最低起售量为" + supplier_num + "件", Toast.LENGTH_SHORT).show();
                         } else {
 
                             if (type == 2 && Classificationgoods.instance!=null) {
-                                int numTop = Integer.valueOf(myapp.getTabmsg().getText().toString()) + Integer.valueOf(txst);
+                                int numTop = Integer.valueOf(myapp.getTabmsg().getText().toString()) + Integer.valueOf(numText);
                                 myapp.getTabmsg().setText(numTop + "");
-                                Classificationgoods.instance.list.get(position).attrs = txst;
+                                Classificationgoods.instance.list.get(position).attrs = numText;
                                 Classificationgoods.instance.isCartNum(myapp.getTabmsg().getText().toString());
                             }
                             if (type == 4) {
                                 if (PersonStoreRight.Instance != null) {
-                                    PersonStoreRight.Instance.changeNum(txst, position);
-                                    myapp.getTabmsg().setText(txst);
+                                    PersonStoreRight.Instance.changeNum(numText, position);
+                                    myapp.getTabmsg().setText(numText);
                                 }
                             }
 
@@ -1652,7 +1652,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("spec", specIds);
                             maps.put("goods_id", goods_id);
-                            maps.put("number", txst);
+                            maps.put("number", numText);
                             AddressData.classSet.add(goods_id);
                             AddressData.classGoodsMap.put(goods_id, maps);
 
@@ -1667,7 +1667,7 @@ public class HomePageActivity extends CityBaseActivity implements SwipeRefreshLa
 
                     maps.put("uid",userId);
                     maps.put("recid",supplier_num);
-                    maps.put("number",txst);
+                    maps.put("number",numText);
                     JSONObject ob=new JSONObject(maps);
 
                     System.out.println("改变post:"+ob);
