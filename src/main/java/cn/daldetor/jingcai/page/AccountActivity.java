@@ -1196,14 +1196,14 @@ public class AccountActivity extends BaseActivity {
 							JSONArray array = o.getJSONArray("goodslist");
 							
 							int length = array.length();
-							int ss = 0;
+							int goodsCount = 0;
 							for (int i = 0; i < length; i++) {
 								
 								// Throws NumberFormatException if is_gift is not an integer. The
 								// catch then leaves ListBean holding only the items parsed so far.
 								int isgif = Integer.parseInt(array.getJSONObject(i).getString("is_gift"));
 								// While a coupon is selected (bonus_id other than "0"), gift items
-								// are left out of the list and out of the count ss.
+								// are left out of the list and out of the count goodsCount.
 								if (!bonus_id.equals("0")) {
 									if (isgif>0) {
 										continue;
@@ -1228,11 +1228,11 @@ public class AccountActivity extends BaseActivity {
 								}
 								
 								
-								ss += Integer.parseInt(array.getJSONObject(i).getString("goods_number"));
+								goodsCount += Integer.parseInt(array.getJSONObject(i).getString("goods_number"));
 								//清单列表
 								ListBean.add(bean);
 							}
-							spTextListNum.setText(ss+"");
+							spTextListNum.setText(goodsCount+"");
 							
 						} catch (Exception e) {
 							dialog.dismiss();
