@@ -101,12 +101,12 @@ import org.json.JSONObject;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
-				String i = list.get(cur_pos).id;
-				String n = list.get(cur_pos).name;
-				String g = list.get(cur_pos).ad_link;
-				String p=list.get(cur_pos).ad_image;
+				String id = list.get(cur_pos).id;
+				String name = list.get(cur_pos).name;
+				String ad_link = list.get(cur_pos).ad_link;
+				String ad_image=list.get(cur_pos).ad_image;
 				if (fragment2 != null) {
-					fragment2.setText(i, n, g,p);
+					fragment2.setText(id, name, ad_link,ad_image);
 				}
 				break;
 			}
