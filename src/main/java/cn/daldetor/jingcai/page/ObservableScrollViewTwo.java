@@ -10,7 +10,7 @@ public class ObservableScrollViewTwo extends ScrollView {
     /**
      * When this is null, onScrollChanged notifies nobody.
      */
-    private ScrollViewListenerTwo ScrollViewListenerTwo = null;  
+    private ScrollViewListenerTwo scrollViewListenerTwo = null;  
 
     public ObservableScrollViewTwo(Context context) {  
         super(context);  
@@ -25,14 +25,14 @@ public class ObservableScrollViewTwo extends ScrollView {
     }  
   
     public void setScrollViewListener(ScrollViewListenerTwo scrollViewListenerTwo) {  
-        this.ScrollViewListenerTwo = scrollViewListenerTwo;  
+        this.scrollViewListenerTwo = scrollViewListenerTwo;  
     }  
   
     @Override  
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {  
         super.onScrollChanged(x, y, oldx, oldy);  
-        if (ScrollViewListenerTwo != null) {  
-            ScrollViewListenerTwo.onScrollChanged(this, x, y, oldx, oldy);  
+        if (scrollViewListenerTwo != null) {  
+            scrollViewListenerTwo.onScrollChanged(this, x, y, oldx, oldy);  
         }  
     } 
     /**
