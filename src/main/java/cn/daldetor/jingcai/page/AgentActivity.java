@@ -454,15 +454,15 @@ public class AgentActivity {
 	/**
 	 * 提交代理申请
 	 */
-	private void agentSumbit(String id ,JSONObject ids ,String a,String b,String c,String info,String sid) {
+	private void agentSumbit(String id ,JSONObject ids ,String province,String city,String county,String info,String sid) {
 		String url = AddressData.URLhead+"?c=user&a=apply_goods";
 		final JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("goods_id", id);
 			jsonObject.put("goods_ids", ids);
-			jsonObject.put("province", a);
-			jsonObject.put("city", b);
-			jsonObject.put("county", c);
+			jsonObject.put("province", province);
+			jsonObject.put("city", city);
+			jsonObject.put("county", county);
 			jsonObject.put("suppliers_id", sid);
 			jsonObject.put("uid", uid);
 			jsonObject.put("info", info);
