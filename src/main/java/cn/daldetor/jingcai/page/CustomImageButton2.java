@@ -102,8 +102,8 @@ public class CustomImageButton2 extends RelativeLayout {
 	 * This overloads View.setVisibility(int) and does not override it. true hides tv2 to tv5, and
 	 * false changes nothing, so it never shows them again.
 	 */
-	public void setVisibility(boolean size) {
-		if(size){
+	public void setVisibility(boolean hide) {
+		if(hide){
 			tv2.setVisibility(View.GONE);
 			tv3.setVisibility(View.GONE);
 			tv4.setVisibility(View.GONE);
