@@ -205,8 +205,8 @@ public class PersonalStoreFenActivity extends BaseActivity implements
 	/**
 	 * 根据购物车是否有商品切换结算按钮，并显示数量
 	 */
-	public void changeColor(int a, int sum) {
-		if (a != 0) {
+	public void changeColor(int count, int sum) {
+		if (count != 0) {
 			daigou_paymoney_inputed.setVisibility(View.VISIBLE);
 			daigou_paymoney_inputno.setVisibility(View.GONE);
 		} else {
