@@ -1165,7 +1165,7 @@ public class AccountActivity extends BaseActivity {
 	// 商品清单
 	private void accGoodsList() {
 		JsonObjectRequest jr;
-		int jm = Method.POST;
+		int method = Method.POST;
 		JSONObject jo = cartsJo;
 		// Group-buy checkout uses a GET without the carts body. Every other source POSTs cartsJo.
 		if (fromtype.equals("PinGoodsInfo")) {
@@ -1173,7 +1173,7 @@ public class AccountActivity extends BaseActivity {
 					+ "?c=groupbuy&a=cart_goods&uid="
 					+ userId+"&identity=1";
 			jo = null;
-			jm = Method.GET;
+			method = Method.GET;
 		} else {
 			listUrl = AddressData.URLhead
 					+ "?c=flow&a=usersetflow_two&t=goodslist&uid=" + userId;
@@ -1182,7 +1182,7 @@ public class AccountActivity extends BaseActivity {
 		System.out.println("清单post:" + listUrl + ">>" + jo);
 
 		
-		jr = new JsonObjectRequest(jm, listUrl, jo,
+		jr = new JsonObjectRequest(method, listUrl, jo,
 				new Response.Listener<JSONObject>() {
 
 					@Override
