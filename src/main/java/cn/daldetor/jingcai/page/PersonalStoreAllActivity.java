@@ -382,10 +382,10 @@ public class PersonalStoreAllActivity extends Fragment {
                             	
                             	 List<Map<String, Object>> arr = new ArrayList<Map<String, Object>>();  
                             	CategoodsBean categoodsBean1=new CategoodsBean();
-                            	String aString=jsonArray.getJSONObject(i).getString("goods");
+                            	String goodsJson=jsonArray.getJSONObject(i).getString("goods");
                             	// Categories whose goods array is empty are left out completely,
                             	// so title and cid are only set on categories that get added.
-                            	if(!aString.equals("[]")){ 
+                            	if(!goodsJson.equals("[]")){ 
                             	categoodsBean1.title=jsonArray.getJSONObject(i).getString("title");
                             	categoodsBean1.cid=jsonArray.getJSONObject(i).getString("cid");
                             	int length2=jsonArray.getJSONObject(i).getJSONArray("goods").length();
