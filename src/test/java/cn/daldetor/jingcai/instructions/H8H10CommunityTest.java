@@ -1,0 +1,228 @@
+package cn.daldetor.jingcai.instructions;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import cn.daldetor.jingcai.R;
+import cn.daldetor.jingcai.comment.AdvertisementEdit;
+import cn.daldetor.jingcai.comment.AdvertisementFragment;
+import cn.daldetor.jingcai.comment.CommentActivity;
+import cn.daldetor.jingcai.comment.CommentAddActivity;
+import cn.daldetor.jingcai.comment.InteractionFragment;
+import cn.daldetor.jingcai.comment.VideoFragment;
+import cn.daldetor.jingcai.page.collarTask.PhotoActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs H8 (the community lists: delete or complain from a row), H9 (read a post, like, comment, complain), H10 (publish a topic). */
+public class H8H10CommunityTest extends InstructionsTestBase {
+
+	private static ListView list(android.support.v4.app.Fragment f) {
+		return (ListView) f.getView().findViewById(R.id.comment_listView);
+	}
+
+	private static int rowWith(ListView list, String content) {
+		for (int i = 0; i < rows(list); i++) {
+			if (textIn(row(list, i), R.id.dailymanage_comment_item_content).equals(content)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + content);
+	}
+
+	@Test
+	public void h8_ads_complainAboutAnothersAndDeleteOwn() {
+		loggedInAs(BUYER_ID);
+		CommentActivity c = community();
+		ListView ads = list(AdvertisementFragment.instance);
+		int r = rowWith(ads, "晶彩视界P2.5模组现货，欢迎来电。");
+		// a photo of the post, tapped: the photo viewer opens
+		android.widget.GridView photos = row(ads, r).findViewById(R.id.leaveApply_uploadPhotoGridview);
+		clearStarted();
+		photos.performItemClick(null, 0, 0);
+		android.content.Intent photo = nextStarted();
+		assertTrue("no photo viewer", photo != null && PhotoActivity.class.getName().equals(photo.getComponent().getClassName()));
+		row(ads, r).findViewById(R.id.videoArray_deleteLL).performClick();
+		AlertDialog d = (AlertDialog) lastDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(1, tables.where("complaints", "target_id", "601").size());
+
+		// a video: complained about from its row
+		view(c, R.id.btn_video).performClick();
+		settle();
+		ListView videos = (ListView) VideoFragment.instance.getView().findViewById(R.id.video_listviewL);
+		row(videos, 0).findViewById(R.id.videoArray_deleteIV).performClick();
+		((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(1, tables.where("complaints", "type", "video").size());
+
+		loggedInAs(SELLER_ID);
+		CommentActivity mine = community();
+		ads = list(AdvertisementFragment.instance);
+		row(ads, rowWith(ads, "晶彩视界P2.5模组现货，欢迎来电。")).findViewById(R.id.videoArray_deleteLL).performClick();
+		((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertNull(tables.find("posts", "id", "601"));
+		assertTrue(mine != c);
+	}
+
+	@Test
+	public void h9_post_readLikeCommentComplain() {
+		loggedInAs(SELLER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_interaction).performClick();
+		settle();
+		ListView topics = list(InteractionFragment.instance);
+		row(topics, rowWith(topics, "户外屏夏天散热大家怎么做的？")).findViewById(R.id.RLayout).performClick();
+		AdvertisementEdit e = (AdvertisementEdit) followNext();
+		assertEquals("1", e.getIntent().getStringExtra("type"));
+		assertEquals("zhangsan", text(e, R.id.commentEdit_name));
+		assertEquals("户外屏夏天散热大家怎么做的？", text(e, R.id.commentEdit_content));
+		assertEquals("13人看过", text(e, R.id.commentEdit_count));
+
+		// like once
+		view(e, R.id.ade03).performClick();
+		settle();
+		assertEquals(1, tables.where("likes", "post_id", "602").size());
+		view(e, R.id.ade03).performClick();
+		settle();
+		assertEquals("您已经点过赞了", latestToast());
+
+		// comment
+		view(e, R.id.ade02).performClick();
+		((EditText) view(e, R.id.patrolshop_managedailyedit_editComment)).setText("加装风扇，机柜留通风口");
+		view(e, R.id.editCommentButton).performClick();
+		settle();
+		assertEquals("全部评论(1)", text(e, R.id.commentEdit_listViewSize));
+		assertEquals(SELLER_ID, tables.find("post_msgs", "con", "加装风扇，机柜留通风口").optString("user_id"));
+
+		// complain
+		view(e, R.id.commentEdit_Complaint).performClick();
+		settle();
+		assertEquals("投诉成功，我们会尽快处理", latestToast());
+		assertEquals(1, tables.where("complaints", "target_id", "602").size());
+	}
+
+	@Test
+	public void h10_publish_aTopic() {
+		loggedInAs(SELLER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_interaction).performClick();
+		settle();
+		view(c, R.id.myview_add).performClick();
+		CommentAddActivity add = (CommentAddActivity) followNext();
+		assertEquals("3", add.getIntent().getStringExtra("type"));
+		((EditText) view(add, R.id.et_work_context)).setText("求推荐P3户内屏的控制卡");
+		view(add, R.id.save_goal).performClick();
+		lastDialog().findViewById(R.id.tv_dialog_message4).performClick();
+		settle();
+		JSONObject p = tables.find("posts", "content", "求推荐P3户内屏的控制卡");
+		assertEquals("interactive", p.optString("type"));
+		assertEquals(SELLER_ID, p.optString("user_id"));
+		assertEquals(0, rowWith(list(InteractionFragment.instance), "求推荐P3户内屏的控制卡"));
+	}
+
+	@Test
+	public void h10_publish_aVideoUploadedFirst() throws Exception {
+		loggedInAs(SELLER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_video).performClick();
+		settle();
+		view(c, R.id.myview_add).performClick();
+		CommentAddActivity add = (CommentAddActivity) followNext();
+		((EditText) view(add, R.id.commentUp_video_name)).setText("P2.5模组安装演示");
+		((EditText) view(add, R.id.et_work_context)).setText("箱体拼接与接线");
+		view(add, R.id.save_goal).performClick();
+		assertEquals("请选择视频分类！", latestToast());
+		((android.widget.Spinner) view(add, R.id.commentUp_video_class)).setSelection(1);
+		settle();
+		view(add, R.id.save_goal).performClick();
+		assertEquals("请选择视频！", latestToast());
+
+		// the video, from the phone's files
+		java.io.File f = new java.io.File(app().getCacheDir(), "anzhuang.mp4");
+		try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+			o.write(new byte[20_000]);
+		}
+		view(add, R.id.video_select).performClick();
+		lastPopup().getContentView().findViewById(R.id.item_popupwindows_Photos).performClick();
+		android.content.Intent pick = nextStarted();
+		org.robolectric.Shadows.shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(f)));
+		view(add, R.id.save_goal).performClick();
+		assertEquals("请点击上传视频后发布！", latestToast());
+
+		// upload (okhttp3) to the video host
+		view(add, R.id.video_upload).performClick();
+		long until = System.currentTimeMillis() + 10_000;
+		while (tables.find("video_uploads", "name", "anzhuang.mp4") == null && System.currentTimeMillis() < until) {
+			Thread.sleep(50);
+		}
+		settle();
+		assertTrue(Integer.parseInt(tables.find("video_uploads", "name", "anzhuang.mp4").optString("size")) >= 20_000);
+		assertEquals("完成上传,可以前去发布！", text(add, R.id.post_text));
+
+		view(add, R.id.save_goal).performClick();
+		lastDialog().findViewById(R.id.tv_dialog_message4).performClick();
+		settle();
+		JSONObject v = tables.find("videos", "title", "P2.5模组安装演示");
+		assertEquals("http://video.example/upload/anzhuang.mp4", v.optString("video_filepath"));
+		assertEquals(SELLER_ID, v.optString("user_id"));
+		assertTrue(add.isFinishing());
+	}
+
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void h10_publish_anAdWithPicturesPicked() throws Exception {
+		loggedInAs(SELLER_ID);
+		// one picture in the phone's gallery
+		java.io.File pic = new java.io.File(app().getCacheDir(), "zhanting.png");
+		try (java.io.FileOutputStream o = new java.io.FileOutputStream(pic)) {
+			android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+		}
+		GalleryProvider.paths = new String[]{pic.getPath()};
+		org.robolectric.Robolectric.setupContentProvider(GalleryProvider.class, "media");
+
+		CommentActivity c = community();
+		view(c, R.id.myview_add).performClick();
+		CommentAddActivity add = (CommentAddActivity) followNext();
+		assertEquals("0", add.getIntent().getStringExtra("type"));
+		((EditText) view(add, R.id.et_work_context)).setText("展厅新到P1.8小间距样屏，欢迎参观");
+
+		// the add tile (the phone's storage is there), then 相册: the multi-picture picker
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.widget.GridView grid = view(add, R.id.leaveApply_uploadPhotoGridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		lastPopup().getContentView().findViewById(R.id.item_popupwindows_Photos).performClick();
+		android.content.Intent pickIntent = nextStarted();
+		cn.daldetor.jingcai.comment.multipleImage.ImgFileListActivity picker =
+				(cn.daldetor.jingcai.comment.multipleImage.ImgFileListActivity) start(pickIntent);
+		android.widget.GridView pics = view(picker, R.id.imgfilelist_grid);
+		pics.performItemClick(pics.getAdapter().getView(0, null, pics), 0, 0);
+		assertEquals("确定(1)", text(picker, R.id.imgfilelist_ok));
+		view(picker, R.id.imgfilelist_ok).performClick();
+		assertTrue(picker.isFinishing());
+		org.robolectric.Shadows.shadowOf(add).receiveResult(pickIntent, android.app.Activity.RESULT_OK,
+				org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+		settle();
+		// the picture went up to the comments folder
+		assertEquals(1, tables.where("uploads", "type", "comments").size());
+		String name = tables.where("uploads", "type", "comments").get(0).optString("name");
+
+		view(add, R.id.save_goal).performClick();
+		lastDialog().findViewById(R.id.tv_dialog_message4).performClick();
+		settle();
+		JSONObject p = tables.find("posts", "content", "展厅新到P1.8小间距样屏，欢迎参观");
+		assertEquals("advertising", p.optString("type"));
+		assertEquals("http://data.example/images/comment/" + name, p.optJSONArray("imgs").optString(0));
+	}
+}
