@@ -77,7 +77,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.video_teaching, container, false);
 		sp = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
-		prefCityId = this.getActivity().getSharedPreferences("UserInfo", 0);
+		prefCityId = this.getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		scrollview = (HorizontalScrollView) view.findViewById(R.id.video_scrollview);
 		gridview = (GridView) view.findViewById(R.id.video_gridview);
 		video_listview = (LoadListView) view.findViewById(R.id.video_listviewL);
@@ -470,7 +470,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 		private List<ClassificationlableBean> mlist;
 
 		public MyAdapters(Context context, List<ClassificationlableBean> list) {
-			this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+			this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.mlist = list;
 		}
 		@Override
