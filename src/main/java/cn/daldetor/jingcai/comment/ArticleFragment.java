@@ -177,7 +177,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						// A failed tag request is reported; it is not sent again.
-						Toast.makeText(context, arg0.toString(), 1).show();
+						Toast.makeText(context, arg0.toString(), Toast.LENGTH_LONG).show();
 					}
 				});
 		request.setTag("adjsonhead22");
@@ -279,7 +279,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						Toast.makeText(context, arg0.toString(), 1).show();
+						Toast.makeText(context, arg0.toString(), Toast.LENGTH_LONG).show();
 						if (video_listview != null) {
 							if (page > 1) {
 								page--;

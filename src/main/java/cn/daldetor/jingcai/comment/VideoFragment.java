@@ -126,7 +126,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 			public void onResponse(JSONObject response) {
 				try {
 					if (!response.getString("errcode").equals("0")) {
-						Toast.makeText(context, response.getString("errorMessage"), 1).show();
+						Toast.makeText(context, response.getString("errorMessage"), Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -216,7 +216,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			// A failure is reported to the user; the categories are not requested again.
-			Toast.makeText(context, error.toString(), 1).show();
+			Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show();
 
 		}
 	};
@@ -319,7 +319,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 				String msg = response.getString("errorMessage");
 				responseObject = response.getJSONObject("data");
 				if (state.equals("1")) {
-					Toast.makeText(context, msg, 1).show();
+					Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 				}else{	
 					
 					// The server sends the text "null" for an empty list. Rows are appended to
@@ -372,7 +372,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 			if (page > 1) {
 				page--;
 			}
-			Toast.makeText(context, error.toString(), 1).show();
+			Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show();
 		}
 	};  
 
