@@ -405,7 +405,7 @@ public class Library_outDetails extends BaseActivity {
 							// Duration 1 equals Toast.LENGTH_LONG. The other values used here
 							// (100, 500) are not Toast constants, and Android shows them as short.
 							Toast.makeText(Library_outDetails.this,
-									action + "成功！请去发货单列表发货", 1).show();
+									action + "成功！请去发货单列表发货", Toast.LENGTH_LONG).show();
 						}
 						if (action.equals("发货")) {
 							try {

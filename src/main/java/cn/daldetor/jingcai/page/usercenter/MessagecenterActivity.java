@@ -223,7 +223,7 @@ public class MessagecenterActivity extends BaseActivity {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(MessagecenterActivity.this, "网络请求超时，请检查网络", 1).show();
+						Toast.makeText(MessagecenterActivity.this, "网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
 					}
 				});
 		json.setTag("messageResultq");

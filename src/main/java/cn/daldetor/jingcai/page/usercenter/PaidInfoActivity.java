@@ -378,7 +378,7 @@ public class PaidInfoActivity extends BaseActivity {
 									.getString("errorMessage");
 							if (errcode.equals("1")) {
 								Toast.makeText(PaidInfoActivity.this,
-										errorMessage, 1).show();
+										errorMessage, Toast.LENGTH_LONG).show();
 							} else {
 								if(orHdId.equals("3")){
 									if (payStatus.equals("未付款")) {
@@ -402,7 +402,7 @@ public class PaidInfoActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(PaidInfoActivity.this,
-								"网络请求超时，请检查网络", 1).show();
+								"网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
 					}
 				});
 		cancelOrderRequest.setTag("cancelOrder");
@@ -760,7 +760,7 @@ public class PaidInfoActivity extends BaseActivity {
 						dismiss();
 						error.printStackTrace();
 						Toast.makeText(PaidInfoActivity.this,
-								"网络请求超时，请检查网络", 1).show();
+								"网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
 					}
 				});
 		addWzReq.setTag("paidinfoResult");

@@ -637,7 +637,7 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 		if(username.equals("")||contacts_name.equals("")||contacts_phone.equals("")
 				||password1.equals("")||identity.equals("")||company_name.equals("")||company_province.equals("")
 			){
-			Toast.makeText(this, "重要信息必填", 0).show();
+			Toast.makeText(this, "重要信息必填", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

@@ -135,7 +135,7 @@ public class VideoTeaching extends BaseActivity implements
 							String errcode = response.getString("errcode");
 							if (!errcode.equals("0")) {
 								Toast.makeText(VideoTeaching.this,
-										response.getString("errorMessage"), 1)
+										response.getString("errorMessage"), Toast.LENGTH_LONG)
 										.show();
 							}
 						} catch (JSONException e) {
@@ -241,7 +241,7 @@ public class VideoTeaching extends BaseActivity implements
 				}, new Response.ErrorListener() {// 请求的错误的回调
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(VideoTeaching.this, error + "", 1).show();
+						Toast.makeText(VideoTeaching.this, error + "", Toast.LENGTH_LONG).show();
 					}
 				});
 		jsonObjectRequest.setTag("videoTeachingLable");
@@ -313,7 +313,7 @@ public class VideoTeaching extends BaseActivity implements
 							// data.
 							if (errcode.equals("1")) {
 								Toast.makeText(VideoTeaching.this,
-										errorMessage, 1).show();
+										errorMessage, Toast.LENGTH_LONG).show();
 							} else {
 								String data2 = data.getString("video_list");
 								if(!data2.equals("null")){
@@ -370,7 +370,7 @@ public class VideoTeaching extends BaseActivity implements
 						if (page > 1) {
 							page--;
 						}
-						Toast.makeText(VideoTeaching.this, error + "", 1).show();
+						Toast.makeText(VideoTeaching.this, error + "", Toast.LENGTH_LONG).show();
 					}
 				});
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000,
