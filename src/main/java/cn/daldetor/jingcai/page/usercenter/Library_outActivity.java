@@ -273,7 +273,7 @@ public class Library_outActivity extends BaseActivity implements LoadListView.IL
         Refresh.setProgressBackgroundColorSchemeResource(R.color.group_true);
         Refresh.setColorSchemeResources(R.color.blue, R.color.groupt, R.color.groupt, R.color.groupt);
 
-        pref = getSharedPreferences("User", 0);
+        pref = getSharedPreferences("User", MODE_PRIVATE);
         userId = pref.getString("user_id", "0");
 
         // store_id holds a JSON array of objects, each with a "store_id" field. For example,

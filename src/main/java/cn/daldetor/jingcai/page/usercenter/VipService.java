@@ -254,7 +254,7 @@ public class VipService extends BaseActivity {
         service_LL = (LinearLayout) findViewById(R.id.service_LL);
 
         //读取用户id
-        pref = getSharedPreferences("User", 0);
+        pref = getSharedPreferences("User", MODE_PRIVATE);
         // With no saved user_id, the request goes out with uid "0".
         userId = pref.getString("user_id", "0"); //没有保存user_id时将userId设置为"0"
 
