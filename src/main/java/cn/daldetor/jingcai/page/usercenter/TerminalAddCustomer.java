@@ -845,16 +845,15 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 			case RESULT_EDIT_IMAGE:
 					break;
 			case INTENT_TYPE:
-				// -1 is Activity.RESULT_OK; any other result leaves the chosen distributor
-				// unchanged.
-				if (resultCode == -1){
+				// Any other result leaves the chosen distributor unchanged.
+				if (resultCode == Activity.RESULT_OK){
 	                String supplier_name = data.getStringExtra("supplier_name");//供应商名称
 	                supplier_uid = data.getStringExtra("supplier_uid");//供应商编号
 	                Distributor.setText(supplier_name);
 				}
 	        	break;
 			case INTENT_TYPE_MAP:
-				if (resultCode == -1) {//返回地址编号
+				if (resultCode == Activity.RESULT_OK) {//返回地址编号
 					c_lat = data.getStringExtra("c_lat");//纬度
 					c_lng = data.getStringExtra("c_lng");//经度
 					String c_address = data.getStringExtra("c_address");//详细地址
