@@ -198,16 +198,16 @@ public class VideoTeaching extends BaseActivity implements
 									int gridviewWidth = (int) (lengh * (84)
 											* density);
 									itemWidth = (int) (80 * density);
-									// -2 is WRAP_CONTENT. From density 2 the height is a fixed 90
+									// WRAP_CONTENT below density 2. From density 2 the height is a fixed 90
 									// px, and from density 3 it is 100 px. The second check
 									// overrides the first.
-									int gridviewHeight = (int) (-2);
+									int gridviewHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
 									if (density >= 2) {
-										gridviewHeight = (int) 90;
+										gridviewHeight = 90;
 										gridview.setPadding(0, 15, 0, 0);
 									}
 									if (density >= 3) {
-										gridviewHeight = (int) 100;
+										gridviewHeight = 100;
 										gridview.setPadding(0, 22, 0, 0);
 									}
 									LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
