@@ -562,7 +562,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 		// returned unchanged, so a 200x900 image stays 200x900.
 		if (widthOrg > edgeLength && heightOrg > edgeLength) {
 			// 压缩到一个最小长度是edgeLength的bitmap
-			int longerEdge = (int) (edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg));
+			int longerEdge = edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg);
 			int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLength;
 			int scaledHeight = widthOrg > heightOrg ? edgeLength : longerEdge;
 			System.out.println(scaledWidth+">  压缩>>"+scaledHeight+">>压值:>"+longerEdge);
