@@ -122,10 +122,10 @@ public class ToCashActivity extends BaseActivity {
 			// balance is allowed.
 			if (flag) {
 				// 获得可用余额
-				double mdouble = Double.valueOf(amount);
+				double balance = Double.valueOf(amount);
 				// 获得提现金额
-				double mmdouble = Double.valueOf(paycash);
-				if (mmdouble > mdouble) {
+				double withdrawal = Double.valueOf(paycash);
+				if (withdrawal > balance) {
 					Toast.makeText(ToCashActivity.this, "提示：提现超过可用余额！",
 							Toast.LENGTH_LONG).show();
 				} else {
@@ -184,7 +184,7 @@ public class ToCashActivity extends BaseActivity {
 							// commission_rate; an empty string means no fee.
 							if(!poundage.equals("")){
 								JSONArray json = new JSONArray(poundage);
-								double me = Double.parseDouble(paycash);
+								double cashAmount = Double.parseDouble(paycash);
 								for (int i = 0; i < json.length(); i++) {
 									double min = Double.parseDouble(json
 											.getJSONObject(i).getString(
@@ -194,17 +194,17 @@ public class ToCashActivity extends BaseActivity {
 													"max_amount"));
 									// Tiers are half-open [min, max), so an amount equal to one
 									// tier's max falls into the next tier.
-									if (me >= min && me < max) {
+									if (cashAmount >= min && cashAmount < max) {
 										// 满足条件
 										// 手续费
-										double q = Double.parseDouble(json
+										double fee = Double.parseDouble(json
 												.getJSONObject(i).getString(
 														"commission_rate"))
-												* me;
+												* cashAmount;
 										// Rounds to two decimals, e.g. 150 at rate 0.015 gives fee
 										// 2.25 and "147.75".
 										paycashs = Math
-												.floor(((me - q)) * 100 + 0.5)
+												.floor(((cashAmount - fee)) * 100 + 0.5)
 												/ 100 + "";
 										break;
 									}else{
