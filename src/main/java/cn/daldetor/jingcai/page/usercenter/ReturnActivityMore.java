@@ -139,17 +139,17 @@ import org.json.JSONObject;
 //							  获取数组；
 								 JSONArray datalist=datavalue.getJSONArray("order_detail");							
 								 for (int i = 0; i < datalist.length(); i++) {
-									PaidInfoBean test=new PaidInfoBean();
+									PaidInfoBean goodsBean=new PaidInfoBean();
 									String goods_id=datalist.getJSONObject(i).getString("goods_id");
 									String goods_name=datalist.getJSONObject(i).getString("goods_name");
 									String goods_number=datalist.getJSONObject(i).getString("goods_number");
 									String goods_thumb=datalist.getJSONObject(i).getString("goods_thumb");
 									String shop_price=datalist.getJSONObject(i).getString("shop_price");
-									test.goods_id=goods_id;
-									test.goods_name=goods_name;
-									test.goods_number=goods_number;
-									test.goods_thumb=goods_thumb;
-									test.goods_price=shop_price;
+									goodsBean.goods_id=goods_id;
+									goodsBean.goods_name=goods_name;
+									goodsBean.goods_number=goods_number;
+									goodsBean.goods_thumb=goods_thumb;
+									goodsBean.goods_price=shop_price;
 									returnGoodsList.add(test);
 								}
 								if (adapter==null&&afrList!=null) {
