@@ -114,7 +114,7 @@ private PopupWindow popupWindow;
    * Cleared when the first page reports not_completed as "1". While it is false, both add buttons
    * refuse to open a new record.
    */
-  private boolean leaver = true;
+  private boolean addAllowed = true;
   private String accountsTime;
   private String savedAddress, savedLatlng;
   
@@ -163,7 +163,7 @@ private PopupWindow popupWindow;
   }
 
   /**
-   * Reloads the record list from page 1. pagecount is left for the response to overwrite. leaver
+   * Reloads the record list from page 1. pagecount is left for the response to overwrite. addAllowed
    * goes back to true, so the add lock stays only if the new first page sets it again.
    */
   public void setChangeData() {
@@ -175,7 +175,7 @@ private PopupWindow popupWindow;
 	    if (null != mAdapter) {
 	      mAdapter.notifyDataSetChanged();
 	    }
-	    leaver = true;
+	    addAllowed = true;
 	  jsonData();
   }
   /**
@@ -430,10 +430,10 @@ private PopupWindow popupWindow;
 		    			couponsitem_datum_address_latlng.setText("经度：" + longitude + " 纬度：" +latitude);
 	    			}
 		    			
-	    			// Only "1" locks. Any other value leaves leaver as it was, which is true after
+	    			// Only "1" locks. Any other value leaves addAllowed as it was, which is true after
 	    			// onCreate or setChangeData.
 	    			if(jsonObject.getString("not_completed").equals("1")){
-	    				leaver = false;
+	    				addAllowed = false;
 	    			}
 
 	    			}
@@ -897,7 +897,7 @@ private PopupWindow popupWindow;
   		@Override
   		public void onClick(View v) {
   			// Same lock check as couponsitem_addRecord; both open the add form with an empty id.
-  			if(leaver){
+  			if(addAllowed){
   				Intent intent = new Intent(TerminalCustomer.this, PatrolShopManageDetails.class);
   				intent.putExtra("source", "终端巡店添加");
   				intent.putExtra("id", "");
@@ -933,7 +933,7 @@ private PopupWindow popupWindow;
     couponsitem_addRecord.setOnClickListener(new View.OnClickListener() {
   		@Override
   		public void onClick(View v) {
-  			if(leaver){
+  			if(addAllowed){
   				Intent intent = new Intent(TerminalCustomer.this, PatrolShopManageDetails.class);
   				intent.putExtra("source", "终端巡店添加");
   				intent.putExtra("id", "");
