@@ -238,10 +238,10 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 				@Override
 				public void onClick(View arg0) {
 					popupWindow.dismiss();
-					String ff=mCurrentProviceName+"-"+mCurrentCityName+"-"+mCurrentDistrictName;
-					companyAddress.setText(ff);
+					String areaText=mCurrentProviceName+"-"+mCurrentCityName+"-"+mCurrentDistrictName;
+					companyAddress.setText(areaText);
 					companyAddressId=mCurrentProviceId+"-"+mCurrentCityID+"-"+mCurrentZipCode;
-					System.out.println(ff+"》》"+companyAddressId);
+					System.out.println(areaText+"》》"+companyAddressId);
 				}
 			});
 		}
