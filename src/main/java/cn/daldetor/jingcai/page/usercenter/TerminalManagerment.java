@@ -235,11 +235,11 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 					
 							
 							for (int i = 0; i < jsonArray.length(); i++) {
-								String dtw = jsonArray.getJSONObject(i).getString("labels");
+								String labels = jsonArray.getJSONObject(i).getString("labels");
 								Distribution_Customer_2_1bean djcbean6 = new Distribution_Customer_2_1bean();
 								djcbean6.label_id = jsonArray.getJSONObject(i).getString("label_id");
 								djcbean6.label_name = jsonArray.getJSONObject(i).getString("label_name");
-								if (!dtw.equals("null")) {
+								if (!labels.equals("null")) {
 									JSONArray jsonArray3 = jsonArray.getJSONObject(i).getJSONArray("labels");
 									List<Map<String, Object>> billlist = new ArrayList<Map<String, Object>>();
 									for (int i1 = 0; i1 < jsonArray3.length(); i1++) {
@@ -406,11 +406,11 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 					
 							
 							for (int i = 0; i < jsonArray.length(); i++) {
-								String dtw = jsonArray.getJSONObject(i).getString("labels");
+								String labels = jsonArray.getJSONObject(i).getString("labels");
 								Distribution_Customer_2_1bean djcbean6 = new Distribution_Customer_2_1bean();
 								djcbean6.label_id = jsonArray.getJSONObject(i).getString("label_id");
 								djcbean6.label_name = jsonArray.getJSONObject(i).getString("label_name");
-								if (!dtw.equals("null")) {
+								if (!labels.equals("null")) {
 									JSONArray jsonArray3 = jsonArray.getJSONObject(i).getJSONArray("labels");
 									List<Map<String, Object>> billlist = new ArrayList<Map<String, Object>>();
 									for (int i1 = 0; i1 < jsonArray3.length(); i1++) {
