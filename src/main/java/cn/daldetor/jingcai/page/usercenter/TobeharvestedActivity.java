@@ -57,7 +57,6 @@ public class TobeharvestedActivity extends BaseActivity implements
 	private RelativeLayout tbhnone;
 	private LoadListView tbhList;
 	private SwipeRefreshLayout searchSV;
-	private boolean oneJson = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +243,6 @@ public class TobeharvestedActivity extends BaseActivity implements
 						if (tbhList != null && toBeHarvestAdapter != null) {
 							toBeHarvestBean.clear();
 							toBeHarvestAdapter.notifyDataSetChanged();
-							oneJson = true;
 							page = 1;
 							ToBeHarvestedMethod();
 						}
@@ -262,7 +260,6 @@ public class TobeharvestedActivity extends BaseActivity implements
 		if (nowpage >= pagecount) {
 			over = true;
 		} else {
-			oneJson = false;
 			page++;
 			ToBeHarvestedMethod();
 		}

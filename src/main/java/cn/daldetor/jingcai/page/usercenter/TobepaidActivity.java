@@ -55,7 +55,6 @@ public class TobepaidActivity extends BaseActivity implements ILoadListener,OnRe
 		private RelativeLayout tbpnone;
 		private LoadListView tbpList;
 		private SwipeRefreshLayout searchSV;
-		private boolean oneJson = true;
 	    
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +214,6 @@ public class TobepaidActivity extends BaseActivity implements ILoadListener,OnRe
 	                        if(tbpList != null && toBePaidAdapter != null){
 	                            toBePaidBean.clear();
 	                            toBePaidAdapter.notifyDataSetChanged();
-	                            oneJson = true;
 	                            page =1;
 	                            ToBePaidMethod();
 	                        }
@@ -233,7 +231,6 @@ public class TobepaidActivity extends BaseActivity implements ILoadListener,OnRe
 	        if (nowpage >= pagecount) {
 	            over = true;
 	        } else {
-	            oneJson = false;
 	            page = page + 1;
 	            ToBePaidMethod();
 	        }
