@@ -42,7 +42,7 @@ public class ShopPhotoUpload {
 	}
 
 	private Uri fileUri(File file) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
 		}
 		return Uri.fromFile(file);
