@@ -68,7 +68,6 @@ public class VideoTeachingPlay extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {  
 	    super.onConfigurationChanged(newConfig);  
-	    int flag=newConfig.orientation;
 	}  
 
 	/**
