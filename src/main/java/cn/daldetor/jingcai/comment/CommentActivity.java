@@ -149,15 +149,15 @@ public class CommentActivity extends FragmentActivity implements
 			cursorAnim(0);
 			break;
 		case R.id.btn_video:
-			myviewpager.setCurrentItem(1);// 1
+			myviewpager.setCurrentItem(1);
 			cursorAnim(1);
 			break;
 		case R.id.btn_article:
-			myviewpager.setCurrentItem(1 + 1); // 2
+			myviewpager.setCurrentItem(2);
 			cursorAnim(2);
 			break;
 		case R.id.btn_interaction:
-			myviewpager.setCurrentItem(1 + 2);// 3
+			myviewpager.setCurrentItem(3);
 			cursorAnim(3);
 			break;
 		default:
