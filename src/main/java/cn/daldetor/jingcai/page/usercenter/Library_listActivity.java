@@ -354,8 +354,7 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        String tag = "toExamine";
-        stringRequest.setTag(tag);
+        stringRequest.setTag("toExamine");
         Myapplication.getHttpQueues().add(stringRequest);
     }
 
@@ -500,8 +499,7 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        String tag = "submitAttr";
-        stringRequest.setTag(tag);
+        stringRequest.setTag("submitAttr");
         Myapplication.getHttpQueues().add(stringRequest);
     }
 
