@@ -181,8 +181,7 @@ public class ApplyRegisteredShopBank_4 extends BaseActivity {
                     // The label text must therefore be at least two characters long; a
                     // six-character label gives its last four characters.
                     String text = apply_shopbank_public.getText().toString();
-                    String text_substring = text.substring(2, text.length());
-                    bankType = text_substring;
+                    bankType = text.substring(2, text.length());
                     // The selected label is shown in the accent colour and the other in grey, so
                     // the colours always mirror which value bankType holds.
                     apply_shopbank_public.setTextColor(Color.parseColor("#18b4e7"));
@@ -190,8 +189,7 @@ public class ApplyRegisteredShopBank_4 extends BaseActivity {
                     break;
                 case R.id.apply_shopbank_private:
                     String text1 = apply_shopbank_private.getText().toString();
-                    String text_substring1 = text1.substring(2, text1.length());
-                    bankType = text_substring1;
+                    bankType = text1.substring(2, text1.length());
                     apply_shopbank_public.setTextColor(Color.parseColor("#666666"));
                     apply_shopbank_private.setTextColor(Color.parseColor("#18b4e7"));
                     break;
