@@ -168,8 +168,7 @@ public class AdvertisementFragment extends Fragment implements LoadListView.ILoa
 
 	/** 显示数据/刷新数据 */
 	private void showListView(List<DailyManageBean> listData) {
-   		String monFormat = "MM-dd";
-		SimpleDateFormat format1 = new SimpleDateFormat(monFormat);
+		SimpleDateFormat format1 = new SimpleDateFormat("MM-dd");
 		// Today's date as month-day, handed to the adapter.
 		String dateStr = format1.format(new Date());
 		// The adapter is built on the first non-empty page and keeps this list instance. The
