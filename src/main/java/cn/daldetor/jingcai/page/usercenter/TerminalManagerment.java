@@ -736,7 +736,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 
 			frGroup = new FlowRadioGroup(this);
 			int srinum = listBeanSp4.get(i).listmap.size();
-			List<Object> James = new ArrayList<Object>();
+			List<Object> groupOptions = new ArrayList<Object>();
 			for (int j = 0; j < srinum; j++) {
 				final TextView itemText = new TextView(this);
 				itemText.setText(listBeanSp4.get(i).listmap.get(j).get(
@@ -761,7 +761,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 					itemText.setPadding(15, 0, 15, 2);
 					
 					frGroup.addView(itemText);
-					James.add(itemText);
+					groupOptions.add(itemText);
 					itemText
 							.setOnClickListener(new OnClickListener() {
 
@@ -811,7 +811,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 				}
 				
 				// Replaces the views kept for index i by any earlier popup.
-				maptv.put(i, James);
+				maptv.put(i, groupOptions);
 				moreCheckLayout.addView(title);
 				moreCheckLayout.addView(frGroup, lay);
 			}
