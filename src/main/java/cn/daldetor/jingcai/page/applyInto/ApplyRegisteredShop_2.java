@@ -430,12 +430,12 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 				null,
 				new Response.Listener<JSONObject>() {//请求成功返回的数据
 					@Override
-					public void onResponse(JSONObject patro) {
+					public void onResponse(JSONObject response) {
 						// Each successful response replaces list. If parsing fails partway, the
 						// items added before the exception stay in the new list.
 						list=new ArrayList<ApplyShopClassBean>();//id  name
 						try {
-							JSONArray array = patro.getJSONArray("data");
+							JSONArray array = response.getJSONArray("data");
 							
 							for (int i = 0; i < array.length(); i++) {
 								ApplyShopClassBean bean=new ApplyShopClassBean();
@@ -450,8 +450,8 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
 					
 				}, new Response.ErrorListener() {//请求失败返回的数据
 					@Override
-					public void onErrorResponse(VolleyError patro) {
-						patro.printStackTrace();
+					public void onErrorResponse(VolleyError error) {
+						error.printStackTrace();
 						// A failure is not re-sent here. The request is sent again the next
 						// time the class popup opens while list is still null.
 					}
