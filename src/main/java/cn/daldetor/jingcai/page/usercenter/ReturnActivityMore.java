@@ -150,7 +150,7 @@ import org.json.JSONObject;
 									goodsBean.goods_number=goods_number;
 									goodsBean.goods_thumb=goods_thumb;
 									goodsBean.goods_price=shop_price;
-									returnGoodsList.add(test);
+									returnGoodsList.add(goodsBean);
 								}
 								if (adapter==null&&afrList!=null) {
 									adapter=new AfReturnAdapter(ReturnActivityMore.this, returnGoodsList);
