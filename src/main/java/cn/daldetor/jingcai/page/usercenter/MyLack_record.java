@@ -119,9 +119,9 @@ public class MyLack_record extends BaseActivity implements
 	}
 
 	private void my_recordJS() {
-		String json1 = AddressData.URLhead + "?c=user&a=booking_list&uid="
+		String url = AddressData.URLhead + "?c=user&a=booking_list&uid="
 				+ uid + "&page=" + nowpage + "&identity=1";
-		JsonObjectRequest jsonreq = new JsonObjectRequest(Method.GET, json1,
+		JsonObjectRequest jsonreq = new JsonObjectRequest(Method.GET, url,
 				null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
