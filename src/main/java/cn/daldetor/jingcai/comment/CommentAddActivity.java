@@ -213,8 +213,8 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 	private void downData() {
 		listBeanSp0=new ArrayList<Distribution_Customer_2_1bean>();
 
-		String map=AddressData.URLhead+"?c=video&a=video_cat_list";
-		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, map,
+		String url=AddressData.URLhead+"?c=video&a=video_cat_list";
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, url,
 				null, new Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
