@@ -751,7 +751,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 		LinearLayout commentUp_video=(LinearLayout) findViewById(R.id.commentUp_video);
 
 		video_upload.setVisibility(View.GONE);
-		TextView yesterday=(TextView) findViewById(R.id.save_title);
+		TextView saveTitle=(TextView) findViewById(R.id.save_title);
 		
 		back = (ImageButton) findViewById(R.id.order_back);
 		back.setOnClickListener(this);
@@ -760,12 +760,12 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 		video_upload.setOnClickListener(this);
 		
 		if (type.equals("0") ) {//发布广告
-			yesterday.setText("发布广告");
+			saveTitle.setText("发布广告");
 			commentUp_interaction.setVisibility(View.VISIBLE);
 			commentUp_video.setVisibility(View.GONE);
 		}
 		if(type.equals("1")) {//发布视频
-			yesterday.setText("发布视频");
+			saveTitle.setText("发布视频");
 			commentUp_interaction.setVisibility(View.GONE);
 			commentUp_video.setVisibility(View.VISIBLE);
 
@@ -774,7 +774,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 			downData();
 		}
 		if (type.equals("3")) {//发布话题
-			yesterday.setText("发布话题");
+			saveTitle.setText("发布话题");
 			commentUp_interaction.setVisibility(View.VISIBLE);
 			commentUp_video.setVisibility(View.GONE);
 		}
