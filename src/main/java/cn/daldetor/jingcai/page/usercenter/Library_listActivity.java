@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -639,8 +640,8 @@ public class Library_listActivity extends BaseActivity implements LoadListView.I
         pView.getMeasuredHeight();// 获取测量后的高度
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        // Gravity 0 puts the window's origin at the anchor view's position on screen.
-        popupWindow.showAtLocation(view, 0, location[0], location[1]);
+        // Gravity.NO_GRAVITY puts the window's origin at the anchor view's position on screen.
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]);
         if (attrId == null) {
             // One text row per storeName entry, with "全部" first.
             for (int i = 0; i < storeName.length; i++) {

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -673,10 +674,10 @@ public class Library_outDetails extends BaseActivity {
 		gPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
-		// Gravity 0 with screen coordinates places the popup above the tapped view. For example, a
+		// Gravity.NO_GRAVITY with screen coordinates places the popup above the tapped view. For example, a
 		// 60 px row and 3 entries put its top 60*3+30 = 210 px above the view's top.
 		gPopupWindow
-				.showAtLocation(view, 0, location[0], location[1]
+				.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]
 						- LL_t7_6.getHeight() * listWho.size() - 30);
 		GoWho.setOnItemClickListener(new OnItemClickListener() {
 
