@@ -321,7 +321,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		// 获取宽高 必须在popwindow.showAtLocation之前设置宽高,否则不起作用
-		view.measure(0, 0);
+		view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// 获取屏幕的宽高 int[] 中元素，第一个：x方向坐标值，第二个：y方向坐标值
 		int[] location = new int[2];
 		// 得到控件在屏幕中的x，y坐标

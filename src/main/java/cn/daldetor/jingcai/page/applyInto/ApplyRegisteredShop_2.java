@@ -338,7 +338,7 @@ public class ApplyRegisteredShop_2 extends BaseActivity{
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		view.measure(0, 0);//得到宽  高
+		view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);//得到宽  高
 		int popupWidth = view.getMeasuredWidth();
 		int popupHeight = view.getMeasuredHeight();
 		int[] location = new int[2];

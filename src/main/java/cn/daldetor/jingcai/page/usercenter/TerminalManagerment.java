@@ -644,7 +644,7 @@ public class TerminalManagerment extends BaseActivity implements ILoadListener{
 		// versions.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// 得到宽高
-		view.measure(0, 0);
+		view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// 这里控制弹出窗口的位置
 		int[] location = new int[2];
 		parent.getLocationOnScreen(location);
