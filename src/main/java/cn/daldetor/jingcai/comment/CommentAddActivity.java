@@ -451,7 +451,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 			ArrayList<String> imgList=data.getStringArrayListExtra("imgList");
 			System.out.println(imgList.size()+">>>>>>imgList>>>");
 			for (int j = 0; j < imgList.size(); j++) {
-				Bitmap bitmapp = BitmapFactory.decodeFile(imgList.get(j).toString());
+				Bitmap bitmapp = BitmapFactory.decodeFile(imgList.get(j));
 				getImg(bitmapp, j);
 			}
 		}
