@@ -82,7 +82,6 @@ public class TerminalDistributor extends AddressBaseActivity implements ILoadLis
 	 */
 	private List<ShopStreetBean> shopStreetBean = new ArrayList<ShopStreetBean>();
 	private ShopStreetAdapter shopStreetAdapter;
-	private String supplier_i2d="";
 	/**
 	 * The next page to request; reset to 1 whenever the search or region changes.
 	 */
