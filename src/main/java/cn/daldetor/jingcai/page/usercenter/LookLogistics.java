@@ -145,9 +145,9 @@ public class LookLogistics extends BaseActivity {
 					String[] arr = sb.toString().split(",");
 					String from = "";
 					for (int i = 0; i < arr.length; i++) {
-						if (arr[i].toString().contains(
+						if (arr[i].contains(
 								shipping_name)) {
-							from = arr[i].toString();
+							from = arr[i];
 							break;
 						}
 					}
