@@ -131,9 +131,9 @@ public class ShaiDanActivity extends BaseActivity implements LoadListView.ILoadL
 						@Override
 						public void onResponse(JSONObject response) {
 							try {
-								JSONObject jsonArray = response.getJSONObject("data");
-							if (!jsonArray.getString("row").equals("null")) {
-								JSONArray jArray = jsonArray.getJSONArray("row");
+								JSONObject data = response.getJSONObject("data");
+							if (!data.getString("row").equals("null")) {
+								JSONArray jArray = data.getJSONArray("row");
 									for (int i = 0; i < jArray.length(); i++) {
 										UcCouponsBean bean = new UcCouponsBean();
 										bean.supplier_name  = jArray.getJSONObject(i).getString("supplier_name");
@@ -204,9 +204,9 @@ public class ShaiDanActivity extends BaseActivity implements LoadListView.ILoadL
 						@Override
 						public void onResponse(JSONObject response) {
 							try {
-								JSONObject jsonArray = response.getJSONObject("data");
-							if (!jsonArray.getString("row").equals("null")) {
-								JSONArray jArray = jsonArray.getJSONArray("row");
+								JSONObject data = response.getJSONObject("data");
+							if (!data.getString("row").equals("null")) {
+								JSONArray jArray = data.getJSONArray("row");
 									for (int i = 0; i < jArray.length(); i++) {
 										UcCouponsBean bean = new UcCouponsBean();
 										bean.supplier_name = jArray.getJSONObject(i).getString("supplier_name");
