@@ -210,13 +210,13 @@ public class P10projectBudget_All extends BaseActivity {
 	/**
 	 * 方案收藏
 	 * 
-	 * @param goo
+	 * @param purpose
 	 *            ：0是分享前收藏，1是方案收藏,2是加入购物车前保存
 	 */
-	private void collection(final int goo) {
-		// For goo 2, data() has already shown the loading dialog, so it is not shown here; the
+	private void collection(final int purpose) {
+		// For purpose 2, data() has already shown the loading dialog, so it is not shown here; the
 		// response closes it before calling data() again.
-		if (goo != 2) {
+		if (purpose != 2) {
 			dialog.show();
 		}
 		collectionlistData();
@@ -233,20 +233,20 @@ public class P10projectBudget_All extends BaseActivity {
 					public void onResponse(JSONObject response) {
 
 						try {
-							if (goo != 2) {
+							if (purpose != 2) {
 								dialog.dismiss();
 							}
 							// Sharing needs the saved plan number and image, so shareData runs
 							// only after this response. plan_num then stays set, so later share
 							// taps skip the save.
-							if (goo == 0) {
+							if (purpose == 0) {
 								plan_num = response.getJSONObject("data")
 										.getString("plan_num");
 								plan_img = response.getJSONObject("data")
 										.getString("tupian");
 								shareData();
 							}
-							if (goo == 1) {
+							if (purpose == 1) {
 								if (response.getString("errorMessage").equals(
 										"成功")) {
 									plan_num = response.getJSONObject("data")
@@ -264,17 +264,17 @@ public class P10projectBudget_All extends BaseActivity {
 								hide = true;
 
 							}
-							if (goo == 2) {
+							if (purpose == 2) {
 								plan_num = response.getJSONObject("data")
 										.getString("plan_num");
 								dialog.dismiss();
 								data();
 							}
 						} catch (Exception e) {
-							if (goo == 1) {
+							if (purpose == 1) {
 								hide = true;
 							}
-							if (goo == 2) {
+							if (purpose == 2) {
 								goacrt = true;
 							}
 							dialog.dismiss();
@@ -288,7 +288,7 @@ public class P10projectBudget_All extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						hide = true;
-						if (goo == 2) {
+						if (purpose == 2) {
 							goacrt = true;
 						}
 						dialog.dismiss();
