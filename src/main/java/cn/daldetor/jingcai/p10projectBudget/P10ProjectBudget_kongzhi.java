@@ -290,8 +290,6 @@ public class P10ProjectBudget_kongzhi extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dialogs.dismiss();
-						// Any duration other than LENGTH_LONG, such as 600, gives the short
-						// duration.
 						Toast.makeText(P10ProjectBudget_kongzhi.this, "网络请求超时，请重新加载！", Toast.LENGTH_LONG).show();
 					}
 				});
