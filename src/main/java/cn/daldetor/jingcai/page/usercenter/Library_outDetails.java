@@ -403,7 +403,7 @@ public class Library_outDetails extends BaseActivity {
 									action + "成功！", 500).show();
 						}
 						if (action.equals("生成发货单")) {
-							// Duration 1 equals Toast.LENGTH_LONG. The other values used here
+							// This one is Toast.LENGTH_LONG. The other values used here
 							// (100, 500) are not Toast constants, and Android shows them as short.
 							Toast.makeText(Library_outDetails.this,
 									action + "成功！请去发货单列表发货", Toast.LENGTH_LONG).show();
