@@ -96,7 +96,7 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 	private int page = 1, pagecount = 1;
 	private boolean over = false, patrolShop_accounts = true;
 	// 是否可以新增
-	private boolean leaver = true;
+	private boolean addAllowed = true;
 	private PatrolShopManageAdapter mAdapter, accountsAdapter;
 
 	public TextView couponsitem_accounts_month;
@@ -152,9 +152,9 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 			this.listBean.clear();
 		if (mAdapter != null)
 			mAdapter.notifyDataSetChanged();
-		// This is the only place leaver returns to true. A page-1 response whose not_completed is
+		// This is the only place addAllowed returns to true. A page-1 response whose not_completed is
 		// "1" sets it back to false, and the jsonData call below re-reads that flag.
-		this.leaver = true;
+		this.addAllowed = true;
 		jsonData();
 	}
 
@@ -431,7 +431,7 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 
 									/* 是否可以新增的标志 0可以去新增、1：已经新增，等待需要审核通过，则不能再新增 */
 									if (jsonObject.getString("not_completed").equals("1"))
-										leaver = false;
+										addAllowed = false;
 
 									// arrMax starts at 0 on every page, so each reply's
 									// shop_inspection array is appended in full to the rows
@@ -885,9 +885,9 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 		 couponsitem_record_add.setOnClickListener(new OnClickListener() {
 			 @Override
 			 public void onClick(View arg0) {
-				 // Both add buttons share the leaver gate, so a visit still waiting for approval
+				 // Both add buttons share the addAllowed gate, so a visit still waiting for approval
 				 // blocks either path.
-				 if (leaver) {
+				 if (addAllowed) {
 					 Intent intent = new Intent(Distribution_NewCustomerItem.this, PatrolShopManageDetails.class);
 					 intent.putExtra("source", "添加");
 					 intent.putExtra("id", "");
@@ -927,7 +927,7 @@ public class Distribution_NewCustomerItem extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 
-				if (leaver) {
+				if (addAllowed) {
 					Intent intent = new Intent(Distribution_NewCustomerItem.this, PatrolShopManageDetails.class);
 					intent.putExtra("source", "添加");
 					intent.putExtra("id", "");
