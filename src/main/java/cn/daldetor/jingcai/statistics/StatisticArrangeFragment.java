@@ -120,7 +120,7 @@ public class StatisticArrangeFragment extends Fragment {
             uc_order_tv04.setText("截止时间");
         }
 
-        // Mode 0 is private preferences. A missing user_id yields an empty uid in the URL.
+        // A missing user_id yields an empty uid in the URL.
         sp = context.getSharedPreferences("User", Context.MODE_PRIVATE);
         uid = sp.getString("user_id", "");
         // Only order_type "2" selects type=2. A missing or other value falls back to type=1.
