@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class IncomeFragment extends Fragment {
 
     /**
-     * Holds the "User" preferences, opened with mode 0 (private). It is set in onCreateView before
+     * Holds the "User" preferences, opened with MODE_PRIVATE. It is set in onCreateView before
      * jsonData reads user_id from it.
      */
     public SharedPreferences sp;
