@@ -95,7 +95,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		pref=this.getSharedPreferences("User", MODE_PRIVATE);
+		pref=this.getSharedPreferences("User", 0);
 		 edtior=pref.edit();
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			if(resp.errCode == BaseResp.ErrCode.ERR_OK){
