@@ -410,7 +410,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 			}
 			if (tmpFile != null) {
 				String path = tmpFile.getPath();
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tmpFile);
 				}else{
 					photoUri = Uri.fromFile(tmpFile);

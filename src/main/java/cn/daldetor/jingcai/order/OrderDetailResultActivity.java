@@ -477,7 +477,7 @@ public class OrderDetailResultActivity extends BaseActivity implements OnClickLi
             // message.
             if (file != null) {
                 String fileName = file.getPath();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     photoUri = FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider",

@@ -277,7 +277,7 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 		}
 		if (file != null) {
 		    String filePaths=file.getPath();
-		    if(Build.VERSION.SDK_INT >= 24){
+		    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			photoUri=FileProvider.getUriForFile(OrderDetailSubmitActivity.this, getApplicationContext().getPackageName()+".provider", file);
 		    }else{
 			photoUri = Uri.fromFile(file);
@@ -294,8 +294,7 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    if (requestCode == TAKE_PICTURE) { // 调用摄像机的请求码
-		// -1 is the value of RESULT_OK.
-		if (resultCode == -1) { // 拍照成功
+		if (resultCode == RESULT_OK) { // 拍照成功
 		    Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 		    getImg(bitmap);	
 		}
@@ -316,7 +315,7 @@ public class OrderDetailSubmitActivity extends BaseActivity implements OnClickLi
 			}   
 		 }  
 	    if (requestCode == CUT_PHOTO_REQUEST_CODE) {
-		if (resultCode == -1 ) {
+		if (resultCode == RESULT_OK ) {
 		    if (data != null) {
 			Bundle extras = data.getExtras();
 			Bitmap bitmap = extras.getParcelable("data");

@@ -708,7 +708,7 @@ public class ZhiLingAddActivity extends BaseActivity implements OnClickListener 
             }
             if (tempFile != null) {
                 tempFile.getPath();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempFile);
                 } else {
                     photoUri = Uri.fromFile(tempFile);

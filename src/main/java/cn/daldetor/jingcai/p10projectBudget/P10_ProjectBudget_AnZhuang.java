@@ -90,7 +90,7 @@ public class P10_ProjectBudget_AnZhuang extends BaseActivity {
 		AppClose.getInstance().addActivity(this);
 		// Kept in a static field so that other screens can reach this instance.
 		instacne = this;
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(broadcastReceiver, new IntentFilter("P10_ProjectBudget_AnZhuang"), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(broadcastReceiver, new IntentFilter("P10_ProjectBudget_AnZhuang"));

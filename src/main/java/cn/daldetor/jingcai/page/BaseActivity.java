@@ -96,7 +96,7 @@ public class BaseActivity extends Activity {
 		dialog = creatLoading(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ExitApp");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(exitReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(exitReceiver, filter);

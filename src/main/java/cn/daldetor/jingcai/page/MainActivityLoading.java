@@ -107,7 +107,7 @@ public class MainActivityLoading extends BaseActivity implements GestureDetector
             System.out.println(">>>>>>>b>>>>>>>2222222>>>>>>没有定位-开始定位>>>>>>>");
             // From API 23, location and storage must be granted at runtime. Older versions grant
             // them at install, so locating starts directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 showContacts(); // 初始化定位-百度
             } else {
                 init();

@@ -376,7 +376,7 @@ private List<ApplyShopClassBean> company_employeesList;//企业规模
 				photoFile = new File(imagePath);
 			}
 			if (null != photoFile) {
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					Uri uri = FileProvider.getUriForFile(TerminalAddCustomer.this,
 							getApplicationContext().getPackageName() + ".provider", new File(photoFile.getPath()));
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
