@@ -346,9 +346,9 @@ import org.json.JSONObject;
 	
 	
     protected void myExit() {  
-        Intent intent = new Intent();  
-        intent.setAction("ExitApp");  
-        this.sendBroadcast(intent);  
+        Intent person = new Intent();  
+        person.setAction("ExitApp");  
+        this.sendBroadcast(person);  
         super.finish();
     }  
 	
