@@ -102,11 +102,11 @@ import org.json.JSONObject;
 			switch (msg.what) {
 			case 2:
 				String id = list.get(cur_pos).id;
-				String name = list.get(cur_pos).name;
+				String n = list.get(cur_pos).name;
 				String ad_link = list.get(cur_pos).ad_link;
 				String ad_image=list.get(cur_pos).ad_image;
 				if (fragment2 != null) {
-					fragment2.setText(id, name, ad_link,ad_image);
+					fragment2.setText(id, n, ad_link,ad_image);
 				}
 				break;
 			}
