@@ -209,7 +209,6 @@ public class ShoppingCartActivity extends BaseActivity implements SoftKeyboardSt
                     public void onResponse(JSONObject response) {
                         try {
                             // Reloads only when errcode is "0". A network error shows no message.
-                            // Toast duration 1 is LENGTH_LONG.
                             if (response.getString("errcode").equals("0")) ShoppingCart();
                             else Toast.makeText(ShoppingCartActivity.this, "购物车清空失败，请重试", Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
