@@ -176,8 +176,7 @@ public class UsedByGoods extends BaseActivity implements LoadListView.ILoadListe
 								}
 							}else{
 								if(used_usedList.getVisibility() == View.VISIBLE){
-									// Duration 0 is LENGTH_SHORT. The toast appears only while
-									// this tab is showing.
+									// The toast appears only while this tab is showing.
 									Toast.makeText(UsedByGoods.this, "提示：暂无常采商品！", Toast.LENGTH_SHORT).show();
 								}
 							}
