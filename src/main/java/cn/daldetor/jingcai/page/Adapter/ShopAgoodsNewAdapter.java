@@ -71,8 +71,8 @@ public class ShopAgoodsNewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             mView=convertView;
         }
-        ShopAgoodsBeanNew sabn = mlist.get(position);
-        String thumb = sabn.thumb;
+        ShopAgoodsBeanNew bean = mlist.get(position);
+        String thumb = bean.thumb;
         // Remembers the thumbnail URL this image view was last bound to.
         holder.gridItemImage.setTag(thumb);
         ImageLoaderUtil.getImage(mContext, holder.gridItemImage,
@@ -80,7 +80,7 @@ public class ShopAgoodsNewAdapter extends BaseAdapter {
                 R.drawable.ic_launcher,//加载时显示的图片
                 R.drawable.ic_launcher,//加载失败时显示的图片
                 0, 0);
-        holder.gridItemName.setText(sabn.name);
+        holder.gridItemName.setText(bean.name);
 
 
         // A uid of "0" hides all price fields and the agency badge.
