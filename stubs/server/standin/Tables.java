@@ -69,7 +69,6 @@ public final class Tables {
 		if (files == null) {
 			throw new IllegalStateException("no seed data in " + dataDir);
 		}
-		java.util.Arrays.sort(files);
 		for (File f : files) {
 			String n = f.getName();
 			if (!n.endsWith(".json")) {
@@ -81,13 +80,7 @@ public final class Tables {
 				for (int i = 0; i < a.length(); i++) {
 					rows.add(a.getJSONObject(i));
 				}
-				// users.json and users.<name>.json both seed the table "users"
-				String name = n.substring(0, n.indexOf('.'));
-				if (tables.containsKey(name)) {
-					tables.get(name).addAll(rows);
-				} else {
-					tables.put(name, rows);
-				}
+				tables.put(n.substring(0, n.length() - ".json".length()), rows);
 			} catch (IOException | JSONException e) {
 				throw new IllegalStateException("bad seed file " + f + ": " + e, e);
 			}
