@@ -147,13 +147,13 @@ public class StatisticAttendFragment2 extends Fragment {
 	}
 
 	/**
-	 * Daily2 calls data_list with an order parameter and reads daily_report_list. Every other type
-	 * calls attence_list with a status parameter and reads user_lists.
+	 * The Daily types call data_list with an order parameter and read daily_report_list. Every
+	 * other type calls attence_list with a status parameter and reads user_lists.
 	 */
 	private void jsonData(String status) {//status 0:当日签到 1：请假单 2：补卡单
 		String s1;
 		String data_list;
-		if("Daily2".equals(saleType)){
+		if(saleType.contains("Daily")){
 			s1=AddressData.URLhead+"?c=att&a=data_list&order="+status+"&user_id="+sp.getString("user_id", "")+"&start_time="+start_time+"&end_time="+ent_time;
 			data_list="daily_report_list";
 		}else{
@@ -188,7 +188,7 @@ public class StatisticAttendFragment2 extends Fragment {
 										.getJSONArray(data_list);
 								for (int i = 0; i < jsonArray.length(); i++) {
 									StatisticSaleBean bean = new StatisticSaleBean();
-									if("Daily2".equals(saleType)){
+									if(saleType.contains("Daily")){
 										bean.name = jsonArray.getJSONObject(i)
 												.getString("user_name");
 										bean.add_time = jsonArray
@@ -196,7 +196,7 @@ public class StatisticAttendFragment2 extends Fragment {
 														"add_time");
 										bean.status = jsonArray
 												.getJSONObject(i).getString(
-														"scoring");
+														"Daily2".equals(saleType) ? "scoring" : "status");
 									}else{
 										bean.name = jsonArray.getJSONObject(i)
 												.getString("name");

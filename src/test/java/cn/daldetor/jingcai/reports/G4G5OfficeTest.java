@@ -10,6 +10,7 @@ import org.junit.Test;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.statistics.StatisticArrangeActivity;
 import cn.daldetor.jingcai.statistics.StatisticArrangeFragment1;
+import cn.daldetor.jingcai.statistics.StatisticAttendFragment2;
 import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -157,5 +158,19 @@ public class G4G5OfficeTest extends ReportsTestBase {
 		range(ar, 30);
 		// the pager shows the fragments the framework made again
 		assertEquals(1, rows(list(StatisticArrangeFragment1.instance, R.id.uc_orderLV0)));
+	}
+
+	@Test
+	public void g5_dailySubmitted_inTheSecondReportList_showsDateAndStatus() {
+		tables.delete("work_daily", row -> true);
+		tables.insert("work_daily", "work_id", obj("user_id", "205", "add_time", "1794276000", "report_content", "十一月日报"));
+		FragmentActivity host = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		StatisticAttendFragment2 f = new StatisticAttendFragment2(host, "Daily1");
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		settle();
+		ListView reports = list(f, R.id.statistic_listview);
+		assertEquals(1, rows(reports));
+		assertEquals("2026-11-10", rowText(reports, 0, R.id.item_saler_amount));
+		assertEquals("已提交", rowText(reports, 0, R.id.item_saler_amount2));
 	}
 }
