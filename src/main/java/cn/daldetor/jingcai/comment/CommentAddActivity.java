@@ -957,10 +957,11 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 				listItemView.bto.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						// Removing by position from both lists keeps them aligned. The bitmap is
+						// Removing by position from the three lists keeps them aligned. The bitmap is
 						// recycled before it leaves the list, and gridInit then rebuilds the
 						// adapter so positions start again from 0.
 						PhotoActivity.bitmap3.remove(position);
+						imgname.remove(position);
 						imgListBitmap.get(position).recycle();
 						imgListBitmap.remove(position);
 						gridInit();

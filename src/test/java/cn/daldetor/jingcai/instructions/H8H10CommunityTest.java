@@ -225,4 +225,42 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertEquals("advertising", p.optString("type"));
 		assertEquals("http://data.example/images/comment/" + name, p.optJSONArray("imgs").optString(0));
 	}
+
+	/** A picture taken off again with its remove button is not published with the ad. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void h10_publish_anAdWithAPictureTakenOff() throws Exception {
+		loggedInAs(SELLER_ID);
+		java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+		for (String n : new String[]{"zhanting1.png", "zhanting2.png"}) {
+			java.io.File pic = new java.io.File(app().getCacheDir(), n);
+			try (java.io.FileOutputStream o = new java.io.FileOutputStream(pic)) {
+				android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+						.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+			}
+			picked.add(pic.getPath());
+		}
+		CommentActivity c = community();
+		view(c, R.id.myview_add).performClick();
+		CommentAddActivity add = (CommentAddActivity) followNext();
+		((EditText) view(add, R.id.et_work_context)).setText("展厅样屏只剩一块，欢迎参观");
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.widget.GridView grid = view(add, R.id.leaveApply_uploadPhotoGridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		lastPopup().getContentView().findViewById(R.id.item_popupwindows_Photos).performClick();
+		org.robolectric.Shadows.shadowOf(add).receiveResult(nextStarted(), android.app.Activity.RESULT_OK,
+				new android.content.Intent().putStringArrayListExtra("imgList", picked));
+		settle();
+		assertEquals(2, tables.where("uploads", "type", "comments").size());
+
+		// the first picture's remove button
+		grid = view(add, R.id.leaveApply_uploadPhotoGridview);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_grida_bt).performClick();
+		view(add, R.id.save_goal).performClick();
+		lastDialog().findViewById(R.id.tv_dialog_message4).performClick();
+		settle();
+		org.json.JSONArray imgs = tables.find("posts", "content", "展厅样屏只剩一块，欢迎参观").optJSONArray("imgs");
+		assertEquals(1, imgs.length());
+		assertTrue(imgs.optString(0), imgs.optString(0).endsWith("comment" + SELLER_ID + "1.jpg"));
+	}
 }
