@@ -481,11 +481,14 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 						videoPath = "";
 					}
 					// 1024*1024*100 = 104,857,600 bytes. A larger file, or a missing one, clears
-					// videoPath, so video_upload then refuses to start.
+					// videoPath and is refused here, so the screen stays as before the pick.
 					if (file.length() > 1024 * 1024 * 100) {
 						videoPath = "";
 					}
-					// The file name is set as the tag even when the path was cleared.
+					if (videoPath.equals("")) {
+						Toast.makeText(CommentAddActivity.this, "视频不存在或大于100M，请重新选择！", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// submitInstruct sends this tag as "video" for type "1".
 					video_name.setTag(file.getName());
 

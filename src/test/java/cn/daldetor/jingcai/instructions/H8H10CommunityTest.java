@@ -263,4 +263,25 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertEquals(1, imgs.length());
 		assertTrue(imgs.optString(0), imgs.optString(0).endsWith("comment" + SELLER_ID + "1.jpg"));
 	}
+
+	/** A video that is not there is refused when picked, with a message; the post then still asks for a video. */
+	@Test
+	public void h10_publish_aVideoThatIsNotThere() {
+		loggedInAs(SELLER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_video).performClick();
+		settle();
+		view(c, R.id.myview_add).performClick();
+		CommentAddActivity add = (CommentAddActivity) followNext();
+		((EditText) view(add, R.id.commentUp_video_name)).setText("P2.5模组安装演示");
+		((android.widget.Spinner) view(add, R.id.commentUp_video_class)).setSelection(1);
+		settle();
+		view(add, R.id.video_select).performClick();
+		lastPopup().getContentView().findViewById(R.id.item_popupwindows_Photos).performClick();
+		org.robolectric.Shadows.shadowOf(add).receiveResult(nextStarted(), android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File(app().getCacheDir(), "gone.mp4"))));
+		assertEquals("视频不存在或大于100M，请重新选择！", latestToast());
+		view(add, R.id.save_goal).performClick();
+		assertEquals("请选择视频！", latestToast());
+	}
 }
