@@ -1058,6 +1058,7 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 
 	@Override
 	protected void onDestroy() {
+		Myapplication.getHttpQueues().cancelAll("cndownDatas255");
 
 		// Listeners and adapters are detached first, while the views are still non-null. After
 		// that the fields are set to null.

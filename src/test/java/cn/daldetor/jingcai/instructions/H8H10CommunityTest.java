@@ -284,4 +284,17 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		view(add, R.id.save_goal).performClick();
 		assertEquals("请选择视频！", latestToast());
 	}
+
+	/** Left before the video categories come: the reply is dropped with the screen. */
+	@Test
+	public void h10_publish_aVideoLeftBeforeTheCategoriesCome() {
+		loggedInAs(SELLER_ID);
+		org.robolectric.android.controller.ActivityController<CommentAddActivity> a = org.robolectric.Robolectric.buildActivity(
+				CommentAddActivity.class, new android.content.Intent(app(), CommentAddActivity.class).putExtra("type", "1"))
+				.create().start().postCreate(null).resume();
+		view(a.get(), R.id.order_back).performClick();
+		a.pause().stop().destroy();
+		settle();
+		assertTrue(a.get().isFinishing());
+	}
 }
