@@ -180,7 +180,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 						Toast.makeText(context, arg0.toString(), Toast.LENGTH_LONG).show();
 					}
 				});
-		request.setTag("adjsonhead22");
+		request.setTag("articleLable");
 		Myapplication.getHttpQueues().add(request);
 	}
 
@@ -394,8 +394,8 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 	}
 	
 	/**
-	 * Detaches adapters and listeners and drops view references. The delayed load-more tasks and
-	 * showListView then see null and do nothing.
+	 * Detaches adapters and listeners, drops view references and cancels the tag and article
+	 * requests. The delayed load-more tasks and showListView then see null and do nothing.
 	 */
 	public void onDestroy() {
 		gridview.setAdapter(null);
@@ -410,6 +410,7 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 		list = null;
 		videoList = null;
 		videoListAdapter  = null;
+		Myapplication.getHttpQueues().cancelAll("articleLable");
 		Myapplication.getHttpQueues().cancelAll("article1");
 		super.onDestroy();
 	};
