@@ -90,7 +90,8 @@ public class GoodsScreeningBrand extends BaseActivity {
 	protected void onDestroy() {
 		// 清除本应用缓存
 		DataCleanManager.clearAllCache(this);
-		// Fields are nulled so that a late brand response fails the null check and is not bound.
+		// The brand request is cancelled, so no late response reaches the nulled fields.
+		Myapplication.getHttpQueues().cancelAll("barand");
 		back = null;
 		list = null;
 		brandeLV = null;

@@ -181,6 +181,16 @@ public class CategoriesTest extends BrowseTestBase {
 		assertEquals("6", goods.list.get(0).attrs);
 	}
 
+	/** The brand screen closed before its brands arrive: the late reply is dropped, not bound to the closed screen. */
+	@Test
+	public void b3_brands_closedBeforeReply() {
+		prefs("User").edit().putString("classId", "111").commit();
+		// not yet drawn (setup would idle the main looper, which delivers replies)
+		org.robolectric.Robolectric.buildActivity(GoodsScreeningBrand.class).create().start().resume().pause().stop().destroy();
+		settle();
+		assertEquals(0, openRequests());
+	}
+
 	private static String groupName(ExpandableListView lv, int g) {
 		return String.valueOf(((cn.daldetor.jingcai.page.Bean.ClassificationcontentBean2a) lv.getExpandableListAdapter().getGroup(g)).goodsTypeName);
 	}
