@@ -214,6 +214,27 @@ public class OrdersTest extends MyAccountTestBase {
 		assertEquals("提示：暂无法查询到改商品物流信息,请到电脑端查询！", latestToast());
 	}
 
+	/** Tracking closed before the courier's reply arrives: the reply is dropped, not bound to the closed screen. */
+	@Test
+	public void c9_tracking_closedBeforeReply() throws InterruptedException {
+		TobeharvestedActivity list = open(hub(), R.id.mybuy_bution2, TobeharvestedActivity.class);
+		PaidInfoActivity d = detail((ListView) view(list, R.id.tbhList), "5701");
+		clearStarted();
+		view(d, R.id.uc_paidinfo_tx991).performClick();
+		// not yet drawn (setup would idle the main looper, which delivers replies)
+		org.robolectric.android.controller.ActivityController<LookLogistics> c =
+				org.robolectric.Robolectric.buildActivity(LookLogistics.class, nextStarted()).create().start().resume();
+		// the courier list is read on the screen's own thread, then the tracking request is queued
+		long end = System.currentTimeMillis() + 10_000;
+		while (openRequests() == 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(1, openRequests());
+		c.pause().stop().destroy();
+		settle();
+		assertEquals(0, openRequests());
+	}
+
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void c10_afterSales_applyWithPhoto() throws Exception {

@@ -330,6 +330,8 @@ public class LookLogistics extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		// A tracking reply after this would reach the nulled views.
+		Myapplication.getHttpQueues().cancelAll("apiJson2");
 		if (logistics_back != null) {
 			logistics_back.setOnClickListener(null);
 			logistics_back = null;
