@@ -13,8 +13,14 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
+import cn.daldetor.jingcai.httpdate.Myapplication;
+import cn.daldetor.jingcai.page.Adapter.ClassificationcontentAdapter02;
+import cn.daldetor.jingcai.page.Bean.ClassificationGoodsBean;
 import cn.daldetor.jingcai.page.ClassificationActivity;
 import cn.daldetor.jingcai.page.Classificationgoods;
 import cn.daldetor.jingcai.page.GoodsScreeningBrand;
@@ -179,6 +185,16 @@ public class CategoriesTest extends BrowseTestBase {
 		assertTrue(AddressData.classSet.contains("3001"));
 		assertEquals("6", String.valueOf(((java.util.Map<?, ?>) AddressData.classGoodsMap.get("3001")).get("number")));
 		assertEquals("6", goods.list.get(0).attrs);
+	}
+
+	/** A category row (types 0) of the goods list's adapter is drawn with its name. */
+	@Test
+	public void b3_goodsList_categoryRow() {
+		ClassificationGoodsBean b = new ClassificationGoodsBean();
+		b.name = "LED显示屏";
+		ClassificationcontentAdapter02 a = new ClassificationcontentAdapter02(app(), new ArrayList<>(Collections.singletonList(b)), BUYER_ID, (Myapplication) app());
+		View row = a.getView(0, null, null);
+		assertEquals("LED显示屏", ((TextView) row.findViewById(R.id.custom_image_button_text)).getText().toString());
 	}
 
 	/** The brand screen closed before its brands arrive: the late reply is dropped, not bound to the closed screen. */

@@ -109,6 +109,11 @@ public class ClassificationcontentAdapter02 extends BaseAdapter{
 
 			switch (type) {
 				case 0:
+					// The category row, as the category list's CustomImageButton lays it out.
+					convertView = mInflater.inflate(R.layout.custom_image_button, null);
+					viewHolder.name = (TextView) convertView.findViewById(R.id.custom_image_button_text);
+					viewHolder.relayout = (RelativeLayout) convertView.findViewById(R.id.custom_image_button_layout);
+					viewHolder.arrow = (ImageView) convertView.findViewById(R.id.custom_image_view_arrow);
 					break;
 				case 1:
 					convertView = mInflater.inflate(R.layout.classificationgoods_2, null);
