@@ -15,10 +15,12 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.httpdate.AddressData;
 import cn.daldetor.jingcai.httpdate.Myapplication;
+import cn.daldetor.jingcai.page.Adapter.ClassificationGoodsBeanAdapter;
 import cn.daldetor.jingcai.page.Adapter.ClassificationcontentAdapter02;
 import cn.daldetor.jingcai.page.Bean.ClassificationGoodsBean;
 import cn.daldetor.jingcai.page.ClassificationActivity;
@@ -185,6 +187,28 @@ public class CategoriesTest extends BrowseTestBase {
 		assertTrue(AddressData.classSet.contains("3001"));
 		assertEquals("6", String.valueOf(((java.util.Map<?, ?>) AddressData.classGoodsMap.get("3001")).get("number")));
 		assertEquals("6", goods.list.get(0).attrs);
+	}
+
+	/** A goods row of ClassificationGoodsBeanAdapter: market price and sales count each in their own view, the sales count kept for a visitor. */
+	@Test
+	public void b3_goodsRow_marketPriceAndSalesApart() {
+		ClassificationGoodsBean b = new ClassificationGoodsBean();
+		b.name = "P2.5模组";
+		b.sales_count = "12";
+		b.market_price = "99.00";
+		b.profit_price = "10.00";
+		b.shop_price = "60.00";
+		b.promote_price = "";
+		b.suggested_price = "80.00";
+		b.isapplyagency = "1";
+		b.isagency = "1";
+		b.is_on_price = "1";
+		List<ClassificationGoodsBean> list = new ArrayList<>(Collections.singletonList(b));
+		View row = new ClassificationGoodsBeanAdapter(app(), list, BUYER_ID).getView(0, null, null);
+		assertEquals("市场采购价:99.00", ((TextView) row.findViewById(R.id.classificationgoodsTV4)).getText().toString());
+		assertEquals("12", ((TextView) row.findViewById(R.id.classificationgoodsTV6)).getText().toString());
+		row = new ClassificationGoodsBeanAdapter(app(), list, "0").getView(0, null, null);
+		assertEquals("12", ((TextView) row.findViewById(R.id.classificationgoodsTV6)).getText().toString());
 	}
 
 	/** A category row (types 0) of the goods list's adapter is drawn with its name. */

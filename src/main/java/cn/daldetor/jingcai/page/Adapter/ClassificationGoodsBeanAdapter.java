@@ -66,7 +66,7 @@ public class ClassificationGoodsBeanAdapter extends BaseAdapter {
 			holder.shop_profit_price = (TextView) convertView
 					.findViewById(R.id.classificationgoodsTV3);
 			holder.sales_count = (TextView) convertView
-					.findViewById(R.id.classificationgoodsTV4);
+					.findViewById(R.id.classificationgoodsTV6);
 			holder.market_price = (TextView) convertView
 					.findViewById(R.id.classificationgoodsTV4);
 			holder.shop_suggested_price = (TextView) convertView
