@@ -93,6 +93,31 @@ public class F3DailyTest extends FieldworkTestBase {
 	}
 
 	@Test
+	public void f3_daily_teamAndCopiedListsLoadTheirNextPage() {
+		// wujiu's reports: the seed one and eleven more, all copied to lisi; ten rows a page
+		for (int i = 0; i < 11; i++) {
+			tables.insert("work_daily", "work_id", standin.Tables.obj("work_id", String.valueOf(410 + i), "user_id", "205",
+					"add_time", String.valueOf(1797000000L + i * 86400L), "week", "星期一", "time_md", "12-0" + (i % 9 + 1),
+					"report_content", "巡店" + i, "copied_to", SELLER_ID));
+		}
+		loggedInAs(SELLER_ID);
+		DailyManageDown team = start(DailyManageDown.class, new android.content.Intent().putExtra("TYPE", "111"));
+		DailyManageChaosong copied = start(DailyManageChaosong.class, new android.content.Intent().putExtra("TYPE", "222"));
+		cn.daldetor.jingcai.page.LoadListView down = view(team, R.id.patrolshop_managedowndaily_listview);
+		cn.daldetor.jingcai.page.LoadListView cc = view(copied, R.id.patrolshop_managedowndaily_listview);
+		assertEquals(10, rows(down));
+		assertEquals(10, rows(cc));
+		for (cn.daldetor.jingcai.page.LoadListView lv : new cn.daldetor.jingcai.page.LoadListView[] {down, cc}) {
+			int n = lv.getAdapter().getCount();
+			lv.onScroll(lv, 0, n, n);
+			lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		advance(1600);
+		assertEquals(12, rows(down));
+		assertEquals(11, rows(cc));
+	}
+
+	@Test
 	public void f3_daily_commentOnTheTeamsReportWithAScore() {
 		DailyManage reports = openReports(SELLER_ID);
 		view(reports, R.id.patrolshop_managedaily_downDaily).performClick();

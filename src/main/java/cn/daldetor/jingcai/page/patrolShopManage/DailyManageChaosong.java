@@ -78,9 +78,11 @@ public class DailyManageChaosong extends BaseActivity implements LoadListView.IL
 	}
 
 	private void downdailyList(){
-		// Each request starts a fresh list, so item clicks index only into the latest response's
-		// rows.
-		listBean = new ArrayList<>();
+		// Page 1 starts a fresh list and later pages are added to it, so item clicks index into
+		// the rows shown.
+		if (page == 1) {
+			listBean = new ArrayList<>();
+		}
 		String urlRequest = AddressData.URLhead + "?c=user&a=copied_to_work_daily&user_id="+sps.getString("user_id","")
 				+"&page="+page;
 		System.out.println("抄送url:"+urlRequest);
@@ -94,6 +96,7 @@ public class DailyManageChaosong extends BaseActivity implements LoadListView.IL
 				try {
 					if (object.getString("errcode").equals("0")) {
 						JSONObject json = object.getJSONObject("data");
+						pagecount = Integer.valueOf(json.getString("pagecount"));
 						DailyManageBean bean;
 						// org.json returns "null" for a JSON null row, and that case shows the
 						// no-reports toast.
