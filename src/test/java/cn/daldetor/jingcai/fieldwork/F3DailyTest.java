@@ -1,6 +1,7 @@
 package cn.daldetor.jingcai.fieldwork;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.choiceList.ExecutePersion;
+import cn.daldetor.jingcai.page.LoadListView;
 import cn.daldetor.jingcai.page.patrolShopManage.DailyManage;
 import cn.daldetor.jingcai.page.patrolShopManage.DailyManageChaosong;
 import cn.daldetor.jingcai.page.patrolShopManage.DailyManageDown;
@@ -93,28 +95,29 @@ public class F3DailyTest extends FieldworkTestBase {
 	}
 
 	@Test
-	public void f3_daily_teamAndCopiedListsLoadTheirNextPage() {
-		// wujiu's reports: the seed one and eleven more, all copied to lisi; ten rows a page
-		for (int i = 0; i < 11; i++) {
-			tables.insert("work_daily", "work_id", standin.Tables.obj("work_id", String.valueOf(410 + i), "user_id", "205",
-					"add_time", String.valueOf(1797000000L + i * 86400L), "week", "星期一", "time_md", "12-0" + (i % 9 + 1),
-					"report_content", "巡店" + i, "copied_to", SELLER_ID));
+	public void f3_daily_listsLoadTheirNextPage() {
+		// eleven more reports of lisi, and of wujiu copied to lisi; ten rows a page
+		for (int i = 0; i < 22; i++) {
+			tables.insert("work_daily", "work_id", standin.Tables.obj("work_id", String.valueOf(410 + i), "user_id", i < 11 ? "205" : SELLER_ID,
+					"add_time", String.valueOf(1797000000L + i * 86400L), "week", "星期一", "time_md", "12-01",
+					"report_content", "巡店" + i, "copied_to", i < 11 ? SELLER_ID : ""));
 		}
 		loggedInAs(SELLER_ID);
+		DailyManage mine = start(DailyManage.class, new android.content.Intent());
 		DailyManageDown team = start(DailyManageDown.class, new android.content.Intent().putExtra("TYPE", "111"));
 		DailyManageChaosong copied = start(DailyManageChaosong.class, new android.content.Intent().putExtra("TYPE", "222"));
-		cn.daldetor.jingcai.page.LoadListView down = view(team, R.id.patrolshop_managedowndaily_listview);
-		cn.daldetor.jingcai.page.LoadListView cc = view(copied, R.id.patrolshop_managedowndaily_listview);
-		assertEquals(10, rows(down));
-		assertEquals(10, rows(cc));
-		for (cn.daldetor.jingcai.page.LoadListView lv : new cn.daldetor.jingcai.page.LoadListView[] {down, cc}) {
+		LoadListView[] lists = {view(mine, R.id.dailymanage_listview), view(team, R.id.patrolshop_managedowndaily_listview),
+				view(copied, R.id.patrolshop_managedowndaily_listview)};
+		for (LoadListView lv : lists) {
+			assertEquals(10, rows(lv));
 			int n = lv.getAdapter().getCount();
 			lv.onScroll(lv, 0, n, n);
-			lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		}
 		advance(1600);
-		assertEquals(12, rows(down));
-		assertEquals(11, rows(cc));
+		assertEquals(12, rows(lists[0]));
+		assertEquals(12, rows(lists[1]));
+		assertEquals(11, rows(lists[2]));
 	}
 
 	@Test

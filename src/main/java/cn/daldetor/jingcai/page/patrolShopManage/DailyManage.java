@@ -135,9 +135,11 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
     }
 
     private void CommentList() {
-        // Each request starts a fresh list, so listBean holds only the latest response's rows, and
-        // item clicks index into those.
-        listBean = new ArrayList<DailyManageBean>();
+        // Page 1 starts a fresh list and later pages are added to it, so item clicks index into
+        // the rows shown.
+        if (page == 1) {
+            listBean = new ArrayList<DailyManageBean>();
+        }
         String urlRequest = AddressData.URLhead + "?c=user&a=work_daily_report_list&user_id=" + sps.getString("user_id", "")
                 + "&page=" + page;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, urlRequest,
@@ -151,6 +153,7 @@ public class DailyManage extends BaseActivity implements LoadListView.ILoadListe
                         DailyManageBean bean;
                         JSONObject json = object.getJSONObject("data");
                         oneDaily = json.getString("is_work_daily");
+                        pagecount = Integer.valueOf(json.getString("pagecount"));
                         // org.json returns "null" for a JSON null, so a response without rows
                         // leaves the list untouched.
                         if (!json.getString("row").equals("null")) {
