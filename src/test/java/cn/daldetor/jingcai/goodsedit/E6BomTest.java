@@ -20,6 +20,7 @@ import cn.daldetor.jingcai.page.addgood.GoodsEditActivity;
 import standin.Tables;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** E6: bills of materials: the list, building one in the BOM editor from main, side and process lines, completing it. */
@@ -121,5 +122,26 @@ public class E6BomTest extends GoodsEditTestBase {
 		assertEquals("明纬5V40A超薄电源", row(now.get(1), R.id.goods_manage_itemTV1));
 		assertEquals("主料成本：170.00", row(now.get(1), R.id.goods_manage_itemTV4));
 		assertEquals("工艺成本：25.00", row(now.get(1), R.id.goods_manage_itemTV5));
+	}
+
+	@Test
+	public void e6_bom_addFailingOnTheNetworkPutsTheLoadingBoxAway() throws ReflectiveOperationException {
+		loggedInAs(SELLER_ID);
+		GoodsBomSelectActivity sel = start(GoodsBomSelectActivity.class, new Intent().putExtra("bomadd", "zhuliao").putExtra("type", "0")
+				.putExtra("bomName", "电源整机BOM").putExtra("bomId", "3001").putExtra("bomAttr", ""));
+		search(sel, "模组", "P2.5户内全彩模组 320x160");
+		((EditText) view(sel, R.id.goodsBOMselect_zhuliao_num)).setText("2");
+		clickText(sel.getWindow().getDecorView(), "加入清单");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there: the post fails on the network
+		try {
+			clickText(sel.getWindow().getDecorView(), "确定");
+			settle();
+		} finally {
+			useProxy(server);
+		}
+		assertEquals("请重新加载数据", latestToast());
+		java.lang.reflect.Field box = cn.daldetor.jingcai.page.BaseActivity.class.getDeclaredField("dialog");
+		box.setAccessible(true);
+		assertFalse(((android.app.Dialog) box.get(sel)).isShowing());
 	}
 }

@@ -283,6 +283,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
+				dismiss();
 				Toast.makeText(GoodsBomSelectActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -339,6 +340,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
+				dismiss();
 				Toast.makeText(GoodsBomSelectActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -399,6 +401,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
+				dismiss();
 				Toast.makeText(GoodsBomSelectActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -453,6 +456,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				arg0.printStackTrace();
+				dismiss();
 				Toast.makeText(GoodsBomSelectActivity.this, "请重新加载数据", Toast.LENGTH_SHORT).show();
 			}
 		});
