@@ -144,4 +144,18 @@ public class E6BomTest extends GoodsEditTestBase {
 		box.setAccessible(true);
 		assertFalse(((android.app.Dialog) box.get(sel)).isShowing());
 	}
+
+	@Test
+	public void e6_bom_aNullGoodsIdPublishesTheBom() {
+		loggedInAs(SELLER_ID);
+		GoodsBomActivity boms = (GoodsBomActivity) fromUserCentre("BOM单");
+		clickRow(boms, (ListView) view(boms, R.id.goodsBom_listview), 0);
+		// the new-goods form, as onCreate takes the id text "null"
+		GoodsEditActivity editor = (GoodsEditActivity) start(nextStarted().putExtra("good_ID", "null"));
+		((EditText) view(editor, R.id.goodsBOMselect_chupinlv)).setText("95");
+		view(editor, R.id.goodedit_fabu).performClick();
+		settle();
+		assertTrue(editor.isFinishing());
+		assertEquals("95", tables.find("boms", "link_id", "3002").optString("chupinlv"));
+	}
 }

@@ -1378,7 +1378,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
       case R.id.goodedit_fabu:
         // A goods item being edited is published through fabuClick. For a BOM, publishing needs
         // a chosen BOM goods plus non-empty yield and other-cost fields.
-        if (!"".equals(good_ID)) {
+        if (!"".equals(good_ID) && !"null".equals(good_ID)) {
           fabuClick();
         } else if (bomId == null){
           Toast.makeText(GoodsEditActivity.this, "请先选择商品", Toast.LENGTH_SHORT).show();
