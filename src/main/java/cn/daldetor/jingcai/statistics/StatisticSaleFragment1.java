@@ -78,9 +78,32 @@ public class StatisticSaleFragment1 extends Fragment {
 
     }
 
+    /**
+     * Used by the framework when it recreates the fragment; context, saleType and datas are then
+     * restored in onCreateView.
+     */
+    public StatisticSaleFragment1() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("saleType", saleType);
+        outState.putString("datas", datas);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_statistic_sale1, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (saleType == null && savedInstanceState != null) {
+            saleType = savedInstanceState.getString("saleType");
+        }
+        if (datas == null && savedInstanceState != null) {
+            datas = savedInstanceState.getString("datas");
+        }
         Instance = this;
         // Must run before changeUrl1 below, because orderjson calls dialog.dismiss() and would
         // throw NullPointerException on a null dialog.

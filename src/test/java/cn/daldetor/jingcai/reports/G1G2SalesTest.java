@@ -66,6 +66,21 @@ public class G1G2SalesTest extends ReportsTestBase {
 	}
 
 	@Test
+	public void g1_reports_turningTheScreen_keepsThePages() {
+		Class<?>[] screens = {StatisticSaleNumActivity.class, StatisticOrderActivity.class, StatisticGoodsActivity.class,
+				StatisticVisitorActivity.class, StatisticDisplayActivity.class, StatisticClientActivity.class};
+		for (Class<?> cls : screens) {
+			org.robolectric.android.controller.ActivityController<? extends android.app.Activity> c =
+					org.robolectric.Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class)).setup();
+			settle();
+			int shown = rows((ListView) c.get().findViewById(R.id.statistic_listview));
+			c.recreate(); // the pages are made again by the framework
+			settle();
+			assertEquals(cls.getSimpleName(), shown, rows((ListView) c.get().findViewById(R.id.statistic_listview)));
+		}
+	}
+
+	@Test
 	public void g2_sales_planRowsAndDateRange() {
 		long now = Long.parseLong(nowUnix());
 		String month = chinaDay(now, "yyyy-MM");
