@@ -10,6 +10,7 @@ import org.junit.Test;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.statistics.StatisticArrangeActivity;
 import cn.daldetor.jingcai.statistics.StatisticArrangeFragment1;
+import cn.daldetor.jingcai.statistics.StatisticAttendActivity;
 import cn.daldetor.jingcai.statistics.StatisticAttendFragment2;
 import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
@@ -141,6 +142,20 @@ public class G4G5OfficeTest extends ReportsTestBase {
 		ListView open = shown(ar, R.id.uc_orderLV0);
 		assertEquals(1, rows(open));
 		assertEquals("2026-11-20", rowText(open, 0, R.id.item_saler_amount3));
+	}
+
+	@Test
+	public void g4_attendance_turningTheScreen_keepsTheTabs() {
+		tables.delete("attendance", row -> true);
+		tables.insert("attendance", "ids", obj("user_id", "205", "type", "0", "day", "2026-11-10", "daka_time", "08:50", "status", "正常"));
+		org.robolectric.android.controller.ActivityController<StatisticAttendActivity> c =
+				org.robolectric.Robolectric.buildActivity(StatisticAttendActivity.class).setup();
+		settle();
+		int shown = rows((ListView) c.get().findViewById(R.id.statistic_listview));
+		c.recreate(); // the tabs' fragments are made again by the framework
+		settle();
+		FragmentActivity a = c.get();
+		assertEquals(shown, rows((ListView) a.findViewById(R.id.statistic_listview)));
 	}
 
 	@Test
