@@ -288,7 +288,9 @@ public class StatisticAttendActivity extends FragmentActivity {
 							order = "1";
 						if (mPager.getCurrentItem() == 2)
 							order = "2";
-						((StatisticAttendFragment) fragmentList.get(mPager.getCurrentItem())).changeUrl1(time2 + "", time3 + "", order);
+						// The pager's own page: after a turned screen it is the one the framework made
+						// again, not the one in fragmentList.
+						((StatisticAttendFragment) mPager.getAdapter().instantiateItem(mPager, mPager.getCurrentItem())).changeUrl1(time2 + "", time3 + "", order);
 					}
 				} catch (ParseException e1) {
 					e1.printStackTrace();

@@ -156,6 +156,8 @@ public class G4G5OfficeTest extends ReportsTestBase {
 		settle();
 		FragmentActivity a = c.get();
 		assertEquals(shown, rows((ListView) a.findViewById(R.id.statistic_listview)));
+		range(a, 30);
+		assertEquals(1, rows((ListView) a.findViewById(R.id.statistic_listview)));
 	}
 
 	@Test
