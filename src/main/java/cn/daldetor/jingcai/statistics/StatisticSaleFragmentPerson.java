@@ -57,6 +57,19 @@ public class StatisticSaleFragmentPerson extends Fragment{
 		this.context=context;
 	}
 
+	/**
+	 * Used by the framework when it recreates the fragment; context and saleType are then restored
+	 * in onCreateView.
+	 */
+	public StatisticSaleFragmentPerson() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("saleType", saleType);
+	}
+
 	
 	private boolean one = false, two = false, all = false;
 
@@ -77,6 +90,12 @@ public class StatisticSaleFragmentPerson extends Fragment{
 		
 		view = inflater.inflate(R.layout.fragment_statistic_sale1, container,
 				false);
+		if (context == null) {
+			context = getActivity();
+		}
+		if (saleType == null && savedInstanceState != null) {
+			saleType = savedInstanceState.getString("saleType");
+		}
 		StatisticSaleFragmentPerson.Instance = this;
 		dialog();
 		dialog.show();
