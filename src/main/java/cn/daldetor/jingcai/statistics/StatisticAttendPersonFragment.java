@@ -78,12 +78,31 @@ public class StatisticAttendPersonFragment extends Fragment{
     }
 
     /**
+     * Used by the framework when it recreates the fragment; context and saleType are then restored
+     * in onCreateView.
+     */
+    public StatisticAttendPersonFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("saleType", saleType);
+    }
+
+    /**
      * 创建视图
      */
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         // 填充布局文件
         view = inflater.inflate(R.layout.fragment_statistic_sale1, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (saleType == null && savedInstanceState != null) {
+            saleType = savedInstanceState.getString("saleType");
+        }
         //给对象赋值
         Instance=this;
         //初始化正在加载
