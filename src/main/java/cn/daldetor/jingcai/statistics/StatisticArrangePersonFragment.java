@@ -61,7 +61,7 @@ public class StatisticArrangePersonFragment extends Fragment {
 
     /**
      * The context and type are passed in here and used later in onCreateView, so both must be set
-     * when the fragment is built.
+     * when the fragment is built (a fragment the framework recreates gets them back there).
      */
     public StatisticArrangePersonFragment(Context context, String type) {
         super();
@@ -69,10 +69,29 @@ public class StatisticArrangePersonFragment extends Fragment {
         this.context = context;
     }
 
+    /**
+     * Used by the framework when it recreates the fragment; context and saleType are then restored
+     * in onCreateView.
+     */
+    public StatisticArrangePersonFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("saleType", saleType);
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_statistic_arrange, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (saleType == null && savedInstanceState != null) {
+            saleType = savedInstanceState.getString("saleType");
+        }
         // The static field holds the most recently created view's fragment, so other screens can
         // call changeUrl1 on it.
         Instance = StatisticArrangePersonFragment.this;
