@@ -59,7 +59,7 @@ public class G6PersonTest extends ReportsTestBase {
 
 	private static ListView firstList(FragmentActivity a) {
 		ViewPager p = (ViewPager) a.findViewById(R.id.orderViewpage);
-		Fragment f = ((android.support.v4.app.FragmentPagerAdapter) p.getAdapter()).getItem(p.getCurrentItem());
+		Fragment f = (Fragment) p.getAdapter().instantiateItem(p, p.getCurrentItem()); // the page shown, also after a turned screen
 		return (ListView) f.getView().findViewById(R.id.uc_orderLV0);
 	}
 
@@ -105,6 +105,21 @@ public class G6PersonTest extends ReportsTestBase {
 		assertEquals(order.optString("order_sn"), text(item, R.id.orderitem_tv5));
 		assertEquals(String.format(java.util.Locale.US, "%.2f", Double.parseDouble(order.optString("order_amount"))),
 				text(item, R.id.orderitem_tv2));
+	}
+
+	@Test
+	public void g6_personScreens_turningTheScreen_keepsTheList() {
+		int orders = distOrderIds().size();
+		Class<?>[] pagers = {StatisticSaleNumPersonActivity.class, StatisticOrderPersonActivity.class, StatisticAttendPersonActivity.class,
+				StatisticArrangePersonActivity.class};
+		for (Class<?> cls : pagers) {
+			org.robolectric.android.controller.ActivityController<? extends android.app.Activity> c =
+					Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class)).setup();
+			settle();
+			c.recreate(); // the pages are made again by the framework
+			settle();
+			assertEquals(cls.getSimpleName(), orders, rows(firstList((FragmentActivity) c.get())));
+		}
 	}
 
 	@Test
