@@ -81,9 +81,28 @@ public class StatisticArrangeFragment extends Fragment {
         this.context = context;
     }
 
+    /**
+     * Used by the framework when it recreates the fragment; context and saleType are then restored
+     * in onCreateView.
+     */
+    public StatisticArrangeFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("saleType", saleType);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_statistic_arrange,container,false);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (saleType == null && savedInstanceState != null) {
+            saleType = savedInstanceState.getString("saleType");
+        }
         // The static reference points to the fragment whose view was created last.
         Instance = this;
         // The dialog is created before it is shown. The handler and the error paths dismiss this
