@@ -73,9 +73,28 @@ public class StatisticSaleFragment4 extends Fragment {
         this.context = context;
     }
 
+    /**
+     * Used by the framework when it recreates the fragment; context and saleType are then restored
+     * in onCreateView.
+     */
+    public StatisticSaleFragment4() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("saleType", saleType);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_statistic_sale1, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (saleType == null && savedInstanceState != null) {
+            saleType = savedInstanceState.getString("saleType");
+        }
         Instance = this;
         dialog();
         // Shown before the first request. It is dismissed by mHandler after a response, or on a

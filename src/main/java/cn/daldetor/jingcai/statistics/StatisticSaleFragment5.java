@@ -72,12 +72,31 @@ public class StatisticSaleFragment5 extends Fragment {
 		this.context = context;
 	}
 
+	/**
+	 * Used by the framework when it recreates the fragment; context and saleType are then restored
+	 * in onCreateView.
+	 */
+	public StatisticSaleFragment5() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("saleType", saleType);
+	}
+
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_statistic_sale1, container,
 				false);
+		if (context == null) {
+			context = getActivity();
+		}
+		if (saleType == null && savedInstanceState != null) {
+			saleType = savedInstanceState.getString("saleType");
+		}
 		// Static reference to the most recently created instance; every onCreateView overwrites
 		// it.
 		Instance = this;
