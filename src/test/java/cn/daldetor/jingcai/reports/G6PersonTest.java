@@ -137,4 +137,20 @@ public class G6PersonTest extends ReportsTestBase {
 			opensDetail(lv, ids.get(0));
 		}
 	}
+
+	@Test
+	public void g6_looseFragments_turningTheScreen_keepsTheList() {
+		int orders = distOrderIds().size();
+		for (int k = 0; k < 4; k++) {
+			org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+			FragmentActivity host = c.get();
+			Fragment f = k == 0 ? new StatisticSaleFragment4(host, "Order4") : k == 1 ? new StatisticSaleFragment5(host, "Order5")
+					: k == 2 ? new StatisticSaleFragment6(host, "Order6") : new StatisticArrangeFragment(host, "Arrange");
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+			settle();
+			c.recreate(); // the fragment is made again by the framework
+			settle();
+			assertEquals(f.getClass().getSimpleName(), orders, rows((ListView) c.get().findViewById(R.id.uc_orderLV0)));
+		}
+	}
 }
