@@ -71,11 +71,31 @@ public class StatisticAttendFragment2 extends Fragment {
 		this.saleType=saleType;
 		this.context=context;
 	}
+
+	/**
+	 * Used by the framework when it recreates the fragment; context and saleType are then restored
+	 * in onCreateView.
+	 */
+	public StatisticAttendFragment2() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("saleType", saleType);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_statistic_sale1,
 				container, false);
+		if (context == null) {
+			context = getActivity();
+		}
+		if (saleType == null && savedInstanceState != null) {
+			saleType = savedInstanceState.getString("saleType");
+		}
 		// The dialog is built here because changeUrl1 below calls show on it.
 		dialog();
 		dialog.show();

@@ -12,6 +12,7 @@ import cn.daldetor.jingcai.statistics.StatisticArrangeActivity;
 import cn.daldetor.jingcai.statistics.StatisticArrangeFragment1;
 import cn.daldetor.jingcai.statistics.StatisticAttendActivity;
 import cn.daldetor.jingcai.statistics.StatisticAttendFragment2;
+import cn.daldetor.jingcai.statistics.StatisticDailyActivity;
 import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -158,6 +159,22 @@ public class G4G5OfficeTest extends ReportsTestBase {
 		assertEquals(shown, rows((ListView) a.findViewById(R.id.statistic_listview)));
 		range(a, 30);
 		assertEquals(1, rows((ListView) a.findViewById(R.id.statistic_listview)));
+	}
+
+	@Test
+	public void g5_dailyReports_turningTheScreen_keepsTheScores() {
+		tables.delete("work_daily", row -> true);
+		tables.insert("work_daily", "work_id", obj("user_id", "205", "add_time", "1794276000", "report_content", "十一月日报", "scoring", "90"));
+		org.robolectric.android.controller.ActivityController<StatisticDailyActivity> c =
+				org.robolectric.Robolectric.buildActivity(StatisticDailyActivity.class).setup();
+		settle();
+		c.recreate(); // the tabs' fragments are made again by the framework
+		settle();
+		FragmentActivity d = c.get();
+		d.findViewById(R.id.orderTV2).performClick();
+		settle();
+		range(d, 30);
+		assertEquals("90分", rowText(list(StatisticAttendFragment2.instance, R.id.statistic_listview), 0, R.id.item_saler_amount2));
 	}
 
 	@Test
