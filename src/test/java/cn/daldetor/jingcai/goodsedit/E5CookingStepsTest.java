@@ -131,6 +131,26 @@ public class E5CookingStepsTest extends GoodsEditTestBase {
 		assertTrue(((CheckBox) r.get(0).findViewById(R.id.qditem_choice_cb)).isChecked());
 	}
 
+	@Test
+	public void e5_cookingSteps_secondCoverPickReplacesFirst() {
+		GoodsEditActivity edit = processedItem();
+		clickRow(edit, view(edit, R.id.goodsedit_zuofa), 0);
+		GoodsZuofaAddActivity step = (GoodsZuofaAddActivity) followNext();
+		// a cover from the gallery, then another in its place
+		for (String photo : new String[] {"51", "52"}) {
+			view(step, R.id.addgood_fengmian).performClick();
+			popup().findViewById(R.id.item_popupwindows_Photos).performClick();
+			shadowOf(step).receiveResult(nextStarted(), Activity.RESULT_OK, pickedPhoto(photo, Color.BLUE));
+			settle();
+		}
+		view(step, R.id.order_submit).performClick();
+		settle();
+		assertEquals("修改成功", latestToast());
+		List<JSONObject> up = tables.where("uploads", "type", "goods_up");
+		assertEquals(2, up.size());
+		assertEquals(up.get(1).optString("name"), tables.find("goods_accessories", "accessories_id", "3").optString("img"));
+	}
+
 	/** The seller's processed item 压铸铝箱体 (goods 3002 made type 1), opened from 商品管理's list. */
 	private GoodsEditActivity processedItem() {
 		loggedInAs(SELLER_ID);

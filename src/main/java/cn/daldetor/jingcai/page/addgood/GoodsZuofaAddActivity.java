@@ -275,7 +275,7 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
         }
 
         StringBuilder sbu = new StringBuilder();
-        // Picked names are joined with commas; two picks give "a.jpg,b.jpg".
+        // imgname holds at most one name, the last picture picked (getImg replaces it).
         if(imgname.size()!= 0){
             for(int i = 0; i < imgname.size(); i++){
                 if(i != 0){
@@ -526,7 +526,8 @@ public class GoodsZuofaAddActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("idname", imgName + ".jpg");
 
-        // Each picture adds one name, so several picks made before submit are all sent.
+        // The step has one cover: a new picture replaces the name of the one picked before.
+        imgname.clear();
         imgname.add(map);
         //照片上传
         upLoadService(this, imgUrlpath,"goods_up");
