@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.widget.TabHost;
 import android.widget.ViewFlipper;
 
+import com.baidu.location.BDLocation;
+
 import org.junit.Test;
 
 import cn.daldetor.jingcai.comment.CommentActivity;
@@ -48,6 +50,19 @@ public class A1LaunchTest extends AppTestBase {
 		// a guest: no badges, no order count asked for
 		assertTrue(!shown(view(main, R.id.main_tab_new_message)));
 		assertTrue(server.log().toString(), !server.log().toString().contains("a=supplier_order&"));
+	}
+
+	/** A GPS result saves the city under locationCitys, as a network result does, not the district. */
+	@Test
+	public void a1_launch_gpsResultSavesTheCity() {
+		MainActivityLoading loading = start(MainActivityLoading.class, launcherIntent(MainActivityLoading.class.getName()));
+		loading.myListener.onReceiveLocation(new BDLocation() {
+			@Override public int getLocType() { return TypeGpsLocation; }
+			@Override public String getCity() { return "芜湖市"; }
+			@Override public String getDistrict() { return "镜湖区"; }
+		});
+		assertEquals("镜湖区", prefs("UserInfo").getString("locationCity", ""));
+		assertEquals("芜湖市", prefs("UserInfo").getString("locationCitys", ""));
 	}
 
 	/** Later runs: splash for 800 ms; a logged-in seller sees the cart count and the pending-order count. */

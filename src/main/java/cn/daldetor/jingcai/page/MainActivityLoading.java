@@ -313,11 +313,11 @@ public class MainActivityLoading extends BaseActivity implements GestureDetector
             //Receive Location
             StringBuffer sb = new StringBuffer(256);
             StringBuffer sbcity = new StringBuffer(256);
-            // A GPS result stores the district in both buffers. A network result stores the
-            // district and the city. Every other result type leaves both buffers empty.
+            // A GPS or network result stores the district and the city. Every other result type
+            // leaves both buffers empty.
             if (location.getLocType() == BDLocation.TypeGpsLocation){// GPS定位结果
                 sb.append(location.getDistrict());
-                sbcity.append(location.getDistrict());
+                sbcity.append(location.getCity());
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation){// 网络定位结果
                 sb.append(location.getDistrict());
                 sbcity.append(location.getCity());
