@@ -60,7 +60,13 @@ public class PatrolShopManageGoods extends BaseActivity implements ILoadListener
 	// 获取服务器数据
 	private void jsonData() {
 		String url = AddressData.URLhead + "?c=user&a=shop_inspection";
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Listener<JSONObject>() {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("page", page);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject arg0) {
