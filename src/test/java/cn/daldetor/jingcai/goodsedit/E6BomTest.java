@@ -158,4 +158,24 @@ public class E6BomTest extends GoodsEditTestBase {
 		assertTrue(editor.isFinishing());
 		assertEquals("95", tables.find("boms", "link_id", "3002").optString("chupinlv"));
 	}
+
+	@Test
+	public void e6_bom_anEditedLineTakesTheGoodsPickedInstead() {
+		loggedInAs(SELLER_ID);
+		GoodsBomActivity boms = (GoodsBomActivity) fromUserCentre("BOM单");
+		clickRow(boms, (ListView) view(boms, R.id.goodsBom_listview), 0);
+		GoodsEditActivity editor = (GoodsEditActivity) followNext();
+		// the main line of BOM 3002: 8 x goods 1001
+		clickRow(editor, (ListView) view(editor, R.id.goodsedit_zhu_gva), 0);
+		GoodsBomSelectActivity sel = picker();
+		((Spinner) view(sel, R.id.goodsBOMselect_spinner)).setSelection(1);
+		layout(sel);
+		assertEquals("76.00", text(sel, R.id.goodsBOMselect_zhuliao_prices));
+		((EditText) view(sel, R.id.goodsBOMselect_zhuliao_num)).setText("8");
+		clickText(sel.getWindow().getDecorView(), "修改");
+		JSONObject line = tables.find("bom_items", "accessories_id", "1");
+		assertEquals("1002", line.optString("goodsid"));
+		assertEquals("51,", line.optString("goods_attr"));
+		assertEquals("76.00", line.optString("price"));
+	}
 }

@@ -292,8 +292,8 @@ public class GoodsBomSelectActivity extends BaseActivity {
 		Myapplication.getHttpQueues().add(request);
 	}
 	/**
-	 * Updates the existing row named by accessories_id with the goods id from the intent and the
-	 * current quantity and total.
+	 * Updates the existing row named by accessories_id with the goods picked in the spinner (its id
+	 * is zhuliao_price's tag) and the current quantity and total.
 	 */
 	private void update_bom(String goods_attr) {
 		show();
@@ -301,7 +301,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 		JSONObject json=new JSONObject();
 		try {
 			json.put("accessories_id",accessories_id);
-			json.put("goods_id_z", Gid);
+			json.put("goods_id_z", zhuliao_price.getTag().toString());
 			json.put("goods_attr", goods_attr);
 			json.put("number_yingshou_z", zhuliao_num.getText().toString());
 			json.put("jinjia_z", zhuliao_prices.getText().toString());
