@@ -178,4 +178,21 @@ public class E6BomTest extends GoodsEditTestBase {
 		assertEquals("51,", line.optString("goods_attr"));
 		assertEquals("76.00", line.optString("price"));
 	}
+
+	@Test
+	public void e6_bom_theSecondOfTwoGoodsOfOneNameIsTheOneLoaded() {
+		loggedInAs(SELLER_ID);
+		// goods 1003 under the name of 1002, in the same two packages
+		tables.update("goods", Tables.eq("goods_id", "1003"), Tables.obj("goods_name", "P3户内全彩模组 192x192"));
+		tables.insert("goods_attr", "goods_attr_id", Tables.obj("goods_attr_id", "", "goods_id", "1003", "attr_id", "5", "attr_name", "封装", "attr_value", "SMD2121", "attr_price", "0"));
+		tables.insert("goods_attr", "goods_attr_id", Tables.obj("goods_attr_id", "", "goods_id", "1003", "attr_id", "5", "attr_name", "封装", "attr_value", "SMD1515", "attr_price", "6.00"));
+		// a line of goods 1002 in SMD1515 opened for editing, then the other goods picked
+		GoodsBomSelectActivity sel = start(GoodsBomSelectActivity.class, new Intent().putExtra("bomadd", "zhuliao").putExtra("type", "0")
+				.putExtra("bomName", "箱体整装").putExtra("bomId", "3002").putExtra("bomAttr", "").putExtra("Gid", "1002")
+				.putExtra("Gin", "P3户内全彩模组 192x192").putExtra("Gattrid", "SMD1515").putExtra("accessories_id", "1"));
+		((Spinner) view(sel, R.id.goodsBOMselect_spinner)).setSelection(2);
+		layout(sel);
+		assertEquals("132.00", text(sel, R.id.goodsBOMselect_zhuliao_price));
+		assertEquals("132.00", text(sel, R.id.goodsBOMselect_zhuliao_prices));
+	}
 }

@@ -687,13 +687,13 @@ public class GoodsBomSelectActivity extends BaseActivity {
 				System.out.println(goodsName+">>>>>选择的商品 取出属性> + 修改："+Gin);
 				if (Gid!=null) {
 					// Picking a different goods item than the edited one drops the preselected
-					// attribute ids. Gin must be set whenever Gid is.
-					if (!Gin.equals(goodsName)) {
+					// attribute ids; goods are told apart by id, since two may share a name.
+					if (!Gid.equals(listBean.get(position).id)) {
 						Gattrid=null;
 					}
 				}
 				for (int i = 0; i < listBean.size(); i++) {
-					if (listBean.get(i).name.equals(goodsName)) {
+					if (i == position) {
 						bomName.setText(listBean.get(i).name);
 						bomName.setTag(listBean.get(i).goods_sn);
 						zhuliao_price.setText(listBean.get(i).shop_price);
