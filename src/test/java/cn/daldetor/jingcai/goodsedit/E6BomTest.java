@@ -195,4 +195,19 @@ public class E6BomTest extends GoodsEditTestBase {
 		assertEquals("132.00", text(sel, R.id.goodsBOMselect_zhuliao_price));
 		assertEquals("132.00", text(sel, R.id.goodsBOMselect_zhuliao_prices));
 	}
+
+	@Test
+	public void e6_bom_attributeGroupsTheListHasNotShownSendNoNull() {
+		loggedInAs(SELLER_ID);
+		// goods 1002 in four attribute groups: the list shows three rows, the fourth is below them
+		for (String group : new String[] {"亮度", "刷新率", "颜色"}) {
+			tables.insert("goods_attr", "goods_attr_id", Tables.obj("goods_attr_id", "", "goods_id", "1002", "attr_id", "6", "attr_name", group, "attr_value", group + "一档", "attr_price", "0"));
+		}
+		GoodsBomSelectActivity sel = start(GoodsBomSelectActivity.class, new Intent().putExtra("bomadd", "goods"));
+		search(sel, "模组", "P3户内全彩模组 192x192");
+		clickText(sel.getWindow().getDecorView(), "确定");
+		Intent r = org.robolectric.Shadows.shadowOf(sel).getResultIntent();
+		assertFalse(r.getStringExtra("bomAttr"), r.getStringExtra("bomAttr").contains("null"));
+		assertFalse(r.getStringExtra("goodAttr"), r.getStringExtra("goodAttr").contains("null"));
+	}
 }

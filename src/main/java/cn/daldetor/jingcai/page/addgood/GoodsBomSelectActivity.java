@@ -478,7 +478,9 @@ public class GoodsBomSelectActivity extends BaseActivity {
 				if(attrs!=null) {
 					for (int i = 0; i < attrs.length; i++) {
 						// Attribute ids are joined with a trailing comma, e.g. "12,15,"; names
-						// become "color:red;".
+						// become "color:red;". Rows no spinner has filled yet (groups the list
+						// has not shown) are left out, as setZhuliao leaves them out of the tag.
+						if(attrs[i][0]==null) continue;
 						attr_val.append(attrs[i][0]).append(",");
 						gdData.append(attrs[i][3]+":"+attrs[i][1]+";");
 					}
@@ -516,6 +518,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 					StringBuilder attr_val=new StringBuilder();
 					if(attrs!=null) {
 						for (int i = 0; i < attrs.length; i++) {
+							if(attrs[i][0]==null) continue;
 							attr_val.append(attrs[i][0]).append(",");
 						}
 					}else {
@@ -559,6 +562,7 @@ public class GoodsBomSelectActivity extends BaseActivity {
 			StringBuilder attr_val=new StringBuilder();
 			if(attrs!=null) {
 				for (int i = 0; i < attrs.length; i++) {
+					if(attrs[i][0]==null) continue;
 					attr_val.append(attrs[i][0]).append(",");
 				}
 			}else {
