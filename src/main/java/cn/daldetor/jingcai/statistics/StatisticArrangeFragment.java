@@ -411,8 +411,8 @@ public class StatisticArrangeFragment extends Fragment {
         dialog = new Dialog(context, R.style.MyLoading);
         // 设置布局
         dialog.setContentView(v);
-        // Not cancelable, so the dialog closes only through the dismiss calls in the handler and
-        // error paths.
+        // Not cancelable, so the dialog closes only through the dismiss calls in the handler, the
+        // error paths and onDestroyView.
         dialog.setCancelable(false);
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -425,6 +425,14 @@ public class StatisticArrangeFragment extends Fragment {
         p.height = width / 3;
         p.width = width / 3;
         dialog.getWindow().setAttributes(p);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The box goes with the view: a reply still on its way would close only the box of the
+        // view made next, or none once the screen is closed.
+        dialog.dismiss();
     }
 
 }

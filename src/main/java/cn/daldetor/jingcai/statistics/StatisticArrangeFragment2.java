@@ -148,7 +148,7 @@ public class StatisticArrangeFragment2 extends Fragment {
 
 	/**
 	 * Shows the non-cancelable loading dialog and reloads for the given range. Only the two
-	 * request callbacks dismiss it.
+	 * request callbacks, or onDestroyView, dismiss it.
 	 */
 	public void changeUrl1(String start,String ent) {
 		dialog.show();
@@ -382,5 +382,13 @@ public class StatisticArrangeFragment2 extends Fragment {
 
 		dialog.getWindow().setAttributes(layoutParams);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The box goes with the view: a reply still on its way would close only the box of the
+		// view made next, or none once the screen is closed.
+		dialog.dismiss();
 	}
 }

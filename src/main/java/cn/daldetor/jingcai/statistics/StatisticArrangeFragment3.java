@@ -138,7 +138,7 @@ public class StatisticArrangeFragment3 extends Fragment {
 	}
 	/**
 	 * Stores the new range and empties the rows already shown, then requests again. The loading
-	 * dialog stays up until the response or error handler dismisses it.
+	 * dialog stays up until the response or error handler, or onDestroyView, dismisses it.
 	 */
 	public void changeUrl1(String start_time, String ent_time){
 		
@@ -401,7 +401,8 @@ public class StatisticArrangeFragment3 extends Fragment {
 	        Dialog loadingDialog = new Dialog(context,
 	               R.style.MyLoading);// 创建自定义样式dialog
 	        loadingDialog.setContentView(dialog);// 设置布局
-	        // With back disabled, only the request's response and error handlers close the dialog.
+	        // With back disabled, only the request's response and error handlers and onDestroyView
+	        // close the dialog.
 	        loadingDialog.setCancelable(false);// 是否可以按“返回键”消失
 	        
 	        DisplayMetrics metrics = new DisplayMetrics(); 
@@ -414,6 +415,14 @@ public class StatisticArrangeFragment3 extends Fragment {
             
   
 	        this.dialog=loadingDialog;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The box goes with the view: a reply still on its way would close only the box of the
+		// view made next, or none once the screen is closed.
+		dialog.dismiss();
 	}
 	 
 }

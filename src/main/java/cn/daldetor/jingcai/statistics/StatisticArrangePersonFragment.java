@@ -214,7 +214,7 @@ public class StatisticArrangePersonFragment extends Fragment {
 
     /**
      * Here type 1 maps to type=1 and every other value maps to type=2. The loading dialog is shown
-     * first and is closed by mHandler or by an error path.
+     * first and is closed by mHandler, by an error path or in onDestroyView.
      */
     public void changeUrl1(int type) {
         dialog.show();
@@ -419,5 +419,13 @@ public class StatisticArrangePersonFragment extends Fragment {
         params.width = width / 3;
         params.height = width / 3;
         dialog.getWindow().setAttributes(params);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The box goes with the view: a reply still on its way would close only the box of the
+        // view made next, or none once the screen is closed.
+        dialog.dismiss();
     }
 }

@@ -161,8 +161,8 @@ public class StatisticAttendFragment extends Fragment {
 
     /**
      * Reloads the list for a date range. The first load passes empty start and end times. Each
-     * call shows the loading dialog again, and only the response or error callbacks in jsonData
-     * dismiss it.
+     * call shows the loading dialog again, and only the response or error callbacks in jsonData,
+     * or onDestroyView, dismiss it.
      */
     public void changeUrl1(String start_time, String ent_time, String status) {
         dialog.show();
@@ -335,6 +335,14 @@ public class StatisticAttendFragment extends Fragment {
         lp.width = width / 3;
         lp.height = width / 3;
         dialog.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The box goes with the view: a reply still on its way would close only the box of the
+        // view made next, or none once the screen is closed.
+        dialog.dismiss();
     }
 
     @Override

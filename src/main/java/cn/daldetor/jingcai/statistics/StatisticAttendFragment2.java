@@ -328,6 +328,14 @@ public class StatisticAttendFragment2 extends Fragment {
 		dialog.getWindow().setAttributes(windowlayoutParams);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The box goes with the view: a reply still on its way would close only the box of the
+		// view made next, or none once the screen is closed.
+		dialog.dismiss();
+	}
+
 	/**
 	 * Rows for the Daily types show add_time and status. All other types show daka_time and
 	 * year_months_day.

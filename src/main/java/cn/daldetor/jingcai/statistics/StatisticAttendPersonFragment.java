@@ -335,7 +335,8 @@ public class StatisticAttendPersonFragment extends Fragment{
 
     /**
      * A square loading dialog one third of the screen width on each side, for example 360×360 on a
-     * 1080 px wide screen. It is not cancelable, so only the response callbacks close it.
+     * 1080 px wide screen. It is not cancelable, so only the response callbacks and
+     * onDestroyView close it.
      */
     protected void dialog() {
         View loadDialog = LayoutInflater.from(context).inflate(R.layout.loading, null);
@@ -354,6 +355,14 @@ public class StatisticAttendPersonFragment extends Fragment{
         mParams.height = screenWidth / 3;
         dialog.getWindow().setAttributes(mParams);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The box goes with the view: a reply still on its way would close only the box of the
+        // view made next, or none once the screen is closed.
+        dialog.dismiss();
     }
 
 

@@ -310,7 +310,7 @@ public class StatisticOrderPersonFragment extends Fragment {
         View loadingView = LayoutInflater.from(context).inflate(R.layout.loading, null);
         dialog = new Dialog(context, R.style.MyLoading);
         dialog.setContentView(loadingView);
-        // Not cancelable, so only the response handler or the error paths close it.
+        // Not cancelable, so only the response handler, the error paths or onDestroyView close it.
         dialog.setCancelable(false);
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -320,6 +320,14 @@ public class StatisticOrderPersonFragment extends Fragment {
         lp.width = width / 3;
         lp.height = width / 3;
         dialog.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The box goes with the view: a reply still on its way would close only the box of the
+        // view made next, or none once the screen is closed.
+        dialog.dismiss();
     }
 
     class StatisticSaleAdapter extends BaseAdapter {

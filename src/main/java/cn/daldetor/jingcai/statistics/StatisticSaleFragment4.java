@@ -97,8 +97,8 @@ public class StatisticSaleFragment4 extends Fragment {
         }
         Instance = this;
         dialog();
-        // Shown before the first request. It is dismissed by mHandler after a response, or on a
-        // parse or network error.
+        // Shown before the first request. It is dismissed by mHandler after a response, on a
+        // parse or network error, or in onDestroyView.
         dialog.show();
         lv0 = (ListView) view.findViewById(R.id.uc_orderLV0);
         listIetm(); // 行点击打开配送单详情
@@ -313,6 +313,14 @@ public class StatisticSaleFragment4 extends Fragment {
         lp.width = with / 3;
         lp.height = with / 3;
         dialog.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The box goes with the view: a reply still on its way would close only the box of the
+        // view made next, or none once the screen is closed.
+        dialog.dismiss();
     }
 
     public static StatisticSaleFragment4 Instance = null;

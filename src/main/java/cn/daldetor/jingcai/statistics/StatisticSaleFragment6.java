@@ -46,7 +46,8 @@ import org.json.JSONObject;
 
 /**
  * Shows distribution orders for the stored user as a list, or an empty-state image when the server
- * sends nothing. The loading dialog stays up until a response or a failure arrives.
+ * sends nothing. The loading dialog stays up until a response or a failure arrives, or the view
+ * goes.
  */
 public class StatisticSaleFragment6 extends Fragment {
 	private View view;
@@ -431,13 +432,21 @@ public class StatisticSaleFragment6 extends Fragment {
 		dialog = new Dialog(context, R.style.MyLoading);
 		dialog.setContentView(v);// 设置布局
 		// Not cancelable, so Back leaves it open. Only the response, parse-error and network-error
-		// paths dismiss it.
+		// paths and onDestroyView dismiss it.
 		dialog.setCancelable(false);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		// A square a third of the screen width: a screen 1080 px wide gives 360 x 360.
 		params.width = scrrenWidth / 3;
 		params.height = scrrenWidth / 3;
 		dialog.getWindow().setAttributes(params);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The box goes with the view: a reply still on its way would close only the box of the
+		// view made next, or none once the screen is closed.
+		dialog.dismiss();
 	}
 
 }

@@ -275,7 +275,8 @@ public class StatisticSaleFragmentPerson extends Fragment{
 
 		dialog = new Dialog(context, R.style.MyLoading);
 		dialog.setContentView(v);
-		// The user cannot close this dialog. Only the handler or the error paths dismiss it.
+		// The user cannot close this dialog. Only the handler, the error paths or onDestroyView
+		// dismiss it.
 		dialog.setCancelable(false);
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -291,6 +292,14 @@ public class StatisticSaleFragmentPerson extends Fragment{
 
 		dialog.getWindow().setAttributes(layout);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The box goes with the view: a reply still on its way would close only the box of the
+		// view made next, or none once the screen is closed.
+		dialog.dismiss();
 	}
 
 	private Handler mHandler = new Handler() {

@@ -16,6 +16,7 @@ import cn.daldetor.jingcai.statistics.StatisticDailyActivity;
 import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static standin.Tables.obj;
 
 /** Jobs G4 (attendance: today's figures, three tabs filtered by date) and G5 (daily reports and instructions). */
@@ -192,6 +193,22 @@ public class G4G5OfficeTest extends ReportsTestBase {
 		range(ar, 30);
 		// the pager shows the fragments the framework made again
 		assertEquals(1, rows(list(StatisticArrangeFragment1.instance, R.id.uc_orderLV0)));
+	}
+
+	@Test
+	public void g4g5_tabsSwipedAwayAndBackBeforeTheReply_leaveNoLoadingBoxUp() {
+		Class<?>[] screens = {StatisticAttendActivity.class, StatisticArrangeActivity.class};
+		for (Class<?> cls : screens) {
+			FragmentActivity a = (FragmentActivity) org.robolectric.Robolectric.buildActivity(cls.asSubclass(FragmentActivity.class)).setup().get();
+			settle();
+			a.findViewById(R.id.orderTV3).performClick(); // the third tab's page is made and asks
+			a.findViewById(R.id.orderTV1).performClick(); // the pager drops that page's view
+			a.findViewById(R.id.orderTV3).performClick(); // and makes it again, before the first reply
+			settle();
+			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				assertFalse(cls.getSimpleName(), d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == a);
+			}
+		}
 	}
 
 	@Test

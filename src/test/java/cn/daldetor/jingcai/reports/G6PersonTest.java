@@ -19,16 +19,21 @@ import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.page.usercenter.Distribution_orderItem;
 import cn.daldetor.jingcai.statistics.StatisticArrangeFragment;
 import cn.daldetor.jingcai.statistics.StatisticArrangePersonActivity;
+import cn.daldetor.jingcai.statistics.StatisticArrangePersonFragment;
 import cn.daldetor.jingcai.statistics.StatisticAttendPersonActivity;
+import cn.daldetor.jingcai.statistics.StatisticAttendPersonFragment;
 import cn.daldetor.jingcai.statistics.StatisticDailyPersonActivity;
 import cn.daldetor.jingcai.statistics.StatisticOrderPersonActivity;
+import cn.daldetor.jingcai.statistics.StatisticOrderPersonFragment;
 import cn.daldetor.jingcai.statistics.StatisticSaleFragment4;
 import cn.daldetor.jingcai.statistics.StatisticSaleFragment5;
 import cn.daldetor.jingcai.statistics.StatisticSaleFragment6;
+import cn.daldetor.jingcai.statistics.StatisticSaleFragmentPerson;
 import cn.daldetor.jingcai.statistics.StatisticSaleNumPersonActivity;
 import cn.daldetor.jingcai.statistics.StatisticVisitorPersonActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job G6: the personal copies of the reports show the user's distribution orders (dist_order) and open an order's detail. */
@@ -151,6 +156,26 @@ public class G6PersonTest extends ReportsTestBase {
 			c.recreate(); // the fragment is made again by the framework
 			settle();
 			assertEquals(f.getClass().getSimpleName(), orders, rows((ListView) c.get().findViewById(R.id.uc_orderLV0)));
+		}
+	}
+
+	@Test
+	public void g6_closedBeforeTheReply_leavesNoLoadingBoxUp() {
+		List<java.util.function.Function<FragmentActivity, Fragment>> pages = java.util.Arrays.asList(
+				h -> new StatisticSaleFragmentPerson(h, "SaleNumPerson2"), h -> new StatisticOrderPersonFragment(h, "OrderPerson2"),
+				h -> new StatisticAttendPersonFragment(h, "AttendPerson1"), h -> new StatisticArrangePersonFragment(h, "ArrangePerson1"),
+				h -> new StatisticSaleFragment4(h, "Order4"), h -> new StatisticSaleFragment5(h, "Order5"),
+				h -> new StatisticSaleFragment6(h, "Order6"), h -> new StatisticArrangeFragment(h, "Arrange"));
+		for (java.util.function.Function<FragmentActivity, Fragment> page : pages) {
+			org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+			FragmentActivity host = c.get();
+			Fragment f = page.apply(host);
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+			c.pause().stop().destroy(); // Back, before the reply
+			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				assertFalse(f.getClass().getSimpleName(), d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == host);
+			}
+			settle(); // the late reply finds the box already closed
 		}
 	}
 }
