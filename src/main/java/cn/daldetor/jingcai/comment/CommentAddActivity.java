@@ -711,11 +711,35 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 							if (response != null) {
 								String result = response.body().string();
 								Log.i("result", "result===" + result);
+								// Only errcode "0" means the server kept the video. Any other reply
+								// is shown as a failed upload, as a network failure is.
+								try {
+									if (new JSONObject(result).getString("errcode").equals("0")) {
+										return;
+									}
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+								onFailure(call, new IOException(result));
 							}
 						}
 
 						public void onFailure(Call call, IOException e) {
-
+							e.printStackTrace();
+							// okhttp calls back on its own thread. On the main thread the failure is
+							// shown, and the picked video is offered for upload again.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (post_text != null) {
+										Toast.makeText(CommentAddActivity.this, "提示：视频上传失败，请重试！", Toast.LENGTH_SHORT).show();
+										videoPath = file.getPath();
+										post_progress.setProgress(0);
+										post_text.setText("成功，请点击上传...");
+										video_select.setVisibility(View.GONE);
+										video_upload.setVisibility(View.VISIBLE);
+									}
+								}
+							});
 						}
 					},
 

@@ -285,6 +285,41 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertEquals("请选择视频！", latestToast());
 	}
 
+	/** A video of 20,000 bytes picked from the phone's files. */
+	private static void pickVideo(CommentAddActivity add) throws java.io.IOException {
+		java.io.File f = new java.io.File(app().getCacheDir(), "anzhuang.mp4");
+		try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+			o.write(new byte[20_000]);
+		}
+		view(add, R.id.video_select).performClick();
+		lastPopup().getContentView().findViewById(R.id.item_popupwindows_Photos).performClick();
+		org.robolectric.Shadows.shadowOf(add).receiveResult(nextStarted(), android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(f)));
+	}
+
+	/** A video upload that fails on the network says so. */
+	@Test
+	public void h10_publish_aVideoWhoseUploadFails() throws Exception {
+		loggedInAs(SELLER_ID);
+		CommentAddActivity add = start(CommentAddActivity.class, new android.content.Intent().putExtra("type", "1"));
+		pickVideo(add);
+		java.lang.reflect.Field client = cn.daldetor.jingcai.comment.videoUtil.HttpUtil.class.getDeclaredField("client");
+		client.setAccessible(true);
+		client.set(null, null); // a new okhttp client: no connection kept from an earlier upload
+		System.setProperty("http.proxyPort", "1"); // nothing listens there: the upload fails on the network
+		try {
+			view(add, R.id.video_upload).performClick();
+			long until = System.currentTimeMillis() + 5_000;
+			while (!"提示：视频上传失败，请重试！".equals(latestToast()) && System.currentTimeMillis() < until) {
+				settle();
+			}
+		} finally {
+			useProxy(server);
+		}
+		assertEquals("提示：视频上传失败，请重试！", latestToast());
+		assertEquals("成功，请点击上传...", text(add, R.id.post_text));
+	}
+
 	/** Left before the video categories come: the reply is dropped with the screen. */
 	@Test
 	public void h10_publish_aVideoLeftBeforeTheCategoriesCome() {
