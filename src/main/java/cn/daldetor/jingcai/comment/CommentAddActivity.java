@@ -684,7 +684,9 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 
 					new ProgressListener() {
 						public void onProgress(long currentBytes, long contentLength, boolean done) {
-							if (!isFinishing()) {
+							// onDestroy sets the views to null, also when a turned screen destroys
+							// this one without finishing it, so later progress touches nothing.
+							if (post_text != null) {
 								Log.i("uup", "currentBytes==" + currentBytes + "==contentLength==" +
 										contentLength + "==done==" + done);
 								// The multiply happens in long before the cast, so large files do

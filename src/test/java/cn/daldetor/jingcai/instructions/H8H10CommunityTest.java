@@ -320,6 +320,24 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertEquals("成功，请点击上传...", text(add, R.id.post_text));
 	}
 
+	/** The screen turned while a video goes up: the upload's progress no longer reaches the views of the screen that was. */
+	@Test
+	public void h10_publish_aVideoWhileTheScreenTurns() throws Exception {
+		loggedInAs(SELLER_ID);
+		org.robolectric.android.controller.ActivityController<CommentAddActivity> a = org.robolectric.Robolectric.buildActivity(
+				CommentAddActivity.class, new android.content.Intent(app(), CommentAddActivity.class).putExtra("type", "1")).setup();
+		settle();
+		pickVideo(a.get());
+		view(a.get(), R.id.video_upload).performClick();
+		long until = System.currentTimeMillis() + 10_000;
+		while (tables.find("video_uploads", "name", "anzhuang.mp4") == null && System.currentTimeMillis() < until) {
+			Thread.sleep(50);
+		}
+		a.recreate();
+		settle();
+		assertEquals("发布视频", text(a.get(), R.id.save_title));
+	}
+
 	/** Left before the video categories come: the reply is dropped with the screen. */
 	@Test
 	public void h10_publish_aVideoLeftBeforeTheCategoriesCome() {
