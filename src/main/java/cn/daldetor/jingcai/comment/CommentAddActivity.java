@@ -179,9 +179,9 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 			@Override
 			public void onResponse(JSONObject jsonObject) {
 				try {
-					// Only errcode "0" shows a message, refreshes the list of the matching
-					// fragment through its static instance, and closes this screen. Any other code
-					// leaves the screen open with no message.
+					// Only errcode "0" refreshes the list of the matching fragment through its
+					// static instance, and closes this screen. Any other code leaves the screen
+					// open, with the server's message.
 					if (jsonObject.getString("errcode").equals("0")) {
 						Toast.makeText(CommentAddActivity.this, jsonObject.getString("errorMessage"),Toast.LENGTH_SHORT).show();
 						
@@ -193,6 +193,8 @@ public class CommentAddActivity extends BaseActivity implements OnClickListener{
 							InteractionFragment.instance.changeData();
 						}
 						CommentAddActivity.this.finish();
+					} else {
+						Toast.makeText(CommentAddActivity.this, jsonObject.getString("errorMessage"),Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -18,6 +18,7 @@ import cn.daldetor.jingcai.comment.VideoFragment;
 import cn.daldetor.jingcai.page.collarTask.PhotoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,6 +129,18 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertEquals("interactive", p.optString("type"));
 		assertEquals(SELLER_ID, p.optString("user_id"));
 		assertEquals(0, rowWith(list(InteractionFragment.instance), "求推荐P3户内屏的控制卡"));
+	}
+
+	/** A topic the server refuses (no text) shows the server's message, and the screen stays. */
+	@Test
+	public void h10_publish_aTopicRefused() {
+		loggedInAs(SELLER_ID);
+		CommentAddActivity add = start(CommentAddActivity.class, new android.content.Intent().putExtra("type", "3"));
+		view(add, R.id.save_goal).performClick();
+		lastDialog().findViewById(R.id.tv_dialog_message4).performClick();
+		settle();
+		assertEquals("请输入内容", latestToast());
+		assertFalse(add.isFinishing());
 	}
 
 	@Test
