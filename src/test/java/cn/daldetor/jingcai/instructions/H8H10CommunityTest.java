@@ -11,6 +11,7 @@ import org.junit.Test;
 import cn.daldetor.jingcai.R;
 import cn.daldetor.jingcai.comment.AdvertisementEdit;
 import cn.daldetor.jingcai.comment.AdvertisementFragment;
+import cn.daldetor.jingcai.comment.ArticleFragment;
 import cn.daldetor.jingcai.comment.CommentActivity;
 import cn.daldetor.jingcai.comment.CommentAddActivity;
 import cn.daldetor.jingcai.comment.InteractionFragment;
@@ -73,6 +74,32 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		settle();
 		assertNull(tables.find("posts", "id", "601"));
 		assertTrue(mine != c);
+	}
+
+	/** A tag tapped while the last tag's list and a load-more are pending: the list holds the new tag's page 1 only. */
+	@Test
+	public void h8_articles_tagSwitchedWhileAPageIsPending() {
+		loggedInAs(BUYER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_article).performClick();
+		settle();
+		ArticleFragment f = null;
+		for (android.support.v4.app.Fragment x : c.getSupportFragmentManager().getFragments()) {
+			f = x instanceof ArticleFragment ? (ArticleFragment) x : f;
+		}
+		cn.daldetor.jingcai.page.LoadListView articles = f.getView().findViewById(R.id.video_listviewL);
+		android.widget.GridView tags = f.getView().findViewById(R.id.video_gridview);
+		assertEquals(1, rows(articles));
+		// the list's end scrolled to (its load-more comes 1.5 s later), the first tag tapped again, then the second
+		int n = articles.getAdapter().getCount();
+		articles.onScroll(articles, 0, n, n);
+		articles.onScrollStateChanged(articles, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		tags.performItemClick(null, 0, 0);
+		tags.performItemClick(null, 1, 1);
+		advance(1600);
+		assertEquals(1, rows(articles));
+		assertEquals("同步控制系统布线要点", textIn(row(articles, 0), R.id.collartasklisttaskboxName));
+		assertFalse(server.log().toString().contains("page=2"));
 	}
 
 	@Test
