@@ -56,6 +56,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 	private int cur_pos = 0;
 	private int itemWidth;
 	private boolean over;
+	private Handler loadHandler = new Handler();
 	private String cat_id;
 	private String uid;
 	public SharedPreferences prefCityId;
@@ -259,10 +260,12 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 
 	/**
 	 * Clears the list and restarts at page 1 before requesting, so the response fills a fresh list
-	 * instead of appending to the old category.
+	 * instead of appending to the old category. A pending load-more of the old category is dropped.
 	 */
 	public void changeData2() {
 		if(videoList!=null){
+			loadHandler.removeCallbacksAndMessages(null);
+			video_listview.loadComplete();
 			Myapplication.getHttpQueues().cancelAll("video11");
 			videoList.clear();
 			page=1;
@@ -417,7 +420,7 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 	@Override
 	public void onLoad() {
 		// Runs 1.5 s later; onDestroy may have nulled the list view by then, hence the null check.
-		new Handler().postDelayed(new Runnable() {
+		loadHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (video_listview != null) {

@@ -102,6 +102,35 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertFalse(server.log().toString().contains("page=2"));
 	}
 
+	/** A video category tapped while a load-more is pending: the new category shows its page 1, and its page 2 on scrolling. */
+	@Test
+	public void h8_videos_categorySwitchedWhileALoadMoreIsPending() {
+		for (int i = 0; i < 10; i++) {
+			tables.insert("videos", "id", standin.Tables.obj("cat_id", "2", "title", "调试" + i, "name", "lisi", "user_id", SELLER_ID,
+					"supplier_id", "11", "video_filepath", "http://video.example/videos/9" + i + ".mp4",
+					"cover_filepath", "http://video.example/covers/9" + i + ".png", "click_count", "0", "upload_time", "1797000000"));
+		}
+		loggedInAs(BUYER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_video).performClick();
+		settle();
+		cn.daldetor.jingcai.page.LoadListView videos = VideoFragment.instance.getView().findViewById(R.id.video_listviewL);
+		assertEquals(1, rows(videos));
+		int n = videos.getAdapter().getCount();
+		videos.onScroll(videos, 0, n, n);
+		videos.onScrollStateChanged(videos, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		((android.widget.GridView) VideoFragment.instance.getView().findViewById(R.id.video_gridview)).performItemClick(null, 1, 1);
+		settle();
+		advance(1600);
+		assertEquals(10, rows(videos));
+		// scrolled to the end of the new category
+		n = videos.getAdapter().getCount();
+		videos.onScroll(videos, 0, n, n);
+		videos.onScrollStateChanged(videos, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		advance(1600);
+		assertEquals(11, rows(videos));
+	}
+
 	@Test
 	public void h9_post_readLikeCommentComplain() {
 		loggedInAs(SELLER_ID);
