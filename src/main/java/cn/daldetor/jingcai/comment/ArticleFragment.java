@@ -83,6 +83,10 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 		video_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				// The loading footer row, below the last article, opens nothing.
+				if (position >= videoList.size()) {
+					return;
+				}
 				Intent intent = new Intent();
 				// Both the page title and cat_name come from the article title.
 				String id1 = videoList.get(position).check_id.toString();

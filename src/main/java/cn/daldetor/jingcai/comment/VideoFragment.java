@@ -104,6 +104,10 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int pos,
 					long arg3) {
+				// The loading footer row, below the last video, opens nothing.
+				if (pos >= videoList.size()) {
+					return;
+				}
 				// The list rows store the video file path in price and the video id in check_id.
 				String url=videoList.get(pos).price;
 				String id=videoList.get(pos).check_id;

@@ -131,6 +131,27 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		assertEquals(11, rows(videos));
 	}
 
+	/** The loading row under the articles and under the videos, tapped while a load-more runs: nothing opens. */
+	@Test
+	public void h8_articlesAndVideos_theLoadingRowTapped() {
+		loggedInAs(BUYER_ID);
+		CommentActivity c = community();
+		view(c, R.id.btn_article).performClick();
+		settle();
+		for (android.support.v4.app.Fragment f : c.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ArticleFragment || f instanceof VideoFragment) {
+				cn.daldetor.jingcai.page.LoadListView l = f.getView().findViewById(R.id.video_listviewL);
+				int n = l.getAdapter().getCount();
+				l.onScroll(l, 0, n, n);
+				l.onScrollStateChanged(l, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+				assertTrue(shown(l.findViewById(R.id.load_layout)));
+				clearStarted();
+				l.performItemClick(null, n - 1, 0); // the footer: 正在加载...
+				assertNull(nextStarted());
+			}
+		}
+	}
+
 	@Test
 	public void h9_post_readLikeCommentComplain() {
 		loggedInAs(SELLER_ID);
