@@ -74,6 +74,9 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 		scrollview = (HorizontalScrollView) view.findViewById(R.id.video_scrollview);
 	    gridview = (GridView) view.findViewById(R.id.video_gridview);
 	    video_listview = (LoadListView) view.findViewById(R.id.video_listviewL);
+		// The pager drops this view two tabs away and makes it again on return: the new list gets
+		// a new adapter from showListView.
+		videoListAdapter = null;
 	    RelativeLayout video_TitleLayout = (RelativeLayout) view.findViewById(R.id.video_TitleLayout);
 		video_TitleLayout.setVisibility(View.GONE);
 		
@@ -300,8 +303,8 @@ public class ArticleFragment extends Fragment implements LoadListView.ILoadListe
 
 	/** 显示数据/刷新数据 */
 	private void showListView(List<WorkInfoBean> listData) {
-		// The adapter is created once, on the first result, and also registers the load-more
-		// listener. After onDestroy, video_listview is null and results are ignored.
+		// The adapter is created on the first result for each list view, and also registers the
+		// load-more listener. After onDestroy, video_listview is null and results are ignored.
 		if (videoListAdapter == null && video_listview != null) {
 			video_listview.setInterface(this);
 			videoListAdapter = new CollarTaskContentAdapter(context,listData, 7);

@@ -82,6 +82,9 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 		scrollview = (HorizontalScrollView) view.findViewById(R.id.video_scrollview);
 		gridview = (GridView) view.findViewById(R.id.video_gridview);
 		video_listview = (LoadListView) view.findViewById(R.id.video_listviewL);
+		// The pager drops this view two tabs away and makes it again on return: the new list gets
+		// a new adapter from showListView.
+		videoListAdapter = null;
 		SwipeRefresh=(VpSwipeRefreshLayout) view.findViewById(R.id.comment_refreshLayout);
 		RelativeLayout ll_title = (RelativeLayout) view.findViewById(R.id.video_TitleLayout);
 		ll_title.setVisibility(View.GONE);
@@ -384,8 +387,8 @@ public class VideoFragment extends Fragment implements  LoadListView.ILoadListen
 	};  
 
 	private void showListView(List<WorkInfoBean> list) {
-		// The first call creates the adapter around the same videoList instance. Later calls hand
-		// the list to onDateChange instead.
+		// The first call for each list view creates the adapter around the same videoList
+		// instance. Later calls hand the list to onDateChange instead.
 		if (videoListAdapter == null) {
 			if (video_listview != null) {
 				video_listview.setInterface(this);

@@ -152,6 +152,28 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		}
 	}
 
+	/** The article and video tabs left for a tab two away and shown again: their lists are there again. */
+	@Test
+	public void h8_articlesAndVideos_shownAgain() {
+		loggedInAs(BUYER_ID);
+		CommentActivity c = community();
+		android.support.v4.view.ViewPager pager = view(c, R.id.myviewpager);
+		for (int[] tabs : new int[][]{{2, 0}, {1, 3}}) { // 文章 and 广告, 视频 and 互动
+			for (int tab : new int[]{tabs[0], tabs[1], tabs[0]}) {
+				pager.setCurrentItem(tab, false); // as when a swipe ends there
+				settle();
+			}
+		}
+		int lists = 0;
+		for (android.support.v4.app.Fragment f : c.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ArticleFragment || f instanceof VideoFragment) {
+				assertEquals(f.toString(), 1, rows((ListView) f.getView().findViewById(R.id.video_listviewL)));
+				lists++;
+			}
+		}
+		assertEquals(2, lists);
+	}
+
 	@Test
 	public void h9_post_readLikeCommentComplain() {
 		loggedInAs(SELLER_ID);
