@@ -464,6 +464,13 @@ public abstract class AppTestBase {
 		return v.getVisibility() == View.VISIBLE;
 	}
 
+	/** Scrolls a LoadListView to its end, which asks it for the next page (it loads 1.5 s later). */
+	protected static void scrollToEnd(cn.daldetor.jingcai.page.LoadListView lv) {
+		int n = lv.getAdapter().getCount();
+		lv.onScroll(lv, 0, n, n);
+		lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	protected static String latestToast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -3,7 +3,6 @@ package cn.daldetor.jingcai.browse;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -47,14 +46,6 @@ public class CategoriesTest extends BrowseTestBase {
 
 	private static String firstName(Classificationgoods g) {
 		return g.list.get(0).name;
-	}
-
-	/** Scrolls a LoadListView to its end and lets it load the next page. */
-	private void scrollToEnd(LoadListView lv) {
-		int n = lv.getAdapter().getCount();
-		lv.onScroll(lv, 0, n, n);
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		advance(1600);
 	}
 
 	@Test
@@ -102,6 +93,7 @@ public class CategoriesTest extends BrowseTestBase {
 		LoadListView lv = view(goods, R.id.goods_Lv);
 		assertEquals(10, rows(lv));
 		scrollToEnd(lv);
+		advance(1600);
 		assertEquals(11, rows(lv));
 		// price, highest first, then lowest first
 		view(goods, R.id.classificationgoods_price).performClick();

@@ -1,7 +1,6 @@
 package cn.daldetor.jingcai.fieldwork;
 
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -110,9 +109,7 @@ public class F3DailyTest extends FieldworkTestBase {
 				view(copied, R.id.patrolshop_managedowndaily_listview)};
 		for (LoadListView lv : lists) {
 			assertEquals(10, rows(lv));
-			int n = lv.getAdapter().getCount();
-			lv.onScroll(lv, 0, n, n);
-			lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			scrollToEnd(lv);
 		}
 		advance(1600);
 		assertEquals(12, rows(lists[0]));

@@ -91,9 +91,7 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		android.widget.GridView tags = f.getView().findViewById(R.id.video_gridview);
 		assertEquals(1, rows(articles));
 		// the list's end scrolled to (its load-more comes 1.5 s later), the first tag tapped again, then the second
-		int n = articles.getAdapter().getCount();
-		articles.onScroll(articles, 0, n, n);
-		articles.onScrollStateChanged(articles, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(articles);
 		tags.performItemClick(null, 0, 0);
 		tags.performItemClick(null, 1, 1);
 		advance(1600);
@@ -116,17 +114,13 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		settle();
 		cn.daldetor.jingcai.page.LoadListView videos = VideoFragment.instance.getView().findViewById(R.id.video_listviewL);
 		assertEquals(1, rows(videos));
-		int n = videos.getAdapter().getCount();
-		videos.onScroll(videos, 0, n, n);
-		videos.onScrollStateChanged(videos, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(videos);
 		((android.widget.GridView) VideoFragment.instance.getView().findViewById(R.id.video_gridview)).performItemClick(null, 1, 1);
 		settle();
 		advance(1600);
 		assertEquals(10, rows(videos));
 		// scrolled to the end of the new category
-		n = videos.getAdapter().getCount();
-		videos.onScroll(videos, 0, n, n);
-		videos.onScrollStateChanged(videos, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(videos);
 		advance(1600);
 		assertEquals(11, rows(videos));
 	}
@@ -141,12 +135,10 @@ public class H8H10CommunityTest extends InstructionsTestBase {
 		for (android.support.v4.app.Fragment f : c.getSupportFragmentManager().getFragments()) {
 			if (f instanceof ArticleFragment || f instanceof VideoFragment) {
 				cn.daldetor.jingcai.page.LoadListView l = f.getView().findViewById(R.id.video_listviewL);
-				int n = l.getAdapter().getCount();
-				l.onScroll(l, 0, n, n);
-				l.onScrollStateChanged(l, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+				scrollToEnd(l);
 				assertTrue(shown(l.findViewById(R.id.load_layout)));
 				clearStarted();
-				l.performItemClick(null, n - 1, 0); // the footer: 正在加载...
+				l.performItemClick(null, l.getAdapter().getCount() - 1, 0); // the footer: 正在加载...
 				assertNull(nextStarted());
 			}
 		}

@@ -16,7 +16,6 @@ import cn.daldetor.jingcai.statistics.StatisticDailyActivity;
 import cn.daldetor.jingcai.statistics.StatisticTotalActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static standin.Tables.obj;
 
 /** Jobs G4 (attendance: today's figures, three tabs filtered by date) and G5 (daily reports and instructions). */
@@ -205,9 +204,7 @@ public class G4G5OfficeTest extends ReportsTestBase {
 			a.findViewById(R.id.orderTV1).performClick(); // the pager drops that page's view
 			a.findViewById(R.id.orderTV3).performClick(); // and makes it again, before the first reply
 			settle();
-			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-				assertFalse(cls.getSimpleName(), d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == a);
-			}
+			assertNoBoxUp(cls.getSimpleName(), a);
 		}
 	}
 

@@ -33,7 +33,6 @@ import cn.daldetor.jingcai.statistics.StatisticSaleNumPersonActivity;
 import cn.daldetor.jingcai.statistics.StatisticVisitorPersonActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job G6: the personal copies of the reports show the user's distribution orders (dist_order) and open an order's detail. */
@@ -172,9 +171,7 @@ public class G6PersonTest extends ReportsTestBase {
 			Fragment f = page.apply(host);
 			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
 			c.pause().stop().destroy(); // Back, before the reply
-			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-				assertFalse(f.getClass().getSimpleName(), d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == host);
-			}
+			assertNoBoxUp(f.getClass().getSimpleName(), host);
 			settle(); // the late reply finds the box already closed
 		}
 	}

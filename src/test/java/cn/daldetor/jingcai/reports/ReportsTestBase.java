@@ -58,6 +58,13 @@ public abstract class ReportsTestBase extends AppTestBase {
 		return ((android.support.v4.app.FragmentPagerAdapter) p.getAdapter()).getItem(index);
 	}
 
+	/** Fails, naming what, if a dialog of the activity a is still showing. */
+	protected static void assertNoBoxUp(String what, Activity a) {
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			org.junit.Assert.assertFalse(what, d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == a);
+		}
+	}
+
 	protected static int rows(AdapterView<?> list) {
 		Object a = list.getAdapter();
 		if (a instanceof HeaderViewListAdapter) {
